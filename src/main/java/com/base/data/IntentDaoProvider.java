@@ -1,0 +1,328 @@
+package com.base.data;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.lib.fram.database.DatabaseManager.DatabaseSession;
+import com.lib.fram.database.DatabaseRecord;
+import com.lib.fram.database.DatabaseTable;
+import com.lib.fram.database.Record;
+import com.lib.with.util.DateHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Each getDao call returns a new IntentDao for the given helper and session; the static instance
+ * only holds this factory.
+ */
+public class IntentDaoProvider {
+
+	private static IntentDaoProvider instance;
+
+	private IntentDaoProvider() {
+
+	}
+
+	private IntentDao createDao(SQLiteOpenHelper helper,
+			DatabaseSession session) {
+		return new IntentDao(helper, session);
+	}
+
+	public static IntentDao getDao(SQLiteOpenHelper helper,
+			DatabaseSession session) {
+		if (instance == null) {
+			instance = new IntentDaoProvider();
+		}
+		return instance.createDao(helper, session);
+	}
+
+	/**
+	 * All methods use the entity field, which is set only in createTableDef.
+	 */
+	public static class IntentDao extends DatabaseTable {
+		private IntentDao(SQLiteOpenHelper helper, DatabaseSession session) {
+			super(helper, session);
+		}
+
+		public IntentEntity entity;
+
+		public boolean existsById(int id) {
+			entity.clearConditions();
+			entity.setId(id);
+			boolean exs = entity.exists();
+			return exs;
+		}
+
+		public ArrayList<IntentEntity> getAllIntents() {
+			ArrayList<Record> recs = entity.findAll();
+			ArrayList<IntentEntity> datas = entity.castList(recs);
+			return datas;
+		}
+		
+		public ArrayList<IntentEntity> getAllOrdered() {
+			String entityname = entity.getTableName();
+			StringBuilder sql = new StringBuilder();
+			sql.append(" select * from ");
+			sql.append(entityname);
+			// keyTime is TEXT, so the order is string order; it is chronological only when every
+			// keyTime uses one fixed-width format with the most significant part first.
+			sql.append(" order by keyTime desc ");
+			ArrayList<Record> rets = entity.query(sql.toString());
+			ArrayList<IntentEntity> ans = entity.castList(rets);
+			return ans;
+		}
+
+		public IntentEntity getIntentById(int pid) {
+			entity.clearConditions();
+			entity.setId(pid);
+			Record rec = entity.findFirst();
+			IntentEntity a = entity.asEntity(rec);
+			return a;
+		}
+
+		public IntentEntity getLatestIntent() {
+			StringBuilder sb = new StringBuilder();
+			sb.append(" select * from ");
+			sb.append(entity.getTableName());
+			sb.append(" order by keyTime desc limit 1 ");
+			// limit 1 keeps only the newest keyTime row. If queryFirst gives null, asEntity
+			// returns null too.
+			Record head = entity.queryFirst(sb.toString());
+			IntentEntity ent=entity.asEntity(head);
+			return ent;
+		}
+
+		public boolean isEmpty3() {
+			boolean r = commitPending();
+			return r;
+		}
+
+		/**
+		 * keyTime is parsed and reformatted, then written to regTime; the keyTime column is not
+		 * set here.
+		 */
+		public boolean saveKey(String keyTime) {
+			entity.setRegTime(DateHelper.parse(keyTime).format());
+			boolean f = entity.insert();
+			return f;
+		}
+
+		/**
+		 * Unlike the Action table, the caller supplies regTime; the row with this id is updated,
+		 * not removed.
+		 */
+		public boolean deleteById(int pid, String regTime) {
+			entity.setRegTime(regTime);
+			entity.clearConditions();
+			entity.setId(pid);
+			boolean b = entity.update();
+			return b;
+		}
+
+		public ArrayList<IntentEntity> insertAll3(
+				ArrayList<ContentValues> allvalues) {
+			ArrayList<IntentEntity> result = new ArrayList<IntentEntity>();
+			if (allvalues == null) {
+				return result;
+			}
+			for (int i = 0; i < allvalues.size(); i++) {
+				IntentEntity ent = insertValues3(allvalues.get(i));
+				result.add(ent);
+			}
+			return result;
+		}
+
+		public IntentEntity insertValues3(ContentValues values) {
+			Record item = entity.insertValues(values);
+			IntentEntity ac = entity.asEntity(item);
+			return ac;
+		}
+
+		/**
+		 * Existing rows get state 0; running this a second time fails because the column already
+		 * exists.
+		 */
+		public void upgradeTable(Context context) {
+			session.getDatabase().execSQL("ALTER TABLE " + entity.getTableName()
+					+ " ADD COLUMN state INTEGER DEFAULT 0 ");
+		}
+
+		@Override
+		public Record createTableDef() {
+			entity = new IntentEntity(session);
+			return entity;
+		}
+	}
+
+	public static class IntentEntity extends DatabaseRecord {
+		private static final long serialVersionUID = 1L;
+
+		public IntentEntity() {
+		}
+
+		public IntentEntity(boolean general) {
+			super(general);
+		}
+
+		public IntentEntity(Cursor cursor) {
+			super(cursor);
+		}
+
+		public IntentEntity(DatabaseSession session) {
+			super(session);
+		}
+
+		@Override
+		public String[] getColumnNames() {
+			// desc is an SQL keyword, so it is bracketed in the CREATE statement and must also be
+			// quoted in any hand-written SQL.
+			return new String[] { "id", "regTime", "keyTime", "intent",
+					"target", "desc", "keywordComma", "msg", "credit" };
+		}
+
+		@Override
+		public String getTableName() {
+			return "DAntentEty";
+		}
+
+		@Override
+		public String getCreateTableSql() {
+			// credit is the only non-text value column and defaults to 0.
+			String h = "[id] INTEGER PRIMARY KEY, [regTime] TEXT,  [keyTime] TEXT, [intent] TEXT, [target] TEXT, [desc] TEXT, [keywordComma] TEXT, [msg] TEXT, [credit] DOUBLE DEFAULT 0";
+			return "CREATE TABLE [" + getTableName() + "] ( " + h + ")";
+		}
+
+		@Override
+		public String getFirstIndexSql() {
+			return "CREATE INDEX [" + getFirstIndexName() + "] ON [" + getTableName() + "] ( keyTime )";
+		}
+
+		@Override
+		public String getSecondIndexSql() {
+			return "CREATE INDEX [" + getSecondIndexName() + "] ON [" + getTableName() + "] ( intent )";
+		}
+
+		@Override
+		public String getThirdIndexSql() {
+			return "CREATE INDEX [" + getThirdIndexName() + "] ON [" + getTableName() + "] ( target )";
+		}
+
+		// Builds an entity from the current cursor row and caches its columns
+		@Override
+		public Record fromCursor(Cursor cursor) {
+			IntentEntity re = new IntentEntity(cursor);
+			// Each get reads the row through the cursor-backed record, and each set caches it in
+			// both the field and the column.
+			re.setId(re.getId());
+			re.setRegTime(re.getRegTime());
+			re.setKeyTime(re.getKeyTime());
+			re.setIntent(re.getIntent());
+			re.setTarget(re.getTarget());
+			re.setDesc(re.getDesc());
+			re.setKeywordComma(re.getKeywordComma());
+			re.setMsg(re.getMsg());
+			re.setCredit(re.getCredit());
+			return re;
+		}
+
+		public IntentEntity asEntity(Record item) {
+			// A null record stays null; any other record type throws ClassCastException.
+			return (IntentEntity) item;
+		}
+
+		public ArrayList<IntentEntity> castList(ArrayList<Record> list) {
+			ArrayList<IntentEntity> result = new ArrayList<IntentEntity>();
+			for (int i = 0; i < list.size(); i++) {
+				result.add((IntentEntity) list.get(i));
+			}
+			return result;
+		}
+
+		private String keyTime;
+
+		private String intent;
+
+		private String target;
+
+		private String desc;
+
+		private String keywordComma;
+
+		private String msg;
+
+		private double credit;
+
+		public String getKeyTime() {
+			this.keyTime = this.getString("keyTime", this.keyTime);
+			return this.keyTime;
+		}
+
+		public String getIntent() {
+			this.intent = this.getString("intent", this.intent);
+			return this.intent;
+		}
+
+		public String getTarget() {
+			this.target = this.getString("target", this.target);
+			return this.target;
+		}
+
+		public String getDesc() {
+			this.desc = this.getString("desc", this.desc);
+			return this.desc;
+		}
+
+		public String getKeywordComma() {
+			this.keywordComma = this.getString("keywordComma", this.keywordComma);
+			return this.keywordComma;
+		}
+
+		public String getMsg() {
+			this.msg = this.getString("msg", this.msg);
+			return this.msg;
+		}
+
+		public double getCredit() {
+			// credit is read as a double, with the cached field as the fallback.
+			this.credit = this.getDouble("credit", this.credit);
+			return this.credit;
+		}
+
+		public void setKeyTime(String keyTime) {
+			this.keyTime = keyTime;
+			this.setString("keyTime", keyTime);
+		}
+
+		public void setIntent(String intent) {
+			this.intent = intent;
+			this.setString("intent", intent);
+		}
+
+		public void setTarget(String target) {
+			this.target = target;
+			this.setString("target", target);
+		}
+
+		public void setDesc(String desc) {
+			this.desc = desc;
+			this.setString("desc", desc);
+		}
+
+		public void setKeywordComma(String keywordComma) {
+			this.keywordComma = keywordComma;
+			this.setString("keywordComma", keywordComma);
+		}
+
+		public void setMsg(String msg) {
+			this.msg = msg;
+			this.setString("msg", msg);
+		}
+
+		public void setCredit(double credit) {
+			this.credit = credit;
+			this.setDouble("credit", credit);
+		}
+	}
+}

@@ -1,0 +1,97 @@
+package com.comm.adview;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.WindowManager;
+
+import com.base.cont.AdManager;
+import com.lib.with.util.OptionUtil;
+import com.lib.with.util.ResourceUtil;
+import com.lib.with.util.RewardAdManager;
+import com.lib.with.vtil.ToastHelper;
+import com.mcu.game.trip.quiz.free.R;
+
+public class FullAdDialogFactory {
+
+    private FullAdDialogFactory() {
+    }
+
+    public static FullAdDialog create( Context context ) {
+        return new FullAdDialog( context );
+    }
+
+    public static class FullAdDialog extends Dialog {
+
+        private FullAdListener listener;
+        private RewardAdManager.AdController loader;
+        private Context context;
+
+        public FullAdDialog( Context context ) {
+            // The translucent fullscreen theme keeps the window below visible.
+            super( context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen );
+
+            // A fresh LayoutParams replaces the window attributes, adding only a light dim of 0.1.
+            WindowManager.LayoutParams lpWindow = new WindowManager.LayoutParams();
+            lpWindow.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+            lpWindow.dimAmount = 0.1f;
+            getWindow().setAttributes( lpWindow );
+
+            setContentView( R.layout.dia_adfull );
+
+            this.context = context;
+            // The dialog cannot be cancelled, so it closes only from the ad event callback.
+            setCancelable( false );
+        }
+
+        private void notifyResult( int code ) {
+            if ( listener != null ) {
+                listener.onResult( code );
+            }
+        }
+
+        /**
+         * Must be called before show2, which uses the loader created here.
+         */
+        public FullAdDialog prepare() {
+            loader = RewardAdManager.newAd( context,
+                    AdManager.getInstance( context ).getRewardUnitId(),
+                    AdManager.forceUpdate );
+
+            return this;
+        }
+
+        public interface FullAdListener {
+            void onResult( int code );
+        }
+
+        public FullAdDialog show2( FullAdListener l ) {
+            this.listener = l;
+
+            show();
+
+            ToastHelper.makeToast( context,
+                    ResourceUtil.getString( context,R.string.ad_ready) )
+                    .show();
+
+            loader.setEventListener(
+                    new RewardAdManager.AdController.AdEventListener() {
+                        @Override
+                        public void onAdEvent(int code, int value) {
+                            // Every event closes the dialog first. Events other than 0 to 3 close
+                            // it with no toast and no result.
+                            dismiss();
+                            if ( OptionUtil.of( code ).isAny( 0, 1, 2 ) ) {
+                                ToastHelper.makeToast( context,
+                                        ResourceUtil.getString( context,R.string.no_network) )
+                                        .show();
+                            } else if ( code == 3 ) {
+                                notifyResult( 1 );
+                            }
+                        }
+                    } );
+
+            return this;
+        }
+
+    }
+}

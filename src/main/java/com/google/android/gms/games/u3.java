@@ -1,0 +1,18 @@
+package com.google.android.gms.games;
+
+import android.content.Intent;
+import android.os.RemoteException;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+final class u3 extends com.google.android.gms.internal.games.h_2<Intent> {
+    u3(h_2 owner) {
+    }
+
+    @Override
+    protected final void e(com.google.android.gms.games.internal.d1_2 client,
+            TaskCompletionSource<Intent> source) throws RemoteException {
+        // The Intent from n2 becomes the result directly, and owner is never stored.
+        source.c(client.n2());
+    }
+}

@@ -1,0 +1,18 @@
+package com.google.android.gms.games;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+final class w2 extends com.google.android.gms.internal.games.h_2<Integer> {
+    w2(y_2 owner) {
+    }
+
+    @Override
+    protected final void e(com.google.android.gms.games.internal.d1_2 client,
+            TaskCompletionSource<Integer> source)
+            throws RemoteException {
+        // The Integer from t2 is passed through unchecked, and owner is not stored.
+        source.c(client.t2());
+    }
+}

@@ -1,0 +1,110 @@
+package com.lib.with.vtil;
+
+import android.graphics.Typeface;
+import android.util.TypedValue;
+
+import com.lib.with.util.MathHelper;
+
+/**
+ * StyleBuilder is an inner class, so one TextStyler is created lazily and shared as its enclosing
+ * instance.
+ */
+public class TextStyler {
+	private static TextStyler instance = null;
+	private TextStyler() {
+	}
+	
+	private StyleBuilder newStyleBuilder(ViewHolders.Holder holder) { return new StyleBuilder(holder); }
+	
+	/**
+	 * Text Style Builder를 얻기 위해 호출해야 하는 메소드.
+	 * @param holder
+	 * @return
+	 */
+	public static StyleBuilder obtainStyleBuilder(ViewHolders.Holder holder) {
+		if( instance == null ) instance = new TextStyler();
+		return instance.newStyleBuilder(holder);
+	}
+	
+	
+	/*****************
+	 * Style Builder
+	 *****************/
+	
+	public class StyleBuilder {
+		private ViewHolders.Holder holder;
+		private StyleBuilder( ViewHolders.Holder holder ) {
+			this.holder = holder;
+		}
+		
+		public StyleBuilder withBackground(int resId) {
+			// Exceptions here are printed and swallowed. withText, withTextColor and the size
+			// methods throw if getTextView() returns null.
+			try {
+				holder.getTextView().setBackgroundResource(resId);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			return this;
+		}
+		
+		public StyleBuilder withText(String text){
+			holder.getTextView().setText(text);
+			return this;
+		}
+		
+		public StyleBuilder asBold( boolean boldEnabled ){
+			// A null typeface with a style selects the default bold typeface, so a typeface set
+			// earlier by withTypeface is replaced. Calling asItalic afterwards leaves italic only.
+			if(holder.getTextView()!=null) holder.getTextView().setTypeface(null, Typeface.BOLD);
+			return this;
+		}
+
+		public StyleBuilder withTextColor( int textColor ){
+			holder.getTextView().setTextColor(textColor);
+			return this;
+		}
+		
+		public StyleBuilder withTextSize( int size ){
+			// The size is in pixels, not sp.
+			holder.getTextView().setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+			return this;
+		}
+		
+		public StyleBuilder asItalic( boolean italicEnabled ) {
+			if(holder.getTextView()!=null) holder.getTextView().setTypeface(null, Typeface.ITALIC);
+			return this;
+		}
+
+		public StyleBuilder withRelativeTextSize( int howTimesBigger100Percent ){
+			// The size is scaled from the base text view, not the current one, so repeated calls
+			// do not compound.
+			holder.getTextView().setTextSize(TypedValue.COMPLEX_UNIT_PX, this.adjustTextSize(holder.getBaseTextView().getTextSize(), howTimesBigger100Percent));
+			return this;
+		}
+		
+		/**
+		 * Above 100 the size grows by percentOf(base, n - 100). At 100 or below it shrinks by
+		 * percentOf(base, 100 - n), and a result of 10 px or less falls back to the unchanged base
+		 * size.
+		 */
+		private float adjustTextSize(float baseTextSize, int howTimesBigger100Percent) {
+			if( howTimesBigger100Percent > 100 ) return baseTextSize + (float) MathHelper.getInstance().percentOf(baseTextSize, howTimesBigger100Percent - 100);
+			float targetSize = baseTextSize - (float) MathHelper.getInstance().percentOf(baseTextSize, 100 - howTimesBigger100Percent);
+			if(targetSize>10) return targetSize;
+			return baseTextSize;
+		}
+		
+		public StyleBuilder withShadow(int intensity, int distanceX, int distanceY, int shadowColor) {
+			// The first argument is the blur radius, and a radius of 0 removes the shadow layer.
+			if(holder.getTextView()!=null) holder.getTextView().setShadowLayer(intensity, distanceX, distanceY , shadowColor);
+			return this;
+		}
+		
+		public StyleBuilder withTypeface (Typeface typeface){
+			if(holder.getTextView()!=null) holder.getTextView().setTypeface(typeface);
+			return this;
+			
+		}
+	}
+}

@@ -1,0 +1,108 @@
+package com.multi.view;
+
+import android.view.View;
+
+import com.base.cont.AdManager;
+import com.comm.game.ItemCatalog;
+import com.lib.with.util.ResourceUtil;
+import com.lib.with.util.StringUtil;
+import com.lib.with.vtil.ItemAdapterFactory.ItemAdapter;
+import com.lib.with.vtil.ViewBuilders;
+import com.lib.with.vtil.ViewBuilders.ViewBuilder;
+import com.mcu.game.trip.quiz.free.R;
+import com.multi.actquiz.QuizManager;
+import com.multi.view.HintViewFactory.HintView;
+
+import java.util.ArrayList;
+
+/**
+ * Binds one quiz row with type 1. bindQuiz keeps at most one question, so position is 0 whenever a
+ * row exists.
+ */
+class QuizItemBinder implements ItemAdapter.ItemBinder
+{
+	final HintView hintView;
+	final QuizManager.QuizSession session;
+
+
+	QuizItemBinder(HintView hintView, QuizManager.QuizSession session)
+	{
+		this.hintView = hintView;
+		this.session = session;
+	}
+
+
+	@Override
+	public void bind(View itemView, ArrayList list, final int position)
+	{
+		// 기본 배경
+		ViewBuilders.newBuilderType2(hintView.context, itemView, R.id.groMain)
+		.setClickCallback(new ViewBuilder.ClickCallback() {
+			public void onClick2() {
+				hintView.useHint(position, 1);
+			}
+		});
+
+		// 상단 텍스트
+		ViewBuilder titleBuilder = ViewBuilders.newBuilderForType(hintView.context, itemView, R.id.groTitle)
+		.setClickCallback(new ViewBuilder.ClickCallback() {
+			public void onClick2() {
+				hintView.useHint(position, 1);
+			}
+		}).setLongClickListener(new ViewBuilder.LongClickCallback() {
+			@Override
+			public boolean onLongPress() {
+				// 데이터 초기화
+				if(AdManager.forceUpdate)
+					hintView.quizItems.get(position).clearHint(hintView.context);
+
+				// 다시 그려주기
+				hintView.bindQuiz(session, hintView.quizId);
+				return true;
+			}
+		});
+
+		// 힌트 버튼
+		ViewBuilder hintBuilder = ViewBuilders.newBuilderForType(hintView.context, itemView, R.id.groHint)
+		.setScaleDown().setClickCallback(new ViewBuilder.ClickCallback() {
+			public void onClick2() {
+				hintView.useHint(position, 1);
+			}
+		});
+
+		// 리소스
+		ViewBuilders.newBuilderForType(hintView.context, itemView, R.id.groLeft)
+		.setScaleDown().setClickCallback(new ViewBuilder.ClickCallback() {
+			// Quiz rows have no side image, so the left group is hidden.
+			public void onClick2() {
+				hintView.useHint(position, 1);
+			}
+		}).hideViews();
+
+		// 힌트 표시
+		titleBuilder.setFontFamily("");
+		String url;
+		// A saved hint goes into the title through setImageUrl. Without one, the hintno string is
+		// shown instead.
+		if(StringUtil.hasText(hintView.quizItems.get(position).getHint(hintView.context)))
+		{
+			hintBuilder.hideViews();
+			url = hintView.quizItems.get(position).getHint(hintView.context);
+		}
+		else
+		{
+			hintBuilder.hideRoot();
+			url = ResourceUtil.getString(hintView.context, R.string.hintno);
+		}
+		titleBuilder.setImageUrl(url);
+
+		// 아이템 수량에 따른 버튼 표시
+		ItemCatalog.CarItem item = ItemCatalog.getStore(hintView.context).getItem(1);
+		// A positive count shows the number, such as "x3" for a count of 3. A count of 0 shows
+		// "+", where tapping opens the gold item dialog.
+		if(item.getIndex() > 0)
+			hintBuilder.setSelectedFlag(true).setFontFamily("x" + item.getIndex());
+		else
+			hintBuilder.setSelectedFlag(false).setFontFamily("+");
+	}
+}
