@@ -48,7 +48,7 @@ public class AdBodyActivity extends ResumableFragment {
 
         // The content view must be set first, because layAct and frameBody are looked up in that
         // layout.
-        fragmentHelper.setBackground(hostContext, R.id.layAct, R.drawable.game_back);
+        fragmentHelper.applyBackgroundResource(hostContext, R.id.layAct, R.drawable.game_back);
 
         // Created before the fragment is added and before onPause and onResume, which call into it
         // without a null check.

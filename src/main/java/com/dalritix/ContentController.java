@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lib.frag.parent.AbstractViewFragment;
-import com.lib.frag.parent.BaseController;
+import com.lib.frag.parent.FragmentFrame;
 import com.mcu.game.trip.quiz.free.R;
 
-public class ContentController extends BaseController {
+public class ContentController extends FragmentFrame {
 
     public ContentController(Context context) {
         super(context);
@@ -68,7 +68,7 @@ public class ContentController extends BaseController {
     public AbstractViewFragment createFragment() {
         // Each call replaces the held fragment, so refreshPanel always targets the latest one.
         fragment = ContentFragment.newFragment(context);
-        return register(fragment);
+        return attachFragment(fragment);
     }
 
     public void refreshPanel() {

@@ -120,7 +120,7 @@ public class MainAct extends ResumableFragment {
 		pageHost = new MainPageHost(hostContext);
 		fragmentHelper.addFragment(R.id.frameBody, pageHost.createFragment(fragmentHelper));
 
-		InAppFactory.getPurchase(hostContext).load(fragmentHelper, false).show();
+		InAppFactory.getPurchase(hostContext).attach(fragmentHelper);
 
 	}
 

@@ -7,14 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lib.frag.parent.AbstractViewFragment;
-import com.lib.frag.parent.BasePageHost;
+import com.lib.frag.parent.FragmentFrame;
 import com.lib.frag.parent.FragmentHelper;
 import com.mcu.game.trip.quiz.free.R;
 
 /**
  * Hosts the main page fragment and forwards refresh and parent binding to its view.
  */
-public class MainPageHost extends BasePageHost {
+public class MainPageHost extends FragmentFrame {
 
 	private MainPageFragment body;
 	private PageSelectListener listener;
@@ -26,7 +26,7 @@ public class MainPageHost extends BasePageHost {
 	}
 
 	@Override
-	public void initBody(Bundle savedInstanceState){
+	public void onCreate(Bundle savedInstanceState){
 
 		// Needs createFragment to have run first, since body and parentLayer are set there.
 		body.pagerView.bindParent(parentLayer);
@@ -82,6 +82,6 @@ public class MainPageHost extends BasePageHost {
 		// Replaces any earlier body, so only the latest fragment receives refresh calls.
 		body = MainPageFragment.create(context);
 		this.parentLayer = parentLayer;
-		return bindFragment(body);
+		return attachFragment(body);
 	}
 }

@@ -48,7 +48,7 @@ public class CompAct extends ResumableFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.lay_act_body_adview);
-		fragmentHelper.setBackgroundColor(hostContext, R.id.layAct, -1787818);
+		fragmentHelper.applyBackgroundColor(hostContext, R.id.layAct, -1787818);
 		panel = new CompPanel(hostContext);
 
 		// createView must run before any refresh, because it sets the panel body that refresh
@@ -57,7 +57,7 @@ public class CompAct extends ResumableFragment {
 				, panel.createView()
 				);
 
-		InAppFactory.getPurchase(hostContext).load(fragmentHelper);
+		InAppFactory.getPurchase(hostContext).attach(fragmentHelper);
 	}
 
 }

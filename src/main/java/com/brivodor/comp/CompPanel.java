@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lib.frag.parent.AbstractViewFragment;
-import com.lib.frag.parent.BaseFragment;
+import com.lib.frag.parent.FragmentFrame;
 import com.mcu.game.trip.quiz.free.R;
 
-public class CompPanel extends BaseFragment {
+public class CompPanel extends FragmentFrame {
 	
 	
 
@@ -36,7 +36,7 @@ public class CompPanel extends BaseFragment {
 	 */
 	public AbstractViewFragment createView() {
 		body = PanelBody.withContext(context);
-		return attach(body);
+		return attachFragment(body);
 	}
 	
 	/**

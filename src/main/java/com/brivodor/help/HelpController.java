@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 
 import com.comm.game.GooglePlayManager;
 import com.lib.frag.parent.AbstractViewFragment;
-import com.lib.frag.parent.FragmentController;
+import com.lib.frag.parent.FragmentFrame;
 import com.mcu.game.trip.quiz.free.R;
 
 /**
  * Owns the single help fragment. pause and resume forward to that fragment's view.
  */
-public class HelpController extends FragmentController {
+public class HelpController extends FragmentFrame {
     private HelpFragment currentStep;
 
     public HelpController(Context context) {
@@ -40,7 +40,7 @@ public class HelpController extends FragmentController {
     }
 
     public AbstractViewFragment createFragment() {
-        return register(currentStep = HelpFragment.newInstance(context));
+        return attachFragment(currentStep = HelpFragment.newInstance(context));
     }
 
     public void release() {

@@ -39,7 +39,7 @@ public class HistAct extends ResumableFragment {
 		// The layout must be set first, because layAct and frameBody are looked up in it by the
 		// next calls.
 		setContentView(R.layout.lay_act_body_adview);
-		fragmentHelper.setBackgroundColor(hostContext, R.id.layAct, -1787818);
+		fragmentHelper.applyBackgroundColor(hostContext, R.id.layAct, -1787818);
 		listFrame = new HistListFrame(hostContext);
 		fragmentHelper.addFragment(R.id.frameBody, listFrame.createFragment());
 		InAppFactory.getPurchase(hostContext).attach(fragmentHelper);

@@ -38,7 +38,7 @@ public class HistChildAct extends ResumableFragment {
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		setContentView(R.layout.lay_act_body_adview);
-		fragmentHelper.setBackgroundColor(hostContext, R.id.layAct, -1787818);
+		fragmentHelper.applyBackgroundColor(hostContext, R.id.layAct, -1787818);
 		// This is read before the frame is created, because createFragment keeps the index and
 		// every refresh reuses it.
 		pageIndex = ProgressStore.from(hostContext).getPageIndex();

@@ -54,7 +54,7 @@ public class SoundAct extends ResumableFragment {
         fragmentHelper.addFragment(R.id.frameBody, fragment.createFragment());
 
 
-        InAppFactory.getPurchase(hostContext).attachTo(fragmentHelper);
+        InAppFactory.getPurchase(hostContext).attach(fragmentHelper);
 
     }
 }

@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lib.frag.parent.AbstractViewFragment;
-import com.lib.frag.parent.ContentFragment;
+import com.lib.frag.parent.FragmentFrame;
 import com.mcu.game.trip.quiz.free.R;
 
-public class SoundFragment extends ContentFragment {
+public class SoundFragment extends FragmentFrame {
 
     private SoundBodyFragment body;
     private DoneListener listener;
@@ -20,7 +20,7 @@ public class SoundFragment extends ContentFragment {
     }
 
     @Override
-    public void onPrepare(Bundle addition) {
+    public void onCreate(Bundle addition) {
         // Depends on createFragment and the body's createView having set body.body. Only row 0
         // triggers the refresh.
         body.body.setListener(new SoundBody.SoundBodyView.ItemClickListener() {
@@ -51,7 +51,7 @@ public class SoundFragment extends ContentFragment {
     public AbstractViewFragment createFragment() {
 
         this.body = SoundBodyFragment.create(context);
-        return this.attachBody(this.body);
+        return this.attachFragment(this.body);
     }
 
     public void refreshList() {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.util.Log;
 
-import com.lib.base.cont.ContextHolder;
+import com.lib.base.cont.PrefStore;
 import com.lib.frag.parent.PlaybackGate;
 import com.lib.with.util.BgmPlayer;
 import com.lib.with.util.SoundPoolHelper;
@@ -56,7 +56,7 @@ public class SoundManager {
     // Inner Class Start
     // ---------------------------------------------------------
 
-    public class SoundController extends ContextHolder {
+    public class SoundController extends PrefStore {
 
         /**
          * The pools, gate and track stay null until loadSounds or loadRawSounds runs. stopAllPools
@@ -83,11 +83,11 @@ public class SoundManager {
 
         public boolean isMusicOn() {
             // Music defaults to off; sound defaults to on.
-            return readFlag("music", false);
+            return getBoolean("music", false);
         }
 
         public void setMusicEnabled(boolean enabled) {
-            writeFlag("music", enabled);
+            putBoolean("music", enabled);
             if (enabled) {
                 playBgm();
             } else {
@@ -113,11 +113,11 @@ public class SoundManager {
         }
 
         public boolean isSoundOn() {
-            return readFlag("sound", true);
+            return getBoolean("sound", true);
         }
 
         public void setSoundEnabled(boolean enabled) {
-            writeFlag("sound", enabled);
+            putBoolean("sound", enabled);
             // Turning sound off stops and releases every pool, so the pools must be loaded again
             // before sounds can play.
             if (!enabled) {

@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lib.frag.parent.AbstractViewFragment;
-import com.lib.frag.parent.FragmentController;
+import com.lib.frag.parent.FragmentFrame;
 import com.mcu.game.trip.quiz.free.R;
 
-public class StageController extends FragmentController
+public class StageController extends FragmentFrame
 {
 	private StageFragment fragment;
 	private StageCallback listener;
@@ -45,7 +45,7 @@ public class StageController extends FragmentController
 	public AbstractViewFragment buildFragment()
 	{
 		fragment = StageFragment.create(context);
-		return register(fragment);
+		return attachFragment(fragment);
 	}
 
 	public void refresh()

@@ -3,9 +3,8 @@ package com.comm.adview;
 import android.content.Context;
 
 import com.base.cont.AdManager;
-import com.lib.with.util.OptionUtil;
+import com.lib.with.util.MatcherFactory;
 import com.lib.with.util.ResourceUtil;
-import com.lib.with.util.RewardAdManager;
 import com.lib.with.vtil.ToastHelper;
 import com.mcu.game.trip.quiz.free.R;
 
@@ -22,7 +21,7 @@ public class AdLoaderFactory {
     public static class AdLoader {
 
         Context context;
-        RewardAdManager.AdController loader;
+        com.lib.with.util.AdManager.AdController loader;
         AdLoadListener listener;
 
         public AdLoader( Context context ) {
@@ -34,13 +33,13 @@ public class AdLoaderFactory {
             ToastHelper.makeToast( context,
                     ResourceUtil.getString( context,R.string.ad_ready) )
                     .show();
-            loader.setEventListener(
-                    new RewardAdManager.AdController.AdEventListener() {
+            loader.load(
+                    new com.lib.with.util.AdManager.AdController.AdEventListener() {
                         @Override
                         public void onAdEvent(int event, int value) {
                             // Events 0, 1 and 2 show the network toast. Event 3 reports result 1
                             // whether or not the toast is shown. Other events are ignored.
-                            if ( OptionUtil.of( event ).isAny( 0, 1, 2 ) ) {
+                            if ( MatcherFactory.intMatcher( event ).matchesAny( 0, 1, 2 ) ) {
                                 ToastHelper.makeToast( context,
                                         ResourceUtil.getString( context,R.string.no_network) )
                                         .show();
@@ -67,7 +66,7 @@ public class AdLoaderFactory {
             this.listener = l;
 
             // Each call creates a new reward ad and replaces any earlier loader.
-            loader = RewardAdManager.newAd(context,
+            loader = com.lib.with.util.AdManager.newAd(context,
                     AdManager.getInstance( context ).getRewardUnitId(),
                     AdManager.forceUpdate);
 

@@ -5,9 +5,8 @@ import android.content.Context;
 import android.view.WindowManager;
 
 import com.base.cont.AdManager;
-import com.lib.with.util.OptionUtil;
+import com.lib.with.util.MatcherFactory;
 import com.lib.with.util.ResourceUtil;
-import com.lib.with.util.RewardAdManager;
 import com.lib.with.vtil.ToastHelper;
 import com.mcu.game.trip.quiz.free.R;
 
@@ -23,7 +22,7 @@ public class FullAdDialogFactory {
     public static class FullAdDialog extends Dialog {
 
         private FullAdListener listener;
-        private RewardAdManager.AdController loader;
+        private com.lib.with.util.AdManager.AdController loader;
         private Context context;
 
         public FullAdDialog( Context context ) {
@@ -53,7 +52,7 @@ public class FullAdDialogFactory {
          * Must be called before show2, which uses the loader created here.
          */
         public FullAdDialog prepare() {
-            loader = RewardAdManager.newAd( context,
+            loader = com.lib.with.util.AdManager.newAd( context,
                     AdManager.getInstance( context ).getRewardUnitId(),
                     AdManager.forceUpdate );
 
@@ -73,14 +72,14 @@ public class FullAdDialogFactory {
                     ResourceUtil.getString( context,R.string.ad_ready) )
                     .show();
 
-            loader.setEventListener(
-                    new RewardAdManager.AdController.AdEventListener() {
+            loader.load(
+                    new com.lib.with.util.AdManager.AdController.AdEventListener() {
                         @Override
                         public void onAdEvent(int code, int value) {
                             // Every event closes the dialog first. Events other than 0 to 3 close
                             // it with no toast and no result.
                             dismiss();
-                            if ( OptionUtil.of( code ).isAny( 0, 1, 2 ) ) {
+                            if ( MatcherFactory.intMatcher( code ).matchesAny( 0, 1, 2 ) ) {
                                 ToastHelper.makeToast( context,
                                         ResourceUtil.getString( context,R.string.no_network) )
                                         .show();

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.base.cont.AdManager;
 import com.lib.frag.parent.FragmentHelper;
 import com.lib.frag.view.AdFragments;
-import com.lib.google.inapp.InAppClient;
 import com.lib.google.inapp.InAppFlow;
 import com.mcu.game.trip.quiz.free.R;
 
@@ -59,7 +58,7 @@ public class InAppFactory {
          */
         public InAppPurchase buyPack2990() {
             String pubKey = "YOUR_BASE64_PUBLIC_KEY";
-            InAppClient
+            InAppFlow
                     .create( context, pubKey )
                     .buyItem( "inapp2990",
                     null );
@@ -72,12 +71,12 @@ public class InAppFactory {
          */
         public InAppPurchase buyPacks999And1990() {
             String pubKey = "YOUR_BASE64_PUBLIC_KEY";
-            InAppClient
+            InAppFlow
                     .create( context, pubKey )
                     .buyItem( "inapp999",
                     null );
 
-            InAppClient
+            InAppFlow
                     .create( context, pubKey )
                     .buyItem( "inapp1990",
                     null );
@@ -113,6 +112,15 @@ public class InAppFactory {
                         }
                     } );
 
+            return this;
+        }
+
+        // 광고 제거 상품이 없으면 배너 광고를 표시함
+        public InAppPurchase attach( FragmentHelper.FragmentNavigator navigator ) {
+            if ( !AdManager.adsDisabled ) {
+                navigator.showFragment( R.id.frameAdview,
+                        AdFragments.create( context, AdManager.getInstance( context ).getAdId() ) );
+            }
             return this;
         }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.lib.fram.anim.Motion;
-import com.lib.with.util.Offsets;
+import com.lib.with.util.Points;
 import com.lib.with.vtil.ViewBuilders;
 
 /**
@@ -75,15 +75,15 @@ public class SpringAnimations {
             return this;
         }
 
-        public Builder orbitAroundPoint(ViewBuilders.ViewBuilder target, Offsets.Point point, double duration, SpringListener listener) {
+        public Builder orbitAroundPoint(ViewBuilders.ViewBuilder target, Points.Coordinate point, double duration, SpringListener listener) {
             this.listener = listener;
             // The step times are 2, 2, 1 and 2 times duration, 7 times in total, so 0.2 gives 1.4.
             // The third step uses the negated point, which gives the two shake steps opposite
             // signs. The listener is attached with onEndAt(0) rather than onEnd.
             Motion.forTarget(context, target)
-                    .shakeTo(duration * 2, point.x(), point.y(), 100, 30, 100, 30)
+                    .shakeTo(duration * 2, point.getX(), point.getY(), 100, 30, 100, 30)
                     .bounceTo(duration * 2, 30, 0, 30, 0)
-                    .shakeTo(duration, -point.x(), -point.y(), 0, 0, 0, 0)
+                    .shakeTo(duration, -point.getX(), -point.getY(), 0, 0, 0, 0)
                     .bounceTo(duration * 2, 0, 100, 0, 100)
                     .onEndAt(0, new Motion.Steps.EndListener() {
                         @Override

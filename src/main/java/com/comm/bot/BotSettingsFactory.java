@@ -3,8 +3,8 @@ package com.comm.bot;
 import android.content.Context;
 
 import com.comm.layer.ListDialogs;
-import com.lib.base.cont.PreferenceController;
-import com.lib.with.util.OptionUtil;
+import com.lib.base.cont.PrefStore;
+import com.lib.with.util.MatcherFactory;
 import com.lib.with.util.ResourceUtil;
 import com.lib.with.util.StringChecker;
 import com.lib.with.util.StringWrapperFactory;
@@ -29,7 +29,7 @@ public class BotSettingsFactory {
      * Preference-backed panel whose only setting is polite speech, stored under "WordSir" and
      * defaulting to off.
      */
-    public static class BotSettingsPanel extends PreferenceController {
+    public static class BotSettingsPanel extends PrefStore {
 
         private static final String suffix = "요";
 
@@ -81,7 +81,7 @@ public class BotSettingsFactory {
             this.panel = ListDialogs.createAnimated(context, 2).setAutoDismiss(false).setListener(new ListDialogs.ListDialog.ListItemListener() {
                 @Override
                 public void onAction(int optionIndex, int positionInGroup) {
-                    if (OptionUtil.of(optionIndex).inRange(3,5)) {
+                    if (MatcherFactory.intMatcher(optionIndex).isInRange(3,5)) {
                         if (positionInGroup == 0) toggleWordSir();
                         panel.bindContent("Bot Settings",null,buildItems());
                     } else {

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.base.cont.DatabaseManager;
 import com.base.data.TraceDbManager.TraceRecord;
-import com.lib.base.cont.BaseUploader;
+import com.lib.base.cont.PrefStore;
 import com.lib.fram.database.DatabaseRecord;
 import com.lib.google.fire.BaseFetcher;
 import com.lib.with.util.DateHelper;
@@ -29,7 +29,7 @@ public class CloudWordFactory {
         return new WordFetcher(context, onFetchedListener);
     }
 
-    public static class WordUploader extends BaseUploader {
+    public static class WordUploader extends PrefStore {
 
         private UploadListener listener;
 

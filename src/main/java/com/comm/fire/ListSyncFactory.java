@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.base.cont.DatabaseManager;
 import com.base.data.VoteDaoFactory.VoteRecord;
-import com.lib.base.cont.BaseUploader;
+import com.lib.base.cont.PrefStore;
 import com.lib.fram.database.DatabaseRecord;
 import com.lib.google.fire.BaseFetcher;
 import com.lib.with.util.DateHelper;
@@ -27,7 +27,7 @@ public class ListSyncFactory {
         return new ListFetcher(context, onFetchedListener);
     }
 
-    public static class ListSyncer extends BaseUploader {
+    public static class ListSyncer extends PrefStore {
 
         /**
          * Every vote number is built with this width, both when creating codes and when stepping

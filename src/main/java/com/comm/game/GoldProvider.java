@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lib.base.cont.PrefStore;
 import com.lib.with.util.NumberFormatter;
 import com.lib.with.util.Logger;
-import com.lib.with.util.PercentUtil;
+import com.lib.with.util.MathHelper;
 
 /**
  * Keeps the gold balance and the gold earned in the current session in preferences.
@@ -99,7 +99,7 @@ public class GoldProvider {
             if (score == 0) {
                 return 0;
             }
-            double sc = PercentUtil.get().percent(BASE_RATE, score);
+            double sc = MathHelper.get().percent(BASE_RATE, score);
             return Math.log10(sc) > 0 ? (int) (sc / (Math.log10(sc)) * 1.0) : 1;
         }
 

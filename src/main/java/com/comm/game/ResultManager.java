@@ -3,7 +3,7 @@ package com.comm.game;
 import android.content.Context;
 
 import com.lib.with.util.NumberFormatter;
-import com.lib.with.util.PercentUtil;
+import com.lib.with.util.MathHelper;
 
 public class ResultManager {
 
@@ -50,18 +50,18 @@ public class ResultManager {
             // current is incremented first, then the result is recomputed from the new value.
             current++;
             if (mode == 0) {
-                result = PercentUtil.get().percent(maxValue, current);
+                result = MathHelper.get().percent(maxValue, current);
             } else if (mode == 1) {
-                result = PercentUtil.get().percent(maxValue, maxValue - current);
+                result = MathHelper.get().percent(maxValue, maxValue - current);
             }
         }
 
         public void setCurrent(int current) {
             this.current = current;
             if (mode == 0) {
-                result = PercentUtil.get().percent(maxValue, current);
+                result = MathHelper.get().percent(maxValue, current);
             } else if (mode == 1) {
-                result = PercentUtil.get().percent(maxValue, maxValue - current);
+                result = MathHelper.get().percent(maxValue, maxValue - current);
             }
         }
 

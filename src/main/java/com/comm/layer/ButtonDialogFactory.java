@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.comm.init.TypefaceManager;
 import com.lib.view.views.DialogWrapper;
-import com.lib.with.util.OptionUtil;
+import com.lib.with.util.MatcherFactory;
 import com.lib.with.util.StringUtil;
 import com.lib.with.vtil.ViewBuilders;
 import com.lib.with.vtil.ViewBuilders.ViewBuilder;
@@ -127,7 +127,7 @@ public class ButtonDialogFactory {
 
             // Only image layouts 1, 2, 4 and 5 have their body sub image and color part bound. For
             // types 0 and 3 those views are not touched.
-            if (OptionUtil.forValue(buttonType).contains(1, 2, 4, 5)) {
+            if (MatcherFactory.intMatcher(buttonType).matchesAny(1, 2, 4, 5)) {
                 if (StringUtil.hasText(data.getBodySubText())) {
                     bodyView.setImageUrl(data.getBodySubText()).getButtonView().setVisibility(View.VISIBLE);
                 } else {

@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import com.comm.game.GooglePlayManager;
 import com.brivodor.sound.SoundManager;
 import com.lib.frag.parent.AbstractViewFragment;
-import com.lib.frag.parent.BaseFragment;
+import com.lib.frag.parent.FragmentFrame;
 import com.mcu.game.trip.quiz.free.R;
 
-public class FindFragment extends BaseFragment
+public class FindFragment extends FragmentFrame
 {
 	FindManager.FindSession presenter;
 	private FindItemPage item;
@@ -53,7 +53,7 @@ public class FindFragment extends BaseFragment
 	public AbstractViewFragment createPage()
 	{
 		item = FindItemPage.create(context);
-		return attachPage(item);
+		return attachFragment(item);
 	}
 	
 	/**

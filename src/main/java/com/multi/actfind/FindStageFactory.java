@@ -244,17 +244,17 @@ public class FindStageFactory {
                             SoundManager.getInstance(context).playTap();
                             snackView.setStateNine().setDragFlag(true);
                             refresh(round);
-                        } else if (snackView.isNormalState() && MatcherFactory.of(status).isOneOf(8, 9)) {
+                        } else if (snackView.isNormalState() && MatcherFactory.intMatcher(status).matchesAny(8, 9)) {
                             SoundManager.getInstance(context).playError();
                             showMismatch(snackView);
-                        } else if (snackView.isFocusedState() && MatcherFactory.of(status).isOneOf(8, 9)) {
+                        } else if (snackView.isFocusedState() && MatcherFactory.intMatcher(status).matchesAny(8, 9)) {
                             SoundManager.getInstance(context).playError();
                             showMismatch(snackView);
                         } else if (snackView.isPressedState() && status == 5) {
                             SoundManager.getInstance(context).playTap();
                             snackView.setStateFive().setDragFlag(true);
                             refresh(round);
-                        } else if (snackView.isPressedState() && MatcherFactory.of(status).isOneOf(8, 9)) {
+                        } else if (snackView.isPressedState() && MatcherFactory.intMatcher(status).matchesAny(8, 9)) {
                             SoundManager.getInstance(context).playError();
                             showMismatch(snackView);
                         } else if (snackView.isCheckedState()) {

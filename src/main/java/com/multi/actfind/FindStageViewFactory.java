@@ -7,7 +7,7 @@ import com.lib.fram.anim.IconAnimation;
 import com.lib.fram.anim.MoveAnimation;
 import com.lib.view.views.LayoutView;
 import com.lib.with.util.DelayTimers;
-import com.lib.with.util.DelayTimers.Timer.DelayListener;
+import com.lib.with.util.DelayTimers.DelayedTask.DelayListener;
 import com.lib.with.util.MatcherFactory;
 import com.lib.with.vtil.ViewBuilders;
 import com.lib.with.vtil.ViewBuilders.ViewBuilder;

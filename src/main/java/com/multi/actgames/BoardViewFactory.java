@@ -7,7 +7,7 @@ import com.brivodor.sound.SoundManager;
 import com.lib.view.draw.ViewFigure;
 import com.lib.view.draw.ViewLine;
 import com.lib.view.views.ViewParams;
-import com.lib.with.util.RatioUtil;
+import com.lib.with.util.MathHelper;
 import com.lib.with.vtil.DimensionConverter;
 import com.lib.with.vtil.FigureBuilders;
 import com.lib.with.vtil.FigureBuilders.FigureBuilder;
@@ -87,7 +87,7 @@ public class BoardViewFactory {
 			// The line runs from -mh/2 to the travelled share of the width, less mh/2. For
 			// example, with mw 400, mh 40 and ratioPercent 50, endX is 200 - 20 = 180. The
 			// thickness is mh minus the p6 dimension, and mh/2 uses integer division.
-			double ratioPercent = RatioUtil.getInstance().ratio(100, board.getProgressPercent());
+			double ratioPercent = MathHelper.getInstance().ratio(100, board.getProgressPercent());
 			ViewLine.LineSegment line = new ViewLine.LineSegment(0xFFFAE9BF, mh - DimensionConverter.get(context).getPixels(R.dimen.p6));
 			line.setStartX(-(mh / 2));
 			line.setEndX((int) ((mw * ratioPercent) / 100.0) - (mh / 2));

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.brivodor.sound.SoundManager;
 import com.lib.fram.anim.AnimationBuilder;
 import com.lib.view.views.ViewParams;
-import com.lib.with.util.OptionUtil;
+import com.lib.with.util.MatcherFactory;
 import com.lib.with.util.ResourceLookupFactory;
 import com.lib.with.vtil.ViewBuilders;
 import com.lib.with.vtil.ViewBuilders.ViewBuilder;
@@ -247,17 +247,17 @@ public class CarViewFactory {
             // The first match wins: rain is tested before snow, snow before the light glow, and
             // fog last. A rain state of 3 loads the drawable named "car_window_rain3", and state 6
             // clears the glass.
-            if (OptionUtil.of(session.getStorageJobs().getState()).isBetween(1, 5)) {
+            if (MatcherFactory.intMatcher(session.getStorageJobs().getState()).isInRange(1, 5)) {
                 windowGroup.setBackgroundColor(ResourceLookupFactory.create(context).getDrawableId("car_window_rain" + session.getStorageJobs().getState()));
             } else if (session.getStorageJobs().getState() == 6) {
                 windowGroup.setBackgroundColor(R.drawable.empty);
-            } else if (OptionUtil.of(session.getStorageJobs2().getState()).isBetween(1, 5)) {
+            } else if (MatcherFactory.intMatcher(session.getStorageJobs2().getState()).isInRange(1, 5)) {
                 windowGroup.setBackgroundColor(ResourceLookupFactory.create(context).getDrawableId("car_window_snow" + session.getStorageJobs2().getState()));
             } else if (session.getStorageJobs2().getState() == 6) {
                 windowGroup.setBackgroundColor(R.drawable.empty);
             } else if (session.getLightJobs().isActive() || session.getScoreJobs().isActive() || session.getAudioJobs().isFlashing()) {
                 windowGroup.setBackgroundColor(R.drawable.car_window_light);
-            } else if (OptionUtil.of(session.getAudioJobs().getState()).isBetween(1, 5)) {
+            } else if (MatcherFactory.intMatcher(session.getAudioJobs().getState()).isInRange(1, 5)) {
                 windowGroup.setBackgroundColor(ResourceLookupFactory.create(context).getDrawableId("car_window_fog" + session.getAudioJobs().getState()));
             } else {
                 windowGroup.setBackgroundColor(R.drawable.empty);
@@ -266,15 +266,15 @@ public class CarViewFactory {
             // Gas takes priority over blowout, and both take priority over the belt and brake
             // warnings. Gas stages 1 to 3 blink on the alert ticker, while stages 4 to 5 stay
             // solid.
-            if (OptionUtil.of(session.getTaskJobs().getStage()).isBetween(1, 3)) {
+            if (MatcherFactory.intMatcher(session.getTaskJobs().getStage()).isInRange(1, 3)) {
                 if (game.getTicker().isAlertBlink()) {
                     disCenterGroup.setBackgroundColor(R.drawable.car_dis_gas);
                 } else {
                     disCenterGroup.setBackgroundColor(R.drawable.empty);
                 }
-            } else if (OptionUtil.of(session.getTaskJobs().getStage()).isBetween(4, 5)) {
+            } else if (MatcherFactory.intMatcher(session.getTaskJobs().getStage()).isInRange(4, 5)) {
                 disCenterGroup.setBackgroundColor(R.drawable.car_dis_gas_empty);
-            } else if (OptionUtil.of(session.getUnitJobs().getState()).isBetween(1, 5)) {
+            } else if (MatcherFactory.intMatcher(session.getUnitJobs().getState()).isInRange(1, 5)) {
                 // The shake is attached on every refresh while flashing, so it repeats as often as
                 // refreshViews is called. At unit state 1 the centre display is not set here and
                 // keeps its previous image.
@@ -428,7 +428,7 @@ public class CarViewFactory {
 
 
             // File job states 1 to 5 blink the driver's sleep images on the alert ticker.
-            if (OptionUtil.of(session.getFileJobs().getState()).isBetween(1, 5)) {
+            if (MatcherFactory.intMatcher(session.getFileJobs().getState()).isInRange(1, 5)) {
                 if (game.getTicker().isAlertBlink()) {
                     manGroup.setBackgroundColor(R.drawable.car_man_sleepon);
                 } else {

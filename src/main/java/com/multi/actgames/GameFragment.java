@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.comm.game.GooglePlayManager;
 import com.brivodor.sound.SoundManager;
 import com.lib.frag.parent.AbstractViewFragment;
-import com.lib.frag.parent.PageController;
+import com.lib.frag.parent.FragmentFrame;
 import com.mcu.game.trip.quiz.free.R;
 import com.multi.actgames.TypingViewFactory.TypingView;
 import com.multi.game.MissionPanelFactory;
@@ -18,7 +18,7 @@ import com.multi.game.MissionPanelFactory.MissionPanel;
 /**
  * game stays null until initGame, so back, pause and resume do nothing before then.
  */
-public class GameFragment extends PageController {
+public class GameFragment extends FragmentFrame {
 	BodyFragment stage;
 	MissionPanel game;
 
@@ -59,7 +59,7 @@ public class GameFragment extends PageController {
 	 * createView has inflated the layout.
 	 */
 	public AbstractViewFragment createBody() {
-		return registerFragment(stage = BodyFragment.create(context));
+		return attachFragment(stage = BodyFragment.create(context));
 	}
 
 	/**

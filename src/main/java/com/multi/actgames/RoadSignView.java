@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.lib.view.views.ViewParams;
-import com.lib.with.util.OptionUtil;
+import com.lib.with.util.MatcherFactory;
 import com.lib.with.util.ResourceLookupFactory;
 import com.lib.with.vtil.ViewBuilders;
 import com.lib.with.vtil.ViewBuilders.ViewBuilder;
@@ -94,7 +94,7 @@ public class RoadSignView {
 			// The branches are checked in order and the first match wins. An active stream sign
 			// therefore outranks event, warning and street conditions. The range check guards the
 			// get(index - 1) below.
-			if (OptionUtil.range(status.getStreamJobs().getSignIndex()).between(1, 5)) {
+			if (MatcherFactory.intMatcher(status.getStreamJobs().getSignIndex()).isInRange(1, 5)) {
 				// The drawable name is built from the index. For example, signIndex 3 gives
 				// "game_road_sign3".
 				signBack.setFillColor(ResourceLookupFactory.create(context).getDrawableId("game_road_sign" + status.getStreamJobs().getSignIndex()));
@@ -103,26 +103,26 @@ public class RoadSignView {
 						.setFontFamily(status.getStreamJobs().getFontFamily().getValue()) //
 						.setImageUrl(status.getStreamJobs().getImageName().getValue()) //
 						.hideRoot();
-			} else if (OptionUtil.range(status.getEventJobs().getSignIndex()).between(1, 5)) {
+			} else if (MatcherFactory.intMatcher(status.getEventJobs().getSignIndex()).isInRange(1, 5)) {
 				signBack.setFillColor(ResourceLookupFactory.create(context).getDrawableId("game_road_sign" + status.getEventJobs().getSignIndex()));
 
 				roadSigns.get(status.getEventJobs().getSignIndex() - 1) //
 						.setFontFamily(status.getEventJobs().getFontFamily()) //
 						.setImageUrl(status.getEventJobs().getImageName()) //
 						.hideRoot();
-			} else if (OptionUtil.range(status.getInputJobs().getWarnIndex()).between(1, 5)) {
+			} else if (MatcherFactory.intMatcher(status.getInputJobs().getWarnIndex()).isInRange(1, 5)) {
 				signBack.setFillColor(ResourceLookupFactory.create(context).getDrawableId("game_road_warn" + status.getInputJobs().getWarnIndex()));
 
 				warnSigns.get(status.getInputJobs().getWarnIndex() - 1) //
 						.setFontFamily("" + status.getInputJobs().getWarnText()) //
 						.hideRoot();
-			} else if (OptionUtil.range(status.getLevelJobs().getSpeedbumpLevel()).between(1, 5)) {
+			} else if (MatcherFactory.intMatcher(status.getLevelJobs().getSpeedbumpLevel()).isInRange(1, 5)) {
 				signBack.setFillColor(ResourceLookupFactory.create(context).getDrawableId("game_street_speedbump" + status.getLevelJobs().getSpeedbumpLevel()));
-			} else if (OptionUtil.range(status.getTimerJobs().getSchoolZoneLevel()).between(1, 5)) {
+			} else if (MatcherFactory.intMatcher(status.getTimerJobs().getSchoolZoneLevel()).isInRange(1, 5)) {
 				signBack.setFillColor(ResourceLookupFactory.create(context).getDrawableId("game_street_schoolzone" + status.getTimerJobs().getSchoolZoneLevel()));
-			} else if (OptionUtil.range(status.getNetworkJobs().getGamLevel()).between(1, 5)) {
+			} else if (MatcherFactory.intMatcher(status.getNetworkJobs().getGamLevel()).isInRange(1, 5)) {
 				signBack.setFillColor(ResourceLookupFactory.create(context).getDrawableId("game_street_gam" + status.getNetworkJobs().getGamLevel()));
-			} else if (OptionUtil.range(status.getStorageJobs().getRainLevel()).between(1, 6)) {
+			} else if (MatcherFactory.intMatcher(status.getStorageJobs().getRainLevel()).isInRange(1, 6)) {
 				// The ticker state picks between the on and off images, so repeated binds
 				// alternate them.
 				if (gameState.getTicker().isOn()) {
@@ -130,29 +130,29 @@ public class RoadSignView {
 				} else {
 					signBack.setFillColor(R.drawable.game_street_rainoff);
 				}
-			} else if (OptionUtil.range(status.getStorageJobs2().getSnowLevel()).between(1, 6)) {
+			} else if (MatcherFactory.intMatcher(status.getStorageJobs2().getSnowLevel()).isInRange(1, 6)) {
 				if (gameState.getTicker().isSnowing()) {
 					signBack.setFillColor(R.drawable.game_street_snowon);
 				} else {
 					signBack.setFillColor(R.drawable.game_street_snowoff);
 				}
-			} else if (OptionUtil.range(status.getRankJobs().getTunnelLevel()).between(1, 2)) {
+			} else if (MatcherFactory.intMatcher(status.getRankJobs().getTunnelLevel()).isInRange(1, 2)) {
 				signBack.setFillColor(ResourceLookupFactory.create(context).getDrawableId("game_street_tunnel" + status.getRankJobs().getTunnelLevel()));
-			} else if (OptionUtil.range(status.getRankJobs().getTunnelLevel()).between(3, 7)) {
+			} else if (MatcherFactory.intMatcher(status.getRankJobs().getTunnelLevel()).isInRange(3, 7)) {
 				if (gameState.getTicker().isOn()) {
 					signBack.setFillColor(R.drawable.game_street_tunnelon);
 				} else {
 					signBack.setFillColor(R.drawable.game_street_tunneloff);
 				}
-			} else if (OptionUtil.range(status.getScoreJobs().getNightLevel()).between(1, 5)) {
+			} else if (MatcherFactory.intMatcher(status.getScoreJobs().getNightLevel()).isInRange(1, 5)) {
 				if (gameState.getTicker().isOn()) {
 					signBack.setFillColor(R.drawable.game_street_nighton);
 				} else {
 					signBack.setFillColor(R.drawable.game_street_nightoff);
 				}
-			} else if (OptionUtil.range(status.getPageJobs().getCatLevel()).between(1, 5)) {
+			} else if (MatcherFactory.intMatcher(status.getPageJobs().getCatLevel()).isInRange(1, 5)) {
 				signBack.setFillColor(ResourceLookupFactory.create(context).getDrawableId("game_street_cat" + status.getPageJobs().getCatLevel()));
-			} else if (OptionUtil.range(status.getAudioJobs().getFogLevel()).between(1, 5)) {
+			} else if (MatcherFactory.intMatcher(status.getAudioJobs().getFogLevel()).isInRange(1, 5)) {
 				signBack.setFillColor(ResourceLookupFactory.create(context).getDrawableId("game_street_fog" + status.getAudioJobs().getFogLevel()));
 			} else {
 				// With no active condition, the background is cleared to the empty drawable.

@@ -3,11 +3,11 @@ package com.multi.actquiz;
 import android.content.Context;
 import android.view.View;
 
-import com.base.cont.AppConfig;
+import com.base.cont.AdManager;
 import com.brivodor.sound.SoundManager;
 import com.lib.fram.anim.AnimationFactory;
 import com.lib.view.views.BodyView;
-import com.lib.with.util.OptionUtil;
+import com.lib.with.util.MatcherFactory;
 import com.lib.with.util.ResourceLookupFactory;
 import com.lib.with.vtil.ViewBuilders;
 import com.lib.with.vtil.ViewBuilders.ViewBuilder;
@@ -92,7 +92,7 @@ public class QuizBodyFactory {
                             public boolean onLongPress() {
                                 // A long press resets question 0 only when debug mode is on, but
                                 // the press is reported as handled in every mode.
-                                if(AppConfig.debugMode) {
+                                if(AdManager.forceUpdate) {
                                     quiz.resetQuestion(0);
                                 }
                                 return true;
@@ -239,9 +239,9 @@ public class QuizBodyFactory {
 
         public void bind(QuizManager.QuizSession current) {
             this.quiz = current;
-            // Steps are highlighted only for states inside OptionUtil's range of 1 to 3, while
+            // Steps are highlighted only for states inside MatcherFactory's range of 1 to 3, while
             // showStep runs for every state.
-            if(OptionUtil.of(current.getState()).inRange(1, 3)) {
+            if(MatcherFactory.intMatcher(current.getState()).isInRange(1, 3)) {
                 controller.highlightStep(current);
             }
             controller.showStep(current);

@@ -12,9 +12,9 @@ import com.lib.fram.anim.MoveAnims;
 import com.lib.fram.anim.SwingAnims;
 import com.lib.view.views.BodyView;
 import com.lib.with.util.DelayTimers;
-import com.lib.with.util.DelayTimers.DelayTimer.DelayListener;
+import com.lib.with.util.DelayTimers.DelayedTask.DelayListener;
 import com.lib.with.util.MatcherFactory;
-import com.lib.with.util.OptionUtil;
+import com.lib.with.util.MatcherFactory;
 import com.lib.with.util.PolarMathFactory;
 import com.lib.with.util.ResourceUtil;
 import com.lib.with.vtil.ViewBuilders.ViewBuilder;
@@ -454,35 +454,35 @@ public class QuizBodyStage2 {
                     // through dropStone; items 3, 4, 0 and 1 are hit through startMove and never
                     // count toward completion. An angle outside every listed range, such as 85,
                     // gets only the throw with the touch offsets.
-                    if (MatcherFactory.of(centerX).inRange(0, 11) || MatcherFactory.of(centerX).inRange(349, 360)) {
+                    if (MatcherFactory.intMatcher(centerX).isInRange(0, 11) || MatcherFactory.intMatcher(centerX).isInRange(349, 360)) {
                         moveY = -640;
                         dropStone(2);
                         moveX = 0;
-                    } else if (MatcherFactory.of(centerX).inRange(12, 35)) {
+                    } else if (MatcherFactory.intMatcher(centerX).isInRange(12, 35)) {
                         moveX = (int) PolarMathFactory.getInstance().getX(centerX, 430.0);
                         moveY = (int) PolarMathFactory.getInstance().getY(centerX, 430.0);
                         startMove(3, R.drawable.quiz_s3_papa, R.drawable.quiz_s3_papa_stop);
-                    } else if (MatcherFactory.of(centerX).inRange(36, 39)) {
+                    } else if (MatcherFactory.intMatcher(centerX).isInRange(36, 39)) {
                         moveX = 400;
                         moveY = -520;
                         dropStone(6);
-                    } else if (MatcherFactory.of(centerX).inRange(40, 80)) {
+                    } else if (MatcherFactory.intMatcher(centerX).isInRange(40, 80)) {
                         moveX = (int) PolarMathFactory.getInstance().getX(centerX, 350.0);
                         moveY = (int) PolarMathFactory.getInstance().getY(centerX, 350.0);
                         startMove(4, R.drawable.quiz_s3_stone_right, R.drawable.quiz_s3_stone_right_stop);
-                    } else if (MatcherFactory.of(centerX).inRange(273, 318)) {
+                    } else if (MatcherFactory.intMatcher(centerX).isInRange(273, 318)) {
                         moveX = (int) PolarMathFactory.getInstance().getX(centerX, 350.0);
                         moveY = (int) PolarMathFactory.getInstance().getY(centerX, 350.0);
                         startMove(0, R.drawable.quiz_s3_stone_left, R.drawable.quiz_s3_stone_left_stop);
-                    } else if (MatcherFactory.of(centerX).inRange(319, 325)) {
+                    } else if (MatcherFactory.intMatcher(centerX).isInRange(319, 325)) {
                         moveX = -440;
                         moveY = -610;
                         dropStone(5);
-                    } else if (MatcherFactory.of(centerX).inRange(326, 348)) {
+                    } else if (MatcherFactory.intMatcher(centerX).isInRange(326, 348)) {
                         moveX = (int) PolarMathFactory.getInstance().getX(centerX, 435.0);
                         moveY = (int) PolarMathFactory.getInstance().getY(centerX, 435.0);
                         startMove(1, R.drawable.quiz_s3_frog, R.drawable.quiz_s3_frog_stop);
-                    } else if (MatcherFactory.of(centerX).inRange(90, 270)) {
+                    } else if (MatcherFactory.intMatcher(centerX).isInRange(90, 270)) {
                         // Throws backwards (90 to 270) only bring up the miss message after 0.6
                         // seconds, and the stone still flies by the touch offsets.
                         DelayTimers.delayFractionalSeconds(0.6).start(new DelayListener() {
@@ -529,7 +529,7 @@ public class QuizBodyStage2 {
         public void bindCamp(QuizSession camp) {
             this.camp = camp;
 
-            if (OptionUtil.of(camp.getState()).matches(1, 3)) {
+            if (MatcherFactory.intMatcher(camp.getState()).matchesAny(1, 3)) {
                 background.highlightStep(camp);
             }
             background.showStep(camp);

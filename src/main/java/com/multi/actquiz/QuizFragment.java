@@ -9,14 +9,14 @@ import android.view.ViewGroup;
 import com.comm.game.GooglePlayManager;
 import com.brivodor.sound.SoundManager;
 import com.lib.frag.parent.AbstractViewFragment;
-import com.lib.frag.parent.BaseFragment;
+import com.lib.frag.parent.FragmentFrame;
 import com.mcu.game.trip.quiz.free.R;
 
 /**
  * Owns the page and the session. buildPage must run before handleBack, pause, resume or
  * ensureSession, since each of them reads page.
  */
-public class QuizFragment extends BaseFragment {
+public class QuizFragment extends FragmentFrame {
     private QuizPageFragment page;
     QuizManager.QuizSession session;
     
@@ -70,7 +70,7 @@ public class QuizFragment extends BaseFragment {
     public AbstractViewFragment buildPage() {
         QuizPageFragment quizPageFragment = QuizPageFragment.newPage(context);
         page = quizPageFragment;
-        return bindPage(page);
+        return attachFragment(page);
     }
     
     public void ensureSession() {

@@ -73,7 +73,7 @@ public class StageFourQuiz
                             {
                                 SoundManager.getInstance(context).playOpen();
                                 catBox.setStateEight().setTextResId(R.drawable.empty);
-                                DelayTimers.delayFractionalSeconds(1.3d).start(new DelayTimers.DelayTimer.DelayListener()
+                                DelayTimers.delayFractionalSeconds(1.3d).start(new DelayTimers.DelayedTask.DelayListener()
                                 {
                                     @Override
                                     public void onFinished()

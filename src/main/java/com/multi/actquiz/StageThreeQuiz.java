@@ -11,7 +11,7 @@ import com.lib.view.views.LayoutPanel;
 import com.lib.with.util.AccelerationMonitor;
 import com.lib.with.util.AccelerationMonitor.AccelerationDetector;
 import com.lib.with.util.DelayTimers;
-import com.lib.with.util.OptionUtil;
+import com.lib.with.util.MatcherFactory;
 import com.lib.with.util.ResourceLookupFactory;
 import com.lib.with.util.ResourceUtil;
 import com.lib.with.vtil.ViewBuilders;
@@ -244,7 +244,7 @@ public class StageThreeQuiz
 
                                                           // The check mark and the answer follow one second
                                                           // after the solved sound.
-                                                          DelayTimers.delaySeconds(1).start(new DelayTimers.DelayTimer.DelayListener()
+                                                          DelayTimers.delaySeconds(1).start(new DelayTimers.DelayedTask.DelayListener()
                                                           {
                                                               @Override
                                                               public void onFinished()
@@ -471,7 +471,7 @@ public class StageThreeQuiz
             session = section;
 
             // The step is highlighted only for states 1 and 3; showStep runs for every state.
-            if (OptionUtil.of(section.getState()).isAnyOf(1, 3))
+            if (MatcherFactory.intMatcher(section.getState()).matchesAny(1, 3))
             {
                 stepPanel.highlightStep(section);
             }

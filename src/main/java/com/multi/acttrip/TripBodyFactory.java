@@ -7,7 +7,7 @@ import com.lib.fram.anim.AnimFactory;
 import com.lib.fram.anim.AnimManager;
 import com.lib.view.views.BaseView;
 import com.lib.with.util.DelayTimers;
-import com.lib.with.util.DelayTimers.CountTask.CountListener;
+import com.lib.with.util.DelayTimers.CountingTimer.CountListener;
 import com.lib.with.util.DelayTimers.DelayedTask;
 import com.lib.with.util.MatcherFactory;
 import com.lib.with.util.ProgressStore;

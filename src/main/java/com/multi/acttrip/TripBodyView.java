@@ -9,9 +9,9 @@ import android.view.View;
 import com.lib.fram.anim.ButtonAnimation;
 import com.lib.fram.anim.MoveAnimation;
 import com.lib.view.views.LayoutView;
-import com.lib.with.util.DelayTimers.DelayTimer.DelayListener;
+import com.lib.with.util.DelayTimers.DelayedTask.DelayListener;
 import com.lib.with.util.MatcherFactory;
-import com.lib.with.util.OptionUtil;
+import com.lib.with.util.MatcherFactory;
 import com.lib.with.util.ProgressStore;
 import com.lib.with.vtil.ViewBuilders;
 import com.lib.with.vtil.ViewBuilders.ViewBuilder;
@@ -111,7 +111,7 @@ public class TripBodyView {
 							});
 						}
 					} else if(sick.isCheckedState()) {
-						if(OptionUtil.of(indexTouch).matches(-1)) {
+						if(MatcherFactory.intMatcher(indexTouch).matchesAny(-1)) {
 							SoundManager.getInstance(context).playCheck();
 							
 							sick.setImageRes(R.drawable.icon_check_green)
@@ -168,7 +168,7 @@ public class TripBodyView {
 							setState(state);
 						}
 					} else if(jacket.isCheckedState()) {
-						if(OptionUtil.of(indexTouch).matches(-1)) {
+						if(MatcherFactory.intMatcher(indexTouch).matchesAny(-1)) {
 							SoundManager.getInstance(context).playCheck();
 							jacket.setImageRes(R.drawable.icon_check_green)
 							.attachButtonAnimation(ButtonAnimation.create().build(), 
@@ -229,7 +229,7 @@ public class TripBodyView {
 							setState(state);
 						}
 					} else if(fish.isCheckedState()) {
-						if(OptionUtil.of(indexTouch).matches(-1)) {
+						if(MatcherFactory.intMatcher(indexTouch).matchesAny(-1)) {
 							SoundManager.getInstance(context).playCheck();
 							
 							fish.setImageRes(R.drawable.icon_check_green)
@@ -343,7 +343,7 @@ public class TripBodyView {
 						// A gull that is no longer normal can only be completed, and only once it
 						// is checked and sees action 8 or 9.
 						if(gull.isCheckedState()) {
-							if(MatcherFactory.matcherOf(eventAction).matches(8,9)) {
+							if(MatcherFactory.intMatcher(eventAction).matchesAny(8,9)) {
 								SoundManager.getInstance(context).playCheck();
 								
 								gull.setImageRes(R.drawable.icon_check_green)
@@ -472,7 +472,7 @@ public class TripBodyView {
 						noodleFish.setDragFlag(true);
 						setState(state);
 					} else if(noodle.isCheckedState()) {
-						if(MatcherFactory.matcherOf(eventAction).matches(8,9)) {
+						if(MatcherFactory.intMatcher(eventAction).matchesAny(8,9)) {
 							SoundManager.getInstance(context).playCheck();
 							
 							noodle.setImageRes(R.drawable.icon_check_green)

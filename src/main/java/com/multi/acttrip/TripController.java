@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import com.comm.game.GooglePlayManager;
 import com.brivodor.sound.SoundManager;
 import com.lib.frag.parent.AbstractViewFragment;
-import com.lib.frag.parent.FragmentController;
+import com.lib.frag.parent.FragmentFrame;
 import com.mcu.game.trip.quiz.free.R;
 
-public class TripController extends FragmentController {
+public class TripController extends FragmentFrame {
 
     public static class TripFragment extends AbstractViewFragment {
 
@@ -67,7 +67,7 @@ public class TripController extends FragmentController {
     public AbstractViewFragment createFragment() {
         // The instance is kept here because later callbacks go through it.
         fragment = TripFragment.newInstance(context);
-        return register(fragment);
+        return attachFragment(fragment);
     }
 
     /**

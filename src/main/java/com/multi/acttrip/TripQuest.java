@@ -3,6 +3,7 @@ package com.multi.acttrip;
 import android.content.Context;
 
 import com.comm.game.GamePreferences;
+import com.lib.with.util.StringChecker;
 import com.lib.with.util.StringUtil;
 import com.mcu.game.trip.quiz.free.R;
 
@@ -173,7 +174,7 @@ public enum TripQuest {
 
     public boolean isSameQuest(TripQuest other) {
         // other must be non-null, since its getKey is called directly.
-        if (StringUtil.equalsNonEmpty(this.key, other.getKey())) return true;
+        if (StringChecker.equalsNonEmpty(this.key, other.getKey())) return true;
         return false;
     }
 

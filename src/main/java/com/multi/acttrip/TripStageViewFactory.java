@@ -8,7 +8,7 @@ import com.lib.fram.anim.AnimFactory;
 import com.lib.fram.anim.RootAnimFactory;
 import com.lib.view.views.BaseView;
 import com.lib.with.util.MatcherFactory;
-import com.lib.with.util.OptionUtil;
+import com.lib.with.util.MatcherFactory;
 import com.lib.with.util.ProgressStore;
 import com.lib.with.util.ResourceUtil;
 import com.lib.with.vtil.ViewBuilders;
@@ -110,7 +110,7 @@ public class TripStageViewFactory {
                                             });
                                 }
                             } else if (tent.isCheckedState()) {
-                                if (OptionUtil.intOption(nVal).isBetween(8, 9)) {
+                                if (MatcherFactory.intMatcher(nVal).isInRange(8, 9)) {
                                     SoundManager.getInstance(context).playCheck();
                                     tent.setImageRes(R.drawable.icon_check_green)
                                         .attachAnimation(AnimFactory.createDefault().buildDefault()

@@ -3,7 +3,7 @@ package com.multi.game;
 import android.content.Context;
 
 import com.lib.with.util.Logger;
-import com.lib.with.util.PercentCalc;
+import com.lib.with.util.MathHelper;
 import com.lib.with.vtil.DimensionConverter;
 import com.mcu.game.trip.quiz.free.R;
 import com.multi.logic.RouteLogic;
@@ -156,7 +156,7 @@ public class BoardFactory {
         }
 
         public int getScore() {
-            return  smallSize + PercentCalc.getInstance().apply(largeSize, getProgressPercent());
+            return  smallSize + MathHelper.getInstance().apply(largeSize, getProgressPercent());
         }
 
         public RouteLogic.Route getCurrentStage() {
@@ -170,7 +170,7 @@ public class BoardFactory {
             if (pieceCount == 1) {
                 return 100;
             }
-            int current = PercentCalc.getInstance().rate(itemCount, pieceCount);
+            int current = MathHelper.getInstance().rate(itemCount, pieceCount);
             if (current > 100) {
                 return 0;
             }

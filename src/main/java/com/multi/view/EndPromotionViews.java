@@ -439,7 +439,7 @@ public class EndPromotionViews {
                     .start(new DelayTimers.DelayedTask.DelayListener() {
                         @Override
                         public void onFinished() {
-                            String unitId = AdManager.getInstance(context).getAdUnitId();
+                            String unitId = AdManager.getInstance(context).getInterstitialUnitId();
                             // With forceUpdate set, a test ad is used for the same unit id.
                             soundPlayer = (AdManager.forceUpdate) ? AdLoader.newTestAd(context, unitId) : AdLoader.newAd(context, unitId);
                             // Reset on every call, so calling this again drops any earlier loaded

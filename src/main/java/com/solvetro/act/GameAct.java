@@ -8,7 +8,7 @@ import com.comm.fire.AnalyticsManager;
 import com.comm.layer.ButtonDialogFactory;
 import com.lib.frag.parent.AbstractViewFragment;
 import com.lib.frag.parent.ResumableFragment;
-import com.lib.with.util.OptionUtil;
+import com.lib.with.util.MatcherFactory;
 import com.lib.with.util.ProgressStore;
 import com.lib.with.util.ResourceUtil;
 import com.mcu.game.trip.quiz.free.R;
@@ -76,7 +76,7 @@ public class GameAct extends ResumableFragment
             public void onButtonClick(int optionFlags)
             {
                 // Only option 2 quits; any other button leaves the game running.
-                if(OptionUtil.get(optionFlags).has(2))
+                if(MatcherFactory.intMatcher(optionFlags).matchesAny(2))
                 {
                     // user chose "Quit": stop the game and leave
                     gameScreen.endGame();
@@ -97,13 +97,13 @@ public class GameAct extends ResumableFragment
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lay_act_body_adview);
 
-        fragmentHelper.setBackground(hostContext, R.id.layAct, R.drawable.game_back);
+        fragmentHelper.applyBackgroundResource(hostContext, R.id.layAct, R.drawable.game_back);
 
         // The screen must exist before its fragment is created, because createFragment stores the
         // fragment that startGame later reads.
         gameScreen = new GameScreen(hostContext);  // create game screen controller
         final AbstractViewFragment fragment = gameScreen.createFragment();
-        fragmentHelper.replace(R.id.frameBody, fragment); // attach fragment to frame
+        fragmentHelper.replaceFragment(R.id.frameBody, fragment); // attach fragment to frame
 
         // attach ads
         InAppFactory.getPurchase(hostContext).attach(fragmentHelper);

@@ -10,14 +10,14 @@ import com.comm.game.GooglePlayManager;
 import com.solvetro.game.GameFlow;
 import com.brivodor.sound.SoundManager;
 import com.lib.frag.parent.AbstractViewFragment;
-import com.lib.frag.parent.BaseScreen;
+import com.lib.frag.parent.FragmentFrame;
 import com.mcu.game.trip.quiz.free.R;
 
 /**
  * Screen controller for the game fragment: creates the fragment and
  * starts, pauses, resumes and ends the running game.
  */
-public class GameScreen extends BaseScreen
+public class GameScreen extends FragmentFrame
 {
     private GameFragment view;
     private GameFlow.Controller session;
@@ -31,7 +31,7 @@ public class GameScreen extends BaseScreen
 
 
     @Override
-    public void onInit(Bundle args)
+    public void onCreate(Bundle args)
     {
         GooglePlayManager.getClient(context).connect(null);
 
@@ -82,7 +82,7 @@ public class GameScreen extends BaseScreen
         // Kept so startGame can reach view.gameView, which is only set once the fragment's
         // createView has run.
         view = GameFragment.newInstance(context);
-        return attachView(view);
+        return attachFragment(view);
     }
 
 

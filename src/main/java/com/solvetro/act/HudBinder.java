@@ -11,7 +11,7 @@ import com.solvetro.alpha.Phase;
 import com.solvetro.game.GameSessions.Session;
 import com.brivodor.sound.SoundManager;
 import com.lib.view.views.ViewParams;
-import com.lib.with.ctil.NumberFormats;
+import com.lib.with.util.NumberFormatter;
 import com.lib.with.vtil.ViewBuilders;
 import com.lib.with.vtil.ViewBuilders.ViewBuilder;
 import com.lib.with.vtil.ViewBuilders.ViewBuilder.ClickCallback;
@@ -171,7 +171,7 @@ public class HudBinder
                 // get progress
                 final GameProgress.StageInfo progress = GameProgress.getStore(context).getCurrentStage();
 
-                stageRow.setImageUrl(session.getPuzzle().getLevel().getUrl()).setFontFamily(NumberFormats.of(progress.getCarCount()).format());
+                stageRow.setImageUrl(session.getPuzzle().getLevel().getUrl()).setFontFamily(NumberFormatter.of(progress.getCarCount()).format());
 
                 // Starts the delayed ad load. Whether the ad is dismissed later decides the result
                 // showAfterAd reports.

@@ -17,7 +17,7 @@ import com.lib.with.util.AdLoader;
 import com.lib.with.util.AdLoader.AdHolder;
 import com.lib.with.util.DelayTimers;
 import com.lib.with.util.LogConfig;
-import com.lib.with.util.RandomHelper;
+import com.lib.with.util.RandomUtil;
 import com.lib.with.util.ShareHelper;
 import com.lib.with.vtil.DimenUtil;
 import com.lib.with.vtil.ViewBuilders;
@@ -278,7 +278,7 @@ public class PromotionBinder
             this.listener = listener;
 
             // create animation
-            DelayTimers.delaying(0.5).start(new DelayTimers.DelayedTask.DelayListener()
+            DelayTimers.delayFractionalSeconds(0.5).start(new DelayTimers.DelayedTask.DelayListener()
             {
                 @Override
                 public void onFinished()
@@ -339,7 +339,7 @@ public class PromotionBinder
                 @Override
                 public void onFinished()
                 {
-                    final String unit = AdManager.getInstance(context).getAdUnit();
+                    final String unit = AdManager.getInstance(context).getInterstitialUnitId();
 
                     // create ad player
                     player = AdManager.forceUpdate ? AdLoader.newTestAd(context, unit) : AdLoader.newAd(context, unit);
@@ -414,7 +414,7 @@ public class PromotionBinder
         public PromotionView showResultDelayed(final boolean showAd, final boolean isQuit)
         {
             // Defers showResult by 0.05 s.
-            DelayTimers.delaying(0.05).start(new DelayTimers.DelayedTask.DelayListener()
+            DelayTimers.delayFractionalSeconds(0.05).start(new DelayTimers.DelayedTask.DelayListener()
             {
                 @Override
                 public void onFinished()
@@ -533,7 +533,7 @@ public class PromotionBinder
             private int randomSign(int value)
             {
                 // Flips the sign at random. randomSign(0) always returns 0.
-                return RandomHelper.get().chance(2) ? -value : value;
+                return RandomUtil.get().chance(2) ? -value : value;
             }
 
 
@@ -574,7 +574,7 @@ public class PromotionBinder
                     starButton.setLayoutParams(params);
 
                     // pick a random star image
-                    final int resId = RandomHelper.get().chance(4) ? R.drawable.fire_light : R.drawable.fire_star;
+                    final int resId = RandomUtil.get().chance(4) ? R.drawable.fire_light : R.drawable.fire_star;
 
                     starButton.setBackgroundResource(resId);
                     // Stays invisible until animate launches it.
@@ -598,16 +598,16 @@ public class PromotionBinder
                 {
                     // Duration is in the range 30–120, width scale 0.1–3.0 and height scale
                     // 0.5–2.0.
-                    final int duration = RandomHelper.get().nextInt(30, 120);
-                    final double width = RandomHelper.get().nextDouble(0.1, 3.0);
+                    final int duration = RandomUtil.get().nextInt(30, 120);
+                    final double width = RandomUtil.get().nextDouble(0.1, 3.0);
 
-                    final double height = RandomHelper.get().nextDouble(0.5, 2.0);
+                    final double height = RandomUtil.get().nextDouble(0.5, 2.0);
 
                     // Offsets step by 3 within 0..2000; after randomSign they fall within
                     // -2000..2000.
-                    final int xPos = RandomHelper.get().nextStepped(0, maxX, 3);
+                    final int xPos = RandomUtil.get().nextWeighted(0, maxX, 3);
 
-                    final int yPos = RandomHelper.get().nextStepped(0, maxY, 3);
+                    final int yPos = RandomUtil.get().nextWeighted(0, maxY, 3);
 
                     int deltaX1 = randomSign(xPos);
                     int deltaY1 = randomSign(yPos);

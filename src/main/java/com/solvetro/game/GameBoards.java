@@ -87,7 +87,7 @@ public class GameBoards
             this.label = label;
             // One card per split element of the answer. parseScores must yield at least that many
             // values, or scores.get(i) throws.
-            ArrayList<String> chars = StringSplitter.of(answer).split();
+            ArrayList<String> chars = StringSplitter.of(answer).toLetters();
             ArrayList<Integer> scores = parseScores(score);
 
             for (int i = 0; i < chars.size(); i++)
@@ -129,7 +129,7 @@ public class GameBoards
                 for (int i = 0; i < cards.size(); i++)
                 {
                     cards.get(i).setStage(4);
-                    cards.get(i).setText(StringSplitter.of(answer).at(i));
+                    cards.get(i).setText(StringSplitter.of(answer).letterAt(i));
                     progress = 2;
                 }
 

@@ -70,8 +70,8 @@ public class ResultHelper
             data.setTitle("Next");
             data.setGoldAmount(ResultManager.getResult(context).getGold());
             data.setScoreText(ResultManager.getResult(context).getScoreText());
-            data.setExtraText(NumberFormatter.ofInt(score).toText());
-            data.setGoldText(NumberFormatter.ofInt(gold).toText());
+            data.setExtraText(NumberFormatter.of(score).format());
+            data.setGoldText(NumberFormatter.of(gold).format());
             // The stage is advanced before the level is marked completed.
             finishLevel(score);
             ScoreManager.getStore(context).setCompleted(true);

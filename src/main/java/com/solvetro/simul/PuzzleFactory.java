@@ -3,7 +3,7 @@ package com.solvetro.simul;
 import com.lib.with.ctil.ListJoiner;
 import com.lib.with.ctil.StringSplitter;
 import com.lib.with.ctil.ValueListFactory;
-import com.lib.with.test.TestLog;
+import com.lib.with.test.DebugLog;
 import com.lib.with.util.StringChecker;
 import com.lib.with.util.StringUtil;
 
@@ -117,17 +117,17 @@ public class PuzzleFactory {
 	    	String indent = " ";
 	    	for (int i = 0; i < this.row1.size(); i ++) indent += "=";
 			// placed is printed last entry first, each line indented by one "=" per row1 slot.
-			for (int i = this.placed.size()-1; i >= 0; i --) TestLog.print(indent + this.placed.get(i));
+			for (int i = this.placed.size()-1; i >= 0; i --) DebugLog.print(indent + this.placed.get(i));
 			String data = "";
 			String key = "";
 	    	for (int i = 0; i < this.row1.size(); i ++) key += this.row1.get(i);
 	    	// row2 is printed last slot first.
 	    	for (int i = this.row2.size()-1; i >= 0; i --) data += this.row2.get(i);
-			TestLog.print(indent + "=");
-			TestLog.print(key + "=" + this.currentInput + "=" + data);
-			TestLog.print(indent + "=");
-			TestLog.print(ValueListFactory.stringJoiner(this.leftLetters).toText());
-			TestLog.print("wordGone: " + ValueListFactory.stringJoiner(this.completed).toText());
+			DebugLog.print(indent + "=");
+			DebugLog.print(key + "=" + this.currentInput + "=" + data);
+			DebugLog.print(indent + "=");
+			DebugLog.print(ValueListFactory.stringJoiner(this.leftLetters).getJoined());
+			DebugLog.print("wordGone: " + ValueListFactory.stringJoiner(this.completed).getJoined());
 	    }
 		// ------------------
 		public PuzzleState handleKey(int down) {
@@ -352,7 +352,7 @@ public class PuzzleFactory {
 			int targetID = 0;
 			if (this.leftLetters.size() == 0) {
 				for (; targetID < this.targetWords.size(); targetID ++) {
-					if (StringChecker.equalsNonEmpty(letter, StringSplitter.of(this.targetWords.get(targetID)).firstLetter())) {
+					if (StringChecker.equalsNonEmpty(letter, StringSplitter.of(this.targetWords.get(targetID)).letterAt(0))) {
 						break;
 					}
 				}

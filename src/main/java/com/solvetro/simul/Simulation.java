@@ -1,7 +1,7 @@
 package com.solvetro.simul;
 
 import com.solvetro.simul.PuzzleFactory.PuzzleState;
-import com.lib.with.ctil.StringJoiner;
+import com.lib.with.ctil.ValueListFactory;
 import com.lib.with.test.DebugLog;
 import com.lib.with.util.StringChecker;
 
@@ -124,10 +124,10 @@ public class Simulation
                         width,
                         height,
                         depth,
-                        StringJoiner.stringJoiner(titles).toText(),
-                        StringJoiner.stringJoiner(tags).toText(),
-                        StringJoiner.stringJoiner(lastMove.getBank()).toText(),
-                        StringJoiner.intJoiner(actions).toText()
+                        ValueListFactory.stringJoiner(titles).getJoined(),
+                        ValueListFactory.stringJoiner(tags).getJoined(),
+                        ValueListFactory.stringJoiner(lastMove.getBank()).getJoined(),
+                        ValueListFactory.intJoiner(actions).getJoined()
                 );
             }
 
@@ -136,7 +136,7 @@ public class Simulation
 
         public void logState()
         {
-            DebugLog.log(StringJoiner.intJoiner(actions).toText());
+            DebugLog.log(ValueListFactory.intJoiner(actions).getJoined());
         }
 
         public void addMove(PuzzleState move)
@@ -258,26 +258,26 @@ public class Simulation
             if (history.getWidth() == width && history.getHeight() == height &&
                     history.getDepth() == depth)
             {
-                String otherTitle = StringJoiner.stringJoiner(history.getTitles()).toText();
-                String title = StringJoiner.stringJoiner(titles).toText();
+                String otherTitle = ValueListFactory.stringJoiner(history.getTitles()).getJoined();
+                String title = ValueListFactory.stringJoiner(titles).getJoined();
 
                 if (StringChecker.equalsNonEmpty(otherTitle, title))
                 {
-                    String otherTag = StringJoiner.stringJoiner(history.getTags()).toText();
-                    String tag = StringJoiner.stringJoiner(tags).toText();
+                    String otherTag = ValueListFactory.stringJoiner(history.getTags()).getJoined();
+                    String tag = ValueListFactory.stringJoiner(tags).getJoined();
 
                     if (StringChecker.equalsNonEmpty(otherTag, tag))
                     {
-                        String actionString = StringJoiner.intJoiner(history.getActions()).toText();
-                        String targetString = StringJoiner.intJoiner(actions).toText();
+                        String actionString = ValueListFactory.intJoiner(history.getActions()).getJoined();
+                        String targetString = ValueListFactory.intJoiner(actions).getJoined();
 
                         if (StringChecker.equalsNonEmpty(actionString, targetString))
                         {
                             PuzzleState lastLeft = history.getMoves().get(history.getMoves().size() - 1);
                             PuzzleState lastRight = moves.get(moves.size() - 1);
 
-                            String left = StringJoiner.stringJoiner(lastLeft.getBank()).toText();
-                            String right = StringJoiner.stringJoiner(lastRight.getBank()).toText();
+                            String left = ValueListFactory.stringJoiner(lastLeft.getBank()).getJoined();
+                            String right = ValueListFactory.stringJoiner(lastRight.getBank()).getJoined();
 
                             if (StringChecker.equalsNonEmpty(left, right))
                             {

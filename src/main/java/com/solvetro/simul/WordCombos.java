@@ -56,7 +56,7 @@ public class WordCombos {
 		}
 		
 		public String toText() {
-			return ListJoiner.from(words).join();
+			return ListJoiner.of(words).join();
 		}
 		
 		public ArrayList<String> getWords() {
@@ -80,7 +80,7 @@ public class WordCombos {
 		}
 		
 		public String buildSourceText() {
-			return ValueListFactory.of(sourceWords).toText();
+			return ValueListFactory.stringJoiner(sourceWords).getJoined();
 		}
 		
 		public boolean matchesCombo(Combo combo) {
@@ -209,7 +209,7 @@ public class WordCombos {
 		 */
 		public ComboBuilder buildUpToSix(String question) {
 			combos = new ArrayList<>();
-			ArrayList<String> tokens = StringSplitter.from(question).split();
+			ArrayList<String> tokens = StringSplitter.of(question).toLetters();
 			if (question.length() > 1) {
 				addSingles(tokens);
 			}
@@ -233,7 +233,7 @@ public class WordCombos {
 		
 		public ComboBuilder buildUpToTwo(String question) {
 			combos = new ArrayList<>();
-			ArrayList<String> tokens = StringSplitter.from(question).split();
+			ArrayList<String> tokens = StringSplitter.of(question).toLetters();
 			if (question.length() > 1) {
 				addSingles(tokens);
 			}
@@ -245,7 +245,7 @@ public class WordCombos {
 		
 		public ComboBuilder buildUpToFour(String question) {
 			combos = new ArrayList<>();
-			ArrayList<String> tokens = StringSplitter.from(question).split();
+			ArrayList<String> tokens = StringSplitter.of(question).toLetters();
 			if (question.length() > 1) {
 				addSingles(tokens);
 			}

@@ -30,7 +30,7 @@ public class WordRelations {
 		
 		public WordEntry(String word) {
 			this.word = word;
-			this.tokens = StringSplitter.from(word).split();
+			this.tokens = StringSplitter.of(word).toLetters();
 			this.related = new ArrayList<>();
 		}
 		

@@ -46,13 +46,13 @@ public abstract class AbstractViewFragment extends Fragment
 	}
 
 	@Override
-	public void M0(Bundle bundle1)
+	public void onSaveInstanceState(Bundle bundle1)
 	{
-		super.M0(bundle1);
+		super.onSaveInstanceState(bundle1);
 	}
 
 	@Override
-	public void G0(Bundle bundle1)
+	public void onViewStateRestored(Bundle bundle1)
 	{
 		// The host gets the bundle before super runs. Nothing is called when no host is set.
 		if(this.host != null)
@@ -60,7 +60,7 @@ public abstract class AbstractViewFragment extends Fragment
 			this.host.onStateRestored(bundle1);
 		}
 
-		super.G0(bundle1);
+		super.onViewStateRestored(bundle1);
 	}
 
 	@Override
@@ -95,7 +95,7 @@ public abstract class AbstractViewFragment extends Fragment
 		// An appContext set by a factory method is kept. It is only filled in when null.
 		if(this.appContext == null)
 		{
-			this.appContext = this.s();
+			this.appContext = this.getContext();
 		}
 
 		this.layoutInflater = inflater;
@@ -105,9 +105,9 @@ public abstract class AbstractViewFragment extends Fragment
 	}
 
 	@Override
-	public void c1()
+	public void onDestroy()
 	{
-		super.c1();
+		super.onDestroy();
 
 		// hostActivity comes from onAttach. onActivityFinishing runs only when that activity is
 		// finishing, and only after super.

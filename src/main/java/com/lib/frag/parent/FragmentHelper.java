@@ -53,9 +53,9 @@ public class FragmentHelper
 			// Null fragments are ignored.
 			if(fragment != null)
 			{
-				FragmentTransaction transaction = fragmentManager.r();
-				transaction.d(container, fragment, "");
-				transaction.s();
+				FragmentTransaction transaction = fragmentManager.beginTransaction();
+				transaction.add(container, fragment, "");
+				transaction.commit();
 			}
 		}
 
@@ -63,11 +63,11 @@ public class FragmentHelper
 		{
 			if(fragment != null)
 			{
-				FragmentTransaction transaction = fragmentManager.r();
-				transaction.d(container, fragment, "");
-				transaction.q(null);
-				transaction.T(transition);
-				transaction.s();
+				FragmentTransaction transaction = fragmentManager.beginTransaction();
+				transaction.add(container, fragment, "");
+				transaction.addToBackStack(null);
+				transaction.setTransition(transition);
+				transaction.commit();
 			}
 		}
 
@@ -75,9 +75,9 @@ public class FragmentHelper
 		{
 			if(fragment != null)
 			{
-				FragmentTransaction transaction = fragmentManager.r();
-				transaction.d(android.R.id.content, fragment, "");
-				transaction.s();
+				FragmentTransaction transaction = fragmentManager.beginTransaction();
+				transaction.add(android.R.id.content, fragment, "");
+				transaction.commit();
 			}
 		}
 
@@ -90,11 +90,11 @@ public class FragmentHelper
 			if(fragment != null)
 			{
 				this.currentFragment = fragment;
-				FragmentTransaction t = fragmentManager.r();
-				t.d(container, fragment, "");
+				FragmentTransaction t = fragmentManager.beginTransaction();
+				t.add(container, fragment, "");
 				try
 				{
-					t.s();
+					t.commit();
 				}
 				catch(Exception e)
 				{
@@ -135,18 +135,18 @@ public class FragmentHelper
 
 		public void attachFragment(Fragment fragment)
 		{
-			FragmentTransaction trans = fragmentManager.r();
-			trans.A(fragment);
-			trans.s();
+			FragmentTransaction trans = fragmentManager.beginTransaction();
+			trans.attach(fragment);
+			trans.commit();
 		}
 
 		public void detachFragment(Fragment fragment)
 		{
 			if(fragment != null)
 			{
-				FragmentTransaction trans = fragmentManager.r();
-				trans.D(fragment);
-				trans.s();
+				FragmentTransaction trans = fragmentManager.beginTransaction();
+				trans.detach(fragment);
+				trans.commit();
 			}
 		}
 
@@ -157,9 +157,9 @@ public class FragmentHelper
 		{
 			if(currentFragment != null)
 			{
-				FragmentTransaction trans = fragmentManager.r();
-				trans.D(currentFragment);
-				trans.s();
+				FragmentTransaction trans = fragmentManager.beginTransaction();
+				trans.detach(currentFragment);
+				trans.commit();
 			}
 		}
 
@@ -167,9 +167,9 @@ public class FragmentHelper
 		{
 			if(fragment != null)
 			{
-				FragmentTransaction t = fragmentManager.r();
-				t.E(container, fragment);
-				t.s();
+				FragmentTransaction t = fragmentManager.beginTransaction();
+				t.replace(container, fragment);
+				t.commit();
 			}
 		}
 
@@ -177,19 +177,19 @@ public class FragmentHelper
 		{
 			if(fragment != null)
 			{
-				FragmentTransaction t = fragmentManager.r();
-				t.F(container, fragment, "");
-				t.q(null);
-				t.T(transition);
-				t.s();
+				FragmentTransaction t = fragmentManager.beginTransaction();
+				t.replace(container, fragment, "");
+				t.addToBackStack(null);
+				t.setTransition(transition);
+				t.commit();
 			}
 		}
 
 		public void removeFragment(Fragment fragment)
 		{
-			FragmentTransaction trans = fragmentManager.r();
-			trans.V(fragment);
-			trans.s();
+			FragmentTransaction trans = fragmentManager.beginTransaction();
+			trans.remove(fragment);
+			trans.commit();
 		}
 
 	}

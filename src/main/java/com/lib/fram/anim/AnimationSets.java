@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.lib.with.util.RandomHelper;
+import com.lib.with.util.RandomUtil;
 import com.lib.with.vtil.ViewBuilders.ViewBuilder;
 
 /**
@@ -355,10 +355,10 @@ public class AnimationSets {
 		}
 
 		/**
-		 * Same as setDuration, with a value drawn by RandomHelper between min and max.
+		 * Same as setDuration, with a value drawn by RandomUtil between min and max.
 		 */
 		public AnimationSetBuilder setRandomDuration(double min, double max) {
-			setDelayValue(RandomHelper.get()
+			setDelayValue(RandomUtil.get()
 					.nextDouble(min, max));
 			return this;
 		}

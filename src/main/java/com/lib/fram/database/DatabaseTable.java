@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.lib.with.ctil.StringSplitter;
+import com.lib.with.util.StringWrapperFactory;
 import com.lib.with.util.StringChecker;
 import com.lib.with.util.JsonHelper;
 import com.lib.with.util.Logger;
@@ -124,7 +124,7 @@ public abstract class DatabaseTable {
 			return false;
 		}
 		// Drop the trailing comma and close the JSON array before parsing.
-		ArrayList<ContentValues> b = JsonHelper.parse(StringSplitter.of(json).dropLast(1) + "]").toContentValuesList();
+		ArrayList<ContentValues> b = JsonHelper.parse(StringWrapperFactory.of(json).dropLast(1) + "]").toContentValuesList();
 		return tableDef.insertAll(b);
 	}
 

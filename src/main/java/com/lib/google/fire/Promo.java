@@ -3,16 +3,16 @@ package com.lib.google.fire;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.lib.base.cont.PreferenceStore;
+import com.lib.base.cont.PrefStore;
 import com.lib.with.util.AppInfoFactory;
 import com.lib.with.util.DelayTimers;
 import com.lib.with.util.LogConfig;
 import com.lib.with.util.Logger;
 import com.lib.with.util.NumberFormatter;
-import com.lib.with.util.OptionUtil;
+import com.lib.with.util.MatcherFactory;
 import com.lib.with.util.RandomUtil;
 import com.lib.with.util.StringUtil;
-import com.lib.with.util.TextSplitter;
+import com.lib.with.util.TextHelper;
 import com.lib.with.util.UrlLoader;
 import com.lib.with.vtil.ImageLoaderFacade;
 import com.lib.with.vtil.ViewBuilders;
@@ -35,7 +35,7 @@ public class Promo {
      * Preference-backed store of parsed entries. Each per-entry key is a base key with the entry
      * index appended, so entry 2's campaigns sit under "PromoPreferEty_campaign2".
      */
-    public static class PromoPrefs extends PreferenceStore {
+    public static class PromoPrefs extends PrefStore {
         public static final boolean debug = false;
 
         /**
@@ -52,7 +52,7 @@ public class Promo {
         private void parseEntries(int requestedIndex, String data) {
             if (StringUtil.isNotEmpty(data)) {
                 try {
-                    ArrayList<String> entries = TextSplitter.split("##", data).toList();
+                    ArrayList<String> entries = TextHelper.wrap(data).split("##");
 
                     ArrayList<String> fields;
                     // The loop walks backwards so that removing an entry does not shift entries
@@ -60,7 +60,7 @@ public class Promo {
                     // With requestedIndex -2, entries whose package is installed are dropped too,
                     // and so are entries with an empty package name.
                     for (int i = entries.size() - 1; i >= 0; --i) {
-                        fields = TextSplitter.splitDefault(entries.get(i)).toList();
+                        fields = TextHelper.wrap(entries.get(i)).split(",");
                         if (fields.size() < 5 || requestedIndex == -2 && this.isInstalled(fields.get(0))) {
                             entries.remove(i);
                         }
@@ -69,7 +69,7 @@ public class Promo {
                     // Entries are renumbered densely after filtering, so a stored index is a
                     // position in the filtered list, not in the raw data.
                     for (int index = 0; index < entries.size(); ++index) {
-                        fields = TextSplitter.splitDefault(entries.get(index)).toList();
+                        fields = TextHelper.wrap(entries.get(index)).split(",");
                         this.setPackageName(index, fields.get(0));
                         ArrayList<String> promotions = new ArrayList<>();
                         promotions.add(fields.get(1));
@@ -80,7 +80,7 @@ public class Promo {
                         try {
                             // For example, "3/10/0.5/2/7" gives repeat 3, divide 10, gap 0.5 and
                             // timers [2, 7]. At least four slash-separated parts are needed.
-                            ArrayList<String> timerFields = TextSplitter.split("/", fields.get(4)).toList();
+                            ArrayList<String> timerFields = TextHelper.wrap(fields.get(4)).split("/");
                             if (timerFields.size() > 3) {
                                 this.setTimerRepeat(index, Integer.parseInt(timerFields.get(0)));
                                 this.setTimerDivide(index, Integer.parseInt(timerFields.get(1)));
@@ -120,7 +120,7 @@ public class Promo {
                         // Both -2 and -1 pick a random entry with nextWeightedInt over 0..size at
                         // weight 2. Any other value is stored as given, so callers must pass an
                         // index below the stored size.
-                        this.setIxNow(OptionUtil.of(requestedIndex).isAnyOf(-2, -1) ? RandomUtil.getInstance().nextWeightedInt(0, this.getSize(), 2) : requestedIndex);
+                        this.setIxNow(MatcherFactory.intMatcher(requestedIndex).matchesAny(-2, -1) ? RandomUtil.getInstance().nextWeightedInt(0, this.getSize(), 2) : requestedIndex);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -157,31 +157,31 @@ public class Promo {
         }
 
         public void setCampaign(int index, ArrayList<String> campaigns) {
-            this.saveStringList("PromoPreferEty_campaign" + index, campaigns);
+            this.putStringList("PromoPreferEty_campaign" + index, campaigns);
         }
 
         public void setIxNow(int index) {
-            this.saveInt("PromoPreferEty_ixNow", index);
+            this.putInt("PromoPreferEty_ixNow", index);
         }
 
         public void setPackageName(int index, String packageName) {
-            this.saveString("PromoPreferEty_packageName" + index, packageName);
+            this.putString("PromoPreferEty_packageName" + index, packageName);
         }
 
         public void setPromotion(int index, ArrayList<String> promotions) {
-            this.saveStringList("PromoPreferEty_promotion" + index, promotions);
+            this.putStringList("PromoPreferEty_promotion" + index, promotions);
         }
 
         public void setSize(int size) {
-            this.saveInt("PromoPreferEty_size", size);
+            this.putInt("PromoPreferEty_size", size);
         }
 
         public void setTimerDivide(int index, int divide) {
-            this.saveInt("PromoPreferEty_timerDivide" + index, divide);
+            this.putInt("PromoPreferEty_timerDivide" + index, divide);
         }
 
         public void setTimerGap(int index, double gap) {
-            this.saveDouble("PromoPreferEty_timerGap" + index, gap);
+            this.putDouble("PromoPreferEty_timerGap" + index, gap);
         }
 
         /**
@@ -199,13 +199,13 @@ public class Promo {
                     }
                 }
 
-                this.saveIntList("PromoPreferEty_timer" + index, values);
+                this.putIntList("PromoPreferEty_timer" + index, values);
             }
 
         }
 
         public void setTimerRepeat(int index, int repeat) {
-            this.saveInt("PromoPreferEty_timerRepeat" + index, repeat);
+            this.putInt("PromoPreferEty_timerRepeat" + index, repeat);
         }
 
         /**

@@ -24,9 +24,9 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
-import com.lib.base.cont.PreferenceStore;
+import com.lib.base.cont.PrefStore;
 import com.lib.with.util.LogConfig;
-import com.lib.with.util.OptionUtil;
+import com.lib.with.util.MatcherFactory;
 import com.lib.with.util.StringUtil;
 import com.lib.with.vtil.ViewBuilders;
 
@@ -35,7 +35,7 @@ import com.lib.with.vtil.ViewBuilders;
  * preferences. Subclasses supply leaderboard string resource ids and receive progress through
  * onStatusChanged.
  */
-abstract public class GameSignInHelper extends PreferenceStore {
+abstract public class GameSignInHelper extends PrefStore {
 	public GoogleSignInClient signInClient;
 	public GoogleSignInAccount account;
 	public PlayersClient playersClient;
@@ -242,7 +242,7 @@ abstract public class GameSignInHelper extends PreferenceStore {
 					// Only these API status codes are reported as 3 (sign-in required). Every
 					// other failure is reported as 1.
 					if (e instanceof ApiException
-							&& OptionUtil.of(((ApiException)e).getStatusCode()).isAnyOf(4, 13, 8, 5, 6, 4))
+							&& MatcherFactory.intMatcher(((ApiException)e).getStatusCode()).matchesAny(4, 13, 8, 5, 6, 4))
 						onStatusChanged( 3 );
 					else
 						onStatusChanged( 1 );
@@ -375,11 +375,11 @@ abstract public class GameSignInHelper extends PreferenceStore {
 	}
 
 	protected void saveIconUri( Uri uri ) {
-		saveString( "iconUri", ( uri != null ? uri.toString() : "" ) );
+		putString( "iconUri", ( uri != null ? uri.toString() : "" ) );
 	}
 
 	protected void saveName(String name) {
-		saveString("nameLast", name);
+		putString("nameLast", name);
 	}
 
 	protected void setPlayerName(String name) {

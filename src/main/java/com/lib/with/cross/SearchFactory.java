@@ -5,7 +5,7 @@ import com.lib.with.ctil.StringSplitter;
 import com.lib.with.cross.GridFactory.Cell;
 import com.lib.with.cross.PathFactory.Path2;
 import com.lib.with.util.Logger;
-import com.lib.with.util.RandomSource;
+import com.lib.with.util.RandomUtil;
 import com.lib.with.util.StringUtil;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class SearchFactory {
                 for (int o = 0; o < wordCells.size(); o++) {
                     for (int c = 0; c < cells.size(); c++) {
                         if (cells.get(c).getNumber() == wordCells.get(o)) {
-                            cells.get(c).setLabel(StringSplitter.of(words.get(w).getLabel()).part(o));
+                            cells.get(c).setLabel(StringSplitter.of(words.get(w).getLabel()).letterAt(o));
                         }
                     }
                 }
@@ -178,7 +178,7 @@ public class SearchFactory {
             if (keepLimit != 0 && frontier.size() > keepLimit) {
                 int size = frontier.size();
                 for (int i = 0; i < size - keepLimit * 10; i++) {
-                    frontier.remove(RandomSource.instance().nextInt(frontier.size()));
+                    frontier.remove(RandomUtil.getInstance().nextInt(frontier.size()));
                 }
             }
         }
@@ -269,7 +269,7 @@ public class SearchFactory {
             if (keepLimit != 0 && results.size() > keepLimit) {
                 int size = results.size();
                 for (int i = 0; i < size - keepLimit; i++) {
-                    results.remove(RandomSource.instance().nextInt(results.size()));
+                    results.remove(RandomUtil.getInstance().nextInt(results.size()));
                 }
             }
 

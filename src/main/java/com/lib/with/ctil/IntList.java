@@ -2,7 +2,7 @@ package com.lib.with.ctil;
 
 import com.lib.with.util.ListFactory;
 import com.lib.with.util.StringUtil;
-import com.lib.with.util.TextUtil;
+import com.lib.with.util.TextHelper;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ public class IntList {
         	this.text = text;
             values = new ArrayList<Integer>();
             if(!StringUtil.isNotEmpty(text)) return;
-            ArrayList<String> arr = TextUtil.of(text).split(",");
+            ArrayList<String> arr = TextHelper.wrap(text).split(",");
             for(int j=0;j<arr.size();j++) {
             	values.add(Integer.parseInt(arr.get(j)));
             }

@@ -79,7 +79,7 @@ public class ScorerFactory {
         public ScoredWordList rankAll(){
             for(int i=0; i<items.size(); i++){
                 for(int j=0; j<items.size(); j++){
-                    ArrayList<String> split = StringSplitter.of(items.get(j).getWord()).parts();
+                    ArrayList<String> split = StringSplitter.of(items.get(j).getWord()).toLetters();
                     for(int k=0; k<split.size(); k++){
                         items.get(i).recordWord(split.get(k));
                     }

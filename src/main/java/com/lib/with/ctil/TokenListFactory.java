@@ -354,7 +354,7 @@ public class TokenListFactory {
                 res = res + list.get(i) + "\t";
             // The returned string has a tab after every token, including the last: ["a","b"] gives
             // "a\tb\t".
-            StringSplitter.create(res).process(1);
+            StringSplitter.of(res).process(1);
             return res;
         }
 

@@ -34,7 +34,7 @@ public class WordSplitterFactory {
             for(int i=0; i<words.size(); i++){
                 if(StringUtil.isNotEmpty(words.get(i))){
                     for(int j=0; j<words.get(i).length(); j++){
-                        chars.add(StringSplitter.of(words.get(i)).charAt(j));
+                        chars.add(StringSplitter.of(words.get(i)).letterAt(j));
                     }
                 }
             }

@@ -29,7 +29,7 @@ public class InterstitialAdHelper {
 
 	public static class InterstitialAdLoader {
 		private final Context context;
-		private RewardVideo.VideoAd interstitialAd;
+		private AdApi.Ad interstitialAd;
 		private String title = "";
 		private String message = "";
 		private AdLoadCallback callback;
@@ -52,12 +52,12 @@ public class InterstitialAdHelper {
 				interstitialAd = com.google.android.gms.ads.j_2.c(context);
 
 				if (mode == 0) {
-					interstitialAd.load(
+					interstitialAd.loadAd(
 							"ca-app-pub-3940256099942544/5224354917",
 							new com.google.android.gms.ads.AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, bundle).o(true).build()
 					);
 				} else {
-					interstitialAd.load(
+					interstitialAd.loadAd(
 							adUnitId,
 							((mode == 1) ? new com.google.android.gms.ads.AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, bundle).o(true) : new com.google.android.gms.ads.AdRequest.Builder()).build()
 					);
@@ -83,9 +83,9 @@ public class InterstitialAdHelper {
                 }
             });
 
-            interstitialAd.setListener(new RewardVideo.VideoAdListener() {
+            interstitialAd.setAdListener(new AdApi.AdListener() {
 				@Override
-				public void onLoaded() {
+				public void onAdLoaded() {
                     // A loaded ad is shown only while a callback is still waiting, so an ad
                     // arriving after the fallback timer fired is not shown.
                     interstitial.cancel();
@@ -104,7 +104,7 @@ public class InterstitialAdHelper {
 				}
 
 				@Override
-				public void onRewarded(RewardVideo.Reward rewardItem) {
+				public void onRewarded(AdApi.Reward rewardItem) {
 					// A reward keeps the callback, so onClosed can still follow.
 					if (InterstitialAdLoader.this.callback != null) {
 						InterstitialAdLoader.this.callback.onReward(rewardItem.getAmount());
@@ -112,7 +112,7 @@ public class InterstitialAdHelper {
 				}
 
 				@Override
-				public void onClosed() {
+				public void onAdClosed() {
 					if (InterstitialAdLoader.this.callback != null) {
 						InterstitialAdLoader.this.callback.onClosed();
 						InterstitialAdLoader.this.callback = null;
@@ -120,7 +120,7 @@ public class InterstitialAdHelper {
 				}
 
 				@Override
-				public void onFailedToLoad(int errorCode) {
+				public void onAdFailedToLoad(int errorCode) {
 					if (InterstitialAdLoader.this.callback != null) {
 						// The failure toast appears only when a message was given, and only for a
 						// waiting callback.
@@ -133,16 +133,16 @@ public class InterstitialAdHelper {
 				}
 
 				@Override
-				public void onLeftApplication() {}
+				public void onAdLeftApplication() {}
 
 				@Override
-				public void onOpened() {}
+				public void onAdOpened() {}
 
 				@Override
-				public void onStarted() {}
+				public void onVideoStarted() {}
 
 				@Override
-				public void onCompleted() {}
+				public void onVideoCompleted() {}
 			});
 
 			return false;

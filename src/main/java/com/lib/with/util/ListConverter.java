@@ -229,7 +229,7 @@ public class ListConverter {
         }
         /**
          * Each item is counted at most once, however many entries of values it matches. Duplicates
-         * in items each count. The total and the matched count go to RateCalculator.
+         * in items each count. The total and the matched count go to MathHelper.rate.
          */
         public int countMatches(ArrayList<String> values){
             boolean found;
@@ -246,7 +246,7 @@ public class ListConverter {
                     matchedCount++;
                 }
             }
-            return RateCalculator.get().rate(items.size(), matchedCount);
+            return MathHelper.get().rate(items.size(), matchedCount);
         }
         public String random(){
             String value = items.get(RandomUtil.get().nextIndex(items.size()));

@@ -41,7 +41,7 @@ public class LocaleHelper {
          * Returns the first number formatted when the language is "ko", and the second otherwise.
          */
         public String formatForLocale(int koreanInt, int anotherLanguageInt) {
-            return NumberFormatter.format(isKorean() ? (double) koreanInt : anotherLanguageInt).getText();
+            return NumberFormatter.of(isKorean() ? (double) koreanInt : anotherLanguageInt).format();
         }
 
         public String getCountryCode() {

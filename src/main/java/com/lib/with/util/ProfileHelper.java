@@ -2,7 +2,7 @@ package com.lib.with.util;
 
 import android.content.Context;
 
-import com.lib.base.cont.NamedStore;
+import com.lib.base.cont.PrefStore;
 
 public class ProfileHelper {
 
@@ -32,7 +32,7 @@ public class ProfileHelper {
 		return cached;
 	}
 
-	public class ProfileHolder extends NamedStore {
+	public class ProfileHolder extends PrefStore {
 
 		private StorageHelper.StorageDir profile;
 

@@ -1,6 +1,6 @@
 package com.lib.with.util;
 
-import com.lib.with.test.TestLog;
+import com.lib.with.test.DebugLog;
 
 import java.util.GregorianCalendar;
 
@@ -52,10 +52,10 @@ public class StopwatchProvider {
             computeElapsed(true);
             if (StringUtil.isNotEmpty(name)) {
                 Logger.error(name, formatElapsed());
-                TestLog.log(name, formatElapsed());
+                DebugLog.log(name, formatElapsed());
             } else {
                 Logger.error("Elapsed", formatElapsed());
-                TestLog.log("Elapsed", formatElapsed());
+                DebugLog.log("Elapsed", formatElapsed());
             }
             // The mark moves after logging, so the next lap starts counting from here.
             endTime = CalendarUtil.getInstance().now();
@@ -67,7 +67,7 @@ public class StopwatchProvider {
         public Stopwatch stop() {
             computeElapsed(false);
             Logger.error("Total", formatElapsed());
-            TestLog.log("Total", formatElapsed());
+            DebugLog.log("Total", formatElapsed());
             return this;
         }
         /**

@@ -187,7 +187,7 @@ public class StringWrapperFactory {
 
 		public String replaceTokenAt(final int pInteger, final String pReplacement) {
 
-			ArrayList<String> tokens = StringSplitter.of(this.value).toList();
+			ArrayList<String> tokens = StringSplitter.of(this.value).toLetters();
 
 			// An index past the last token only rejoins the tokens. A negative index throws.
 			if (pInteger < tokens.size()) {

@@ -21,11 +21,11 @@ public class DragManager {
 	private DragManager() {
 	}
 	
-	private void notifyListener( ViewBuilder.BasicViewBuilder.DragCallback dragListener, int dragOption ){
+	private void notifyListener( ViewBuilders.ViewBuilder.DragCallback dragListener, int dragOption ){
 		if( dragListener != null ) dragListener.onDragAction(dragOption);
 	}
 	
-	private DragSource createDragSource(Context context, int backgroundColor, ViewHolders.Holder holder) {
+	private DragSource createDragSource(Context context, int backgroundColor, ViewParts.Binding holder) {
 		return new DragSource(context, backgroundColor, holder);
 	}
 	
@@ -41,7 +41,7 @@ public class DragManager {
 	 * @return
 	 * 		   백그라운드 색상이 설정된 DragSource 객체
 	 */
-	public static DragSource obtainDragSource(Context context, int backgroundColor, ViewHolders.Holder holder) {
+	public static DragSource obtainDragSource(Context context, int backgroundColor, ViewParts.Binding holder) {
 		if( instance == null ) instance = new DragManager();
 		return instance.createDragSource(context, backgroundColor, holder);
 	}
@@ -50,11 +50,11 @@ public class DragManager {
 		boolean disabled;
 		Context context;
 		int originalColor;
-		ViewHolders.Holder holder;
+		ViewParts.Binding holder;
 		/**
 		 * The holder is painted with backgroundColor as soon as the source is created.
 		 */
-		private DragSource(Context context, int backgroundColor, ViewHolders.Holder holder) {
+		private DragSource(Context context, int backgroundColor, ViewParts.Binding holder) {
 			this.context = context;
 			this.originalColor = backgroundColor;
 			this.holder = holder;
@@ -86,7 +86,7 @@ public class DragManager {
 		}
 		
 		// Listener codes: 0 started, 1 entered, 2 exited, 3 dropped, 4 ended without result, 5 ended with result
-		public boolean onDrag(View v, DragEvent event, String itemId, int originalColor, ViewHolders.Holder holder, ViewBuilder.BasicViewBuilder.DragCallback dragListener) {
+		public boolean onDrag(View v, DragEvent event, String itemId, int originalColor, ViewParts.Binding holder, ViewBuilders.ViewBuilder.DragCallback dragListener) {
 			// Returning false at ACTION_DRAG_STARTED tells the framework that this view wants no
 			// further events for the drag. That happens when the source is disabled, when the
 			// labels differ, or when an exception is caught.

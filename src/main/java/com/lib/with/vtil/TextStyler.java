@@ -14,14 +14,14 @@ public class TextStyler {
 	private TextStyler() {
 	}
 	
-	private StyleBuilder newStyleBuilder(ViewHolders.Holder holder) { return new StyleBuilder(holder); }
+	private StyleBuilder newStyleBuilder(ViewParts.Binding holder) { return new StyleBuilder(holder); }
 	
 	/**
 	 * Text Style Builder를 얻기 위해 호출해야 하는 메소드.
 	 * @param holder
 	 * @return
 	 */
-	public static StyleBuilder obtainStyleBuilder(ViewHolders.Holder holder) {
+	public static StyleBuilder obtainStyleBuilder(ViewParts.Binding holder) {
 		if( instance == null ) instance = new TextStyler();
 		return instance.newStyleBuilder(holder);
 	}
@@ -32,8 +32,8 @@ public class TextStyler {
 	 *****************/
 	
 	public class StyleBuilder {
-		private ViewHolders.Holder holder;
-		private StyleBuilder( ViewHolders.Holder holder ) {
+		private ViewParts.Binding holder;
+		private StyleBuilder( ViewParts.Binding holder ) {
 			this.holder = holder;
 		}
 		

@@ -24,7 +24,7 @@ import com.lib.fram.animator.AnimationParams;
 import com.lib.fram.animator.ObjectAnimatorFactory;
 import com.lib.view.drawnew.ShapeBounds;
 import com.lib.with.util.Logger;
-import com.lib.with.util.PositionInfoHelper;
+import com.lib.with.util.Points;
 import com.lib.with.util.ResourceLookupFactory;
 import com.lib.with.util.StringGenerator;
 
@@ -674,8 +674,8 @@ public class ViewBuilders {
         /**
          * Built from window coordinates converted to dp, not screen coordinates.
          */
-        public PositionInfoHelper.PositionInfo getPositionInfo() {
-            return PositionInfoHelper.of(getWindowLocationXDp(), getWindowLocationYDp()).toInfo();
+        public Points.Location getPositionInfo() {
+            return Points.at(getWindowLocationXDp(), getWindowLocationYDp()).resolve();
         }
         public ViewBuilder setAlpha(int value) {
             RootStyler.of(operation).setAlpha(value);
