@@ -32,7 +32,7 @@ public class BarViewFactory {
             @Override
             public void onClick2() {
                 // Home navigation goes through ProgressStore, not through the bar listener.
-                ProgressStore.get(context).goHome();
+                ProgressStore.from(context).goHome();
             }
         });
 

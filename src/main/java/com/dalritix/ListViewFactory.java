@@ -10,7 +10,7 @@ import com.lib.view.views.ViewParams;
 import com.lib.with.vtil.GridFactory;
 import com.lib.with.vtil.GridFactory.GridController;
 import com.lib.with.vtil.ItemAdapterFactory.ItemAdapter.ItemBinder;
-import com.lib.with.vtil.ScreenInfo;
+import com.lib.with.vtil.DimensionConverter;
 import com.lib.with.vtil.ToastBuilder;
 import com.lib.with.vtil.ViewBuilders;
 import com.lib.with.vtil.ViewBuilders.ViewBuilder;
@@ -146,8 +146,8 @@ public class ListViewFactory {
                     // Reads ListPanel.this.items because the binder's own items parameter shadows
                     // the field. pos indexes that field list.
                     ViewBuilders.newBuilderForType(context, itemView, R.id.groTitle)
-                            .setAnimBackground(ScreenInfo.getInstance().getWidth())
-                            .setTextResource(ScreenInfo.getInstance().getHeight())
+                            .setAnimBackground(DimensionConverter.getInstance().getWidth())
+                            .setTextResource(DimensionConverter.getInstance().getHeight())
                             .setFontFamily(ListPanel.this.items.get(pos).getText());
                 }
             });

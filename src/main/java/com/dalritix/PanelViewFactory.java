@@ -3,7 +3,7 @@ package com.dalritix;
 import android.content.Context;
 import android.view.View;
 
-import com.lib.view.views.BaseView;
+import com.lib.view.views.ViewParams;
 import com.mcu.game.trip.quiz.free.R;
 
 /**
@@ -17,7 +17,7 @@ public class PanelViewFactory {
         return new PanelView(context, container);
     }
 
-    public static class PanelView extends BaseView {
+    public static class PanelView extends ViewParams {
 
         private BarViewFactory.BarView bar;
 

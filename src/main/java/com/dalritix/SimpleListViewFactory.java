@@ -3,7 +3,7 @@ package com.dalritix;
 import android.content.Context;
 import android.view.View;
 
-import com.lib.view.views.BaseView;
+import com.lib.view.views.ViewParams;
 import com.lib.with.vtil.ItemAdapterFactory;
 import com.lib.with.vtil.ListFactory;
 import com.lib.with.vtil.ViewBuilders;
@@ -40,7 +40,7 @@ public class SimpleListViewFactory {
         }
     }
 
-    public static class SimpleListPanel extends BaseView {
+    public static class SimpleListPanel extends ViewParams {
 
         /**
          * Initialized after the BaseView constructor returns, so it uses the inherited context and

@@ -144,7 +144,7 @@ public class WebPopupViewFactory {
         public WebPopupView loadUrl(String msg) {
             // Only the text is URL-encoded and inserted as the query value. Every other parameter
             // is fixed.
-            String url = "https://opendict.korean.go.kr/search/searchResult?query="+ UrlEncoder.encodedUrlOf(msg).get()+"&dicType=1&wordMatch=Y&searchType=&currentPage=1&cateCode=&fieldCode=&spCode=&divSearch=search&infoType=confirm&rowsperPage=10&sort=W";
+            String url = "https://opendict.korean.go.kr/search/searchResult?query="+ UrlEncoder.encodedUrlOf(msg).getValue()+"&dicType=1&wordMatch=Y&searchType=&currentPage=1&cateCode=&fieldCode=&spCode=&divSearch=search&infoType=confirm&rowsperPage=10&sort=W";
 
             // JavaScript is enabled for the page loaded into webView.
             WebViewBuilder.create(context, rootView, R.id.webView)

@@ -52,14 +52,14 @@ public class ActionDaoProvider {
 		public boolean existsById(int id) {
 			// The entity is shared across calls and keeps its state, so conditions are cleared
 			// before the id becomes the only filter.
-			entity.clearConditions();
+			entity.beginWhere();
 			entity.setId(id);
 			boolean exs = entity.exists();
 			return exs;
 		}
 
 		public ArrayList<ActionEntity> getAllActions() {
-			ArrayList<Record> recs = entity.findAll();
+			ArrayList<Record> recs = entity.select();
 			ArrayList<ActionEntity> datas = entity.castList(recs);
 			return datas;
 		}
@@ -69,16 +69,16 @@ public class ActionDaoProvider {
 			sql.append(" select * from ");
 			sql.append(entity.getTableName());
 			sql.append(" ");
-			ArrayList<Record> antens = entity.query(sql
+			ArrayList<Record> antens = entity.queryList(sql
 					.toString());
 			ArrayList<ActionEntity> ans = entity.castList(antens);
 			return ans;
 		}
 
 		public ActionEntity getActionById(int pid) {
-			entity.clearConditions();
+			entity.beginWhere();
 			entity.setId(pid);
-			Record rec = entity.findFirst();
+			Record rec = entity.selectOne();
 			ActionEntity a = entity.asEntity(rec);
 			return a;
 		}
@@ -90,15 +90,15 @@ public class ActionDaoProvider {
 			// Only rows with used0many above zero are returned, most used first; actions never
 			// used are left out.
 			sb.append(" where used0many > 0 order by used0many desc");
-			ArrayList<Record> antens = entity.query(sb
+			ArrayList<Record> antens = entity.queryList(sb
 					.toString());
 			return entity.castList(antens);
 		}
 
 		public ActionEntity addAction(String actionName) {
-			entity.clearConditions();
+			entity.beginWhere();
 			entity.setActionName(actionName);
-			Record rec = entity.findFirst();
+			Record rec = entity.selectOne();
 			ActionEntity a = entity.asEntity(rec);
 			return a;
 		}
@@ -118,19 +118,19 @@ public class ActionDaoProvider {
 			entity.setValue(regtime);
 			entity.setUsedCount(con);
 			entity.setWeight(weight);
-			entity.setRegTime(DateHelper.now().format());
+			entity.setRegTime(DateHelper.now().getText());
 			boolean f = entity.insert();
 			return f;
 		}
 
 		public ActionEntity insertValues2(ContentValues values) {
-			Record item = entity.insertValues(values);
+			Record item = entity.fromValues(values);
 			ActionEntity ac = entity.asEntity(item);
 			return ac;
 		}
 
 		public boolean saveValue(String keyTime) {
-			entity.setRegTime(DateHelper.parse(keyTime).format());
+			entity.setRegTime(DateHelper.parse(keyTime).getText());
 			boolean f = entity.insert();
 			return f;
 		}
@@ -138,8 +138,8 @@ public class ActionDaoProvider {
 		public boolean deleteById(int pid) {
 			// This stamps regTime with the current time and updates the row with this id; the row
 			// stays in the table.
-			entity.setRegTime(DateHelper.now().format());
-			entity.clearConditions();
+			entity.setRegTime(DateHelper.now().getText());
+			entity.beginWhere();
 			entity.setId(pid);
 			boolean b = entity.update();
 			return b;
@@ -166,11 +166,18 @@ public class ActionDaoProvider {
 			// Column values are set before the conditions are cleared and the id filter is
 			// applied; update then writes used0many and regTime to that row.
 			entity.setUsedCount(newCount);
-			entity.setRegTime(DateHelper.now().format());
-			entity.clearConditions();
+			entity.setRegTime(DateHelper.now().getText());
+			entity.beginWhere();
 			entity.setId(actionId);
 			boolean b = entity.update();
 			return b;
+		}
+
+		public boolean setState(int actionId, int state) {
+			entity.setState(state);
+			entity.beginWhere();
+			entity.setId(actionId);
+			return entity.update();
 		}
 
 		/**
@@ -232,19 +239,19 @@ public class ActionDaoProvider {
 		}
 
 		@Override
-		public String getFirstIndexSql() {
-			return "CREATE INDEX [" + getFirstIndexName() + "] ON [" + getTableName()
+		public String getIndex1Sql() {
+			return "CREATE INDEX [" + getIndex1Name() + "] ON [" + getTableName()
 					+ "] ( actionName )";
 		}
 
 		@Override
-		public String getSecondIndexSql() {
-			return "CREATE INDEX [" + getSecondIndexName() + "] ON [" + getTableName() + "] ( value )";
+		public String getIndex2Sql() {
+			return "CREATE INDEX [" + getIndex2Name() + "] ON [" + getTableName() + "] ( value )";
 		}
 
 		@Override
-		public String getThirdIndexSql() {
-			return "CREATE INDEX [" + getThirdIndexName() + "] ON [" + getTableName()
+		public String getIndex3Sql() {
+			return "CREATE INDEX [" + getIndex3Name() + "] ON [" + getTableName()
 					+ "] ( used0many )";
 		}
 
@@ -309,22 +316,22 @@ public class ActionDaoProvider {
 
 		public void setActionName(String actionName) {
 			this.actionName = actionName;
-			this.setString("actionName", actionName);
+			this.putString("actionName", actionName);
 		}
 
 		public void setValue(String value) {
 			this.value = value;
-			this.setString("value", value);
+			this.putString("value", value);
 		}
 
 		public void setUsedCount(int usedCount) {
 			this.usedCount = usedCount;
-			this.setInt("used0many", usedCount);
+			this.putInt("used0many", usedCount);
 		}
 
 		public void setWeight(int weight) {
 			this.weight = weight;
-			this.setInt("weight", weight);
+			this.putInt("weight", weight);
 		}
 
 	}

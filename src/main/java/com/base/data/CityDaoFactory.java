@@ -51,7 +51,7 @@ public class CityDaoFactory {
 
 		public boolean updateCityById(int id, String regTime) {
 			entity.setRegTime(regTime);
-			entity.reset();
+			entity.beginWhere();
 			entity.setId(id);
 			return entity.update();
 		}
@@ -59,7 +59,7 @@ public class CityDaoFactory {
 		public boolean existsById(int id) {
 			// The id set here is the only value put on the shared record after reset, and exists()
 			// is called with it.
-			entity.reset();
+			entity.beginWhere();
 			entity.setId(id);
 			return entity.exists();
 		}
@@ -77,7 +77,7 @@ public class CityDaoFactory {
 		public boolean insertCity(String regTime) {
 			// regTime is passed through DateHelper and stored in its toDbString form, not as the
 			// caller's text.
-			entity.setRegTime(DateHelper.parse(regTime).toDbString());
+			entity.setRegTime(DateHelper.parse(regTime).getText());
 			return entity.insert();
 		}
 
@@ -94,13 +94,13 @@ public class CityDaoFactory {
 
 		public CityEntity findById(int id) {
 			// This reset-then-setId order is the same as in existsById, run before load().
-			entity.reset();
+			entity.beginWhere();
 			entity.setId(id);
-			return entity.asCityEntity(entity.load());
+			return entity.asCityEntity(entity.selectOne());
 		}
 
 		public ArrayList<CityEntity> findAll() {
-			return entity.toCityList(entity.selectAll());
+			return entity.toCityList(entity.select());
 		}
 
 		/**
@@ -126,7 +126,7 @@ public class CityDaoFactory {
 			b.append(" select * from ");
 			b.append(entity.getTableName());
 			b.append(" ");
-			return entity.toCityList(entity.selectRaw(b.toString()));
+			return entity.toCityList(entity.queryList(b.toString()));
 		}
 
 		/**
@@ -348,7 +348,7 @@ public class CityDaoFactory {
 		}
 
 		@Override
-		public String createTableSql() {
+		public String getCreateTableSql() {
 			StringBuilder b = new StringBuilder();
 			// id is an INTEGER PRIMARY KEY, so SQLite assigns it when an insert omits it.
 			// populateCities relies on this. The closing parenthesis of the column list comes with
@@ -411,17 +411,17 @@ public class CityDaoFactory {
 		public String getCity() {
 			// The loaded value is kept in the field, so the next call passes it to loadField as
 			// the current value.
-			city = loadField("city", city);
+			city = getString("city", city);
 			return city;
 		}
 
 		@Override
-		public String createCityIndexSql() {
+		public String getIndex1Sql() {
 			StringBuilder b = new StringBuilder();
 			// There is no IF NOT EXISTS, so running this statement again on the same database
 			// fails in SQLite once the index is there.
 			b.append("CREATE INDEX");
-			b.append(" [" + cityIndexName() + "] ");
+			b.append(" [" + getIndex1Name() + "] ");
 			b.append("ON");
 			b.append(" [" + getTableName() + "]");
 			b.append(" ( city )");
@@ -429,15 +429,15 @@ public class CityDaoFactory {
 		}
 
 		public String getFood() {
-			food = loadField("food", food);
+			food = getString("food", food);
 			return food;
 		}
 
 		@Override
-		public String createProvinceIndexSql() {
+		public String getIndex2Sql() {
 			StringBuilder b = new StringBuilder();
 			b.append("CREATE INDEX");
-			b.append(" [" + provinceIndexName() + "] ");
+			b.append(" [" + getIndex2Name() + "] ");
 			b.append("ON");
 			b.append(" [" + getTableName() + "]");
 			b.append(" ( province )");
@@ -445,15 +445,15 @@ public class CityDaoFactory {
 		}
 
 		public String getMission() {
-			mission = loadField("mission", mission);
+			mission = getString("mission", mission);
 			return mission;
 		}
 
 		@Override
-		public String createMissionIndexSql() {
+		public String getIndex3Sql() {
 			StringBuilder b = new StringBuilder();
 			b.append("CREATE INDEX");
-			b.append(" [" + missionIndexName() + "] ");
+			b.append(" [" + getIndex3Name() + "] ");
 			b.append("ON");
 			b.append(" [" + getTableName() + "]");
 			b.append(" ( mission )");
@@ -461,12 +461,12 @@ public class CityDaoFactory {
 		}
 
 		public String getProvince() {
-			province = loadField("province", province);
+			province = getString("province", province);
 			return province;
 		}
 
 		public String getQuiz() {
-			quiz = loadField("quiz", quiz);
+			quiz = getString("quiz", quiz);
 			return quiz;
 		}
 
@@ -474,27 +474,27 @@ public class CityDaoFactory {
 			// The field and the putValue store are both updated so that getters and writes see the
 			// same value.
 			this.city = city;
-			putValue("city", city);
+			putString("city", city);
 		}
 
 		public void setFood(String food) {
 			this.food = food;
-			putValue("food", food);
+			putString("food", food);
 		}
 
 		public void setMission(String mission) {
 			this.mission = mission;
-			putValue("mission", mission);
+			putString("mission", mission);
 		}
 
 		public void setProvince(String province) {
 			this.province = province;
-			putValue("province", province);
+			putString("province", province);
 		}
 
 		public void setQuiz(String quiz) {
 			this.quiz = quiz;
-			putValue("quiz", quiz);
+			putString("quiz", quiz);
 		}
 	}
 }

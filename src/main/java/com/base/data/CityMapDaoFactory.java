@@ -149,7 +149,7 @@ public class CityMapDaoFactory {
 		}
 		
 		@Override
-		public String createTableSql() {
+		public String getCreateTableSql() {
 			// id is INTEGER PRIMARY KEY, so SQLite aliases it to the rowid and assigns it when an
 			// insert leaves it out. On an empty table, initTable's row 0 gets id 1.
 			return "CREATE TABLE ["	+ getTableName() + "] ( [id] INTEGER PRIMARY KEY" 
@@ -168,18 +168,18 @@ public class CityMapDaoFactory {
 		}
 		
 		@Override
-		public String createRowIndexSql() {
-			return "CREATE INDEX ["	+ getRowIndexName() + "] ON ["	+ getTableName() + "] ( row )";
+		public String getIndex1Sql() {
+			return "CREATE INDEX ["	+ getIndex1Name() + "] ON ["	+ getTableName() + "] ( row )";
 		}
 		
 		@Override
-		public String createColComIndexSql() {
-			return "CREATE INDEX ["	+ getColComIndexName() + "] ON ["	+ getTableName() + "] ( colCom )";
+		public String getIndex2Sql() {
+			return "CREATE INDEX ["	+ getIndex2Name() + "] ON ["	+ getTableName() + "] ( colCom )";
 		}
 		
 		@Override
-		public String createSizeIndexSql() {
-			return "CREATE INDEX ["	+ getSizeIndexName() + "] ON [" + getTableName() + "] ( size )";
+		public String getIndex3Sql() {
+			return "CREATE INDEX ["	+ getIndex3Name() + "] ON [" + getTableName() + "] ( size )";
 		}
 		
 
@@ -202,7 +202,7 @@ public class CityMapDaoFactory {
 		 */
 		public boolean updateColCom(String colCom) {
 			
-			entity.setRegTime(DateHelper.parse(colCom).toTimeString());
+			entity.setRegTime(DateHelper.parse(colCom).getTime());
 			return entity.update();
 		}
 		
@@ -289,7 +289,7 @@ public class CityMapDaoFactory {
 			queueInsert(" (row, colCom) values (69, '진도,진도,0,0,0,0,해남,완도,완도,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,' )");
 			queueInsert(" (row, colCom) values (70, '0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,' )");
 			
-			return executeQueue();
+			return commitPending();
 		}
 		
 		
@@ -299,11 +299,11 @@ public class CityMapDaoFactory {
 			entity.setRegTime(colCom);
 			
 			// 리셋
-			entity.reset();
+			entity.beginWhere();
 			// 키값
 			entity.setId(row);
 			
-			return entity.save();
+			return entity.update();
 		}
 		
 		@Override
@@ -320,7 +320,7 @@ public class CityMapDaoFactory {
 		public boolean hasRow(int row) {
 			
 			// 리셋
-			entity.reset();
+			entity.beginWhere();
 			// 키값
 			entity.setId(row);
 			
@@ -343,7 +343,7 @@ public class CityMapDaoFactory {
 		 * is returned unchanged.
 		 */
 		public CityMapEntity findByRow(int row) {
-			this.entity.reset();
+			this.entity.beginWhere();
 			this.entity.setId(row);
 			
 			return entity.toEntity(entity.selectOne());
@@ -354,11 +354,11 @@ public class CityMapDaoFactory {
 		 * null.
 		 */
 		public CityMapEntity insert(ContentValues values) {
-			return entity.toEntity(entity.insertValues(values));
+			return entity.toEntity(entity.fromValues(values));
 		}
 		
 		public ArrayList<CityMapEntity> listAll() {
-			return entity.castList(entity.selectAll());
+			return entity.castList(entity.select());
 		}
 		
 		/**
@@ -382,7 +382,7 @@ public class CityMapDaoFactory {
 		 */
 		public ArrayList<CityMapEntity> findAll() {
 			return entity.castList(
-					entity.rawQuery(
+					entity.queryList(
 							" select * from " + entity.getTableName() + " "));
 		}
 	}

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.lib.fram.database.Database.DatabaseSession;
+import com.lib.fram.database.DatabaseManager.DatabaseSession;
 import com.lib.fram.database.DatabaseRecord;
 import com.lib.fram.database.DatabaseTable;
 import com.lib.fram.database.Record;
@@ -59,8 +59,8 @@ public class ConfigStore {
 		 * is inserted.
 		 */
 		public boolean saveChecker(String dateString){
-			DateHelper dateHelper = DateHelper.parse(dateString);
-			entry.setRegTime(dateHelper.format());
+			DateHelper.DateTime dateHelper = DateHelper.parse(dateString);
+			entry.setRegTime(dateHelper.getText());
 			return entry.insert();
 		}
 		/**
@@ -85,7 +85,7 @@ public class ConfigStore {
 				return entry.asEntry(entry.selectOne());
 			}
 			public ConfigEntry insert(ContentValues values){
-				return entry.asEntry(entry.insertValues(values));
+				return entry.asEntry(entry.fromValues(values));
 			}
 			public ArrayList<ConfigEntry> getAll2(){
 				return entry.toEntries(entry.select());
@@ -108,7 +108,7 @@ public class ConfigStore {
 			}
 			public ArrayList<ConfigEntry> selectAll() {
 				// There is no where clause, so every row is returned.
-				return entry.toEntries(entry.rawSelect(" select * from "+entry.getTableName()+" "));
+				return entry.toEntries(entry.queryList(" select * from "+entry.getTableName()+" "));
 			}
 	}
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.lib.fram.database.Database.DatabaseSession;
+import com.lib.fram.database.DatabaseManager.DatabaseSession;
 import com.lib.fram.database.DatabaseRecord;
 import com.lib.fram.database.DatabaseTable;
 import com.lib.fram.database.Record;
@@ -89,8 +89,8 @@ public class GameStore {
 		 * is inserted.
 		 */
 		public boolean saveName(String dateString){
-			DateHelper dateHelper = DateHelper.parse(dateString);
-			entry.setRegTime(dateHelper.format());
+			DateHelper.DateTime dateHelper = DateHelper.parse(dateString);
+			entry.setRegTime(dateHelper.getText());
 			return entry.insert();
 		}
 		public void addStateColumn(Context context) {
@@ -112,7 +112,7 @@ public class GameStore {
 				return entry.asEntry(entry.selectOne());
 			}
 			public GameEntry insert(ContentValues values){
-				return entry.asEntry(entry.insertValues(values));
+				return entry.asEntry(entry.fromValues(values));
 			}
 			public ArrayList<GameEntry> getAll3(){
 				return entry.toEntries(entry.select());
@@ -133,7 +133,7 @@ public class GameStore {
 				return listEntry;
 			}
 			public ArrayList<GameEntry> selectAll() {
-				return entry.toEntries(entry.rawSelect(" select * from "+entry.getTableName()+" "));
+				return entry.toEntries(entry.queryList(" select * from "+entry.getTableName()+" "));
 			}
 			/**
 			 * Game is the only condition, so every stage of that game is returned.

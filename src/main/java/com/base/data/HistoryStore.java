@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.lib.fram.database.Database.DatabaseSession;
+import com.lib.fram.database.DatabaseManager.DatabaseSession;
 import com.lib.fram.database.DatabaseRecord;
 import com.lib.fram.database.DatabaseTable;
 import com.lib.fram.database.Record;
@@ -73,8 +73,8 @@ public class HistoryStore {
 		 * inserts the row.
 		 */
 		public boolean saveUser(){
-			DateHelper dateHelper = DateHelper.now();
-			entry.setRegTime(dateHelper.format());
+			DateHelper.DateTime dateHelper = DateHelper.now();
+			entry.setRegTime(dateHelper.getText());
 			return entry.insert();
 		}
 		public void addStateColumn(Context context) {
@@ -96,7 +96,7 @@ public class HistoryStore {
 				return entry.asEntry(entry.selectOne());
 			}
 			public HistoryEntry insert(ContentValues values){
-				return entry.asEntry(entry.insertValues(values));
+				return entry.asEntry(entry.fromValues(values));
 			}
 			public ArrayList<HistoryEntry> getAll4(){
 				return entry.toEntries(entry.select());
@@ -119,10 +119,10 @@ public class HistoryStore {
 			}
 			public ArrayList<HistoryEntry> selectAll() {
 				// There is no where clause, so every row is returned.
-				return entry.toEntries(entry.rawSelect(" select * from "+entry.getTableName()+" "));
+				return entry.toEntries(entry.queryList(" select * from "+entry.getTableName()+" "));
 			}
 			public ArrayList<HistoryEntry> selectWithoutWordCom() {
-				entry.beginFilter();
+				entry.beginWhere();
 				entry.setRegTime("");
 				return entry.toEntries(entry.select());
 			}

@@ -49,14 +49,14 @@ public class IntentDaoProvider {
 		public IntentEntity entity;
 
 		public boolean existsById(int id) {
-			entity.clearConditions();
+			entity.beginWhere();
 			entity.setId(id);
 			boolean exs = entity.exists();
 			return exs;
 		}
 
 		public ArrayList<IntentEntity> getAllIntents() {
-			ArrayList<Record> recs = entity.findAll();
+			ArrayList<Record> recs = entity.select();
 			ArrayList<IntentEntity> datas = entity.castList(recs);
 			return datas;
 		}
@@ -69,15 +69,15 @@ public class IntentDaoProvider {
 			// keyTime is TEXT, so the order is string order; it is chronological only when every
 			// keyTime uses one fixed-width format with the most significant part first.
 			sql.append(" order by keyTime desc ");
-			ArrayList<Record> rets = entity.query(sql.toString());
+			ArrayList<Record> rets = entity.queryList(sql.toString());
 			ArrayList<IntentEntity> ans = entity.castList(rets);
 			return ans;
 		}
 
 		public IntentEntity getIntentById(int pid) {
-			entity.clearConditions();
+			entity.beginWhere();
 			entity.setId(pid);
-			Record rec = entity.findFirst();
+			Record rec = entity.selectOne();
 			IntentEntity a = entity.asEntity(rec);
 			return a;
 		}
@@ -89,7 +89,7 @@ public class IntentDaoProvider {
 			sb.append(" order by keyTime desc limit 1 ");
 			// limit 1 keeps only the newest keyTime row. If queryFirst gives null, asEntity
 			// returns null too.
-			Record head = entity.queryFirst(sb.toString());
+			Record head = entity.queryOne(sb.toString());
 			IntentEntity ent=entity.asEntity(head);
 			return ent;
 		}
@@ -104,7 +104,7 @@ public class IntentDaoProvider {
 		 * set here.
 		 */
 		public boolean saveKey(String keyTime) {
-			entity.setRegTime(DateHelper.parse(keyTime).format());
+			entity.setRegTime(DateHelper.parse(keyTime).getText());
 			boolean f = entity.insert();
 			return f;
 		}
@@ -115,7 +115,7 @@ public class IntentDaoProvider {
 		 */
 		public boolean deleteById(int pid, String regTime) {
 			entity.setRegTime(regTime);
-			entity.clearConditions();
+			entity.beginWhere();
 			entity.setId(pid);
 			boolean b = entity.update();
 			return b;
@@ -135,7 +135,7 @@ public class IntentDaoProvider {
 		}
 
 		public IntentEntity insertValues3(ContentValues values) {
-			Record item = entity.insertValues(values);
+			Record item = entity.fromValues(values);
 			IntentEntity ac = entity.asEntity(item);
 			return ac;
 		}
@@ -195,18 +195,18 @@ public class IntentDaoProvider {
 		}
 
 		@Override
-		public String getFirstIndexSql() {
-			return "CREATE INDEX [" + getFirstIndexName() + "] ON [" + getTableName() + "] ( keyTime )";
+		public String getIndex1Sql() {
+			return "CREATE INDEX [" + getIndex1Name() + "] ON [" + getTableName() + "] ( keyTime )";
 		}
 
 		@Override
-		public String getSecondIndexSql() {
-			return "CREATE INDEX [" + getSecondIndexName() + "] ON [" + getTableName() + "] ( intent )";
+		public String getIndex2Sql() {
+			return "CREATE INDEX [" + getIndex2Name() + "] ON [" + getTableName() + "] ( intent )";
 		}
 
 		@Override
-		public String getThirdIndexSql() {
-			return "CREATE INDEX [" + getThirdIndexName() + "] ON [" + getTableName() + "] ( target )";
+		public String getIndex3Sql() {
+			return "CREATE INDEX [" + getIndex3Name() + "] ON [" + getTableName() + "] ( target )";
 		}
 
 		// Builds an entity from the current cursor row and caches its columns
@@ -292,37 +292,37 @@ public class IntentDaoProvider {
 
 		public void setKeyTime(String keyTime) {
 			this.keyTime = keyTime;
-			this.setString("keyTime", keyTime);
+			this.putString("keyTime", keyTime);
 		}
 
 		public void setIntent(String intent) {
 			this.intent = intent;
-			this.setString("intent", intent);
+			this.putString("intent", intent);
 		}
 
 		public void setTarget(String target) {
 			this.target = target;
-			this.setString("target", target);
+			this.putString("target", target);
 		}
 
 		public void setDesc(String desc) {
 			this.desc = desc;
-			this.setString("desc", desc);
+			this.putString("desc", desc);
 		}
 
 		public void setKeywordComma(String keywordComma) {
 			this.keywordComma = keywordComma;
-			this.setString("keywordComma", keywordComma);
+			this.putString("keywordComma", keywordComma);
 		}
 
 		public void setMsg(String msg) {
 			this.msg = msg;
-			this.setString("msg", msg);
+			this.putString("msg", msg);
 		}
 
 		public void setCredit(double credit) {
 			this.credit = credit;
-			this.setDouble("credit", credit);
+			this.putDouble("credit", credit);
 		}
 	}
 }

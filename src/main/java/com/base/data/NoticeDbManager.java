@@ -59,13 +59,13 @@ public class NoticeDbManager {
 		}
 
 		public NoticeRecord insert(ContentValues values) {
-			return record.asNotice(record.insertRow(values));
+			return record.asNotice(record.fromValues(values));
 		}
 
 		public NoticeRecord findById(int id) {
-			record.clearCondition();
+			record.beginWhere();
 			record.setId(id);
-			return record.asNotice(record.selectById());
+			return record.asNotice(record.selectOne());
 		}
 
 		/**
@@ -73,22 +73,22 @@ public class NoticeDbManager {
 		 */
 		public boolean updateValue(int id, String val) {
 			record.setRegTime(val);
-			record.clearCondition();
+			record.beginWhere();
 			record.setId(id);
-			return record.updateRow();
+			return record.update();
 		}
 
 		public boolean deleteById(int id) {
-			record.clearCondition();
+			record.beginWhere();
 			record.setId(id);
-			return record.deleteRow();
+			return record.delete();
 		}
 
 		/**
 		 * A null list gives an empty result. Otherwise there is one insert per element, and
 		 * results come back in input order.
 		 */
-		public ArrayList<NoticeRecord> insertAll(ArrayList<ContentValues> a) {
+		public ArrayList<NoticeRecord> fromValuesList(ArrayList<ContentValues> a) {
 			ArrayList<NoticeRecord> result = new ArrayList<NoticeRecord>();
 			if (a == null)
 				return result;
@@ -101,13 +101,13 @@ public class NoticeDbManager {
 
 		public ArrayList<NoticeRecord> findAll() {
 			return record.castList(record
-					.selectAll());
+					.select());
 		}
 
 		public ArrayList<NoticeRecord> queryAll() {
 			return record
 					.castList(record
-							.selectList(" select * from "
+							.queryList(" select * from "
 									+ record.getTableName()
 									+ " "));
 		}
@@ -118,7 +118,7 @@ public class NoticeDbManager {
 		 */
 		public ArrayList<NoticeRecord> queryBeforeNo(String val) {
 			// quotes are doubled so the value stays inside the SQL string literal
-			return record.castList(record.selectList(" select * from " + record.getTableName()
+			return record.castList(record.queryList(" select * from " + record.getTableName()
 					+ " where noticeNo < '" + String.valueOf(val).replace("'", "''") + "' "));
 		}
 
@@ -126,7 +126,7 @@ public class NoticeDbManager {
 		 * This uses the same text ordering: with rows '9' and '10' it returns the '9' row.
 		 */
 		public NoticeRecord queryLatest() {
-			return record.asNotice(record.selectOne(" select * from "
+			return record.asNotice(record.queryOne(" select * from "
 					+ record.getTableName() + " order by noticeNo desc limit 1 "));
 		}
 
@@ -149,8 +149,8 @@ public class NoticeDbManager {
 		 */
 		public boolean exists(String dt) {
 			record.setRegTime(DateHelper.parse(
-					dt).toDateTimeString());
-			return record.existsRow();
+					dt).getText());
+			return record.exists();
 		}
 
 	}
@@ -220,20 +220,20 @@ public class NoticeDbManager {
 		}
 
 		@Override
-		public String getFirstIndexSql() {
-			return "CREATE INDEX [" + this.getFirstIndexName() + "] ON [" + this.getTableName()
+		public String getIndex1Sql() {
+			return "CREATE INDEX [" + this.getIndex1Name() + "] ON [" + this.getTableName()
 					+ "] ( noticeNo" + " )";
 		}
 
 		@Override
-		public String getSecondIndexSql() {
-			return "CREATE INDEX [" + this.getSecondIndexName() + "] ON [" + this.getTableName()
+		public String getIndex2Sql() {
+			return "CREATE INDEX [" + this.getIndex2Name() + "] ON [" + this.getTableName()
 					+ "] ( quest" + " )";
 		}
 
 		@Override
-		public String getThirdIndexSql() {
-			return "CREATE INDEX [" + this.getThirdIndexName() + "] ON [" + this.getTableName()
+		public String getIndex3Sql() {
+			return "CREATE INDEX [" + this.getIndex3Name() + "] ON [" + this.getTableName()
 					+ "] ( answer" + " )";
 		}
 

@@ -59,13 +59,13 @@ public class ParamDbManager {
 		}
 
 		public ParamRecord insert(ContentValues values) {
-			return record.asParam(record.insertRow(values));
+			return record.asParam(record.fromValues(values));
 		}
 
 		public ParamRecord findById(int id) {
-			record.clearCondition();
+			record.beginWhere();
 			record.setId(id);
-			return record.asParam(record.selectById());
+			return record.asParam(record.selectOne());
 		}
 
 		/**
@@ -74,21 +74,21 @@ public class ParamDbManager {
 		 */
 		public boolean updateValue(int id, String val) {
 			record.setRegTime(val);
-			record.clearCondition();
+			record.beginWhere();
 			record.setId(id);
-			return record.updateRow();
+			return record.update();
 		}
 
 		public boolean deleteById(int id) {
-			record.clearCondition();
+			record.beginWhere();
 			record.setId(id);
-			return record.deleteRow();
+			return record.delete();
 		}
 
 		/**
 		 * A null list yields an empty result. Results follow input order, one per element.
 		 */
-		public ArrayList<ParamRecord> insertAll(ArrayList<ContentValues> a) {
+		public ArrayList<ParamRecord> fromValuesList(ArrayList<ContentValues> a) {
 			ArrayList<ParamRecord> result = new ArrayList<ParamRecord>();
 			if (a == null)
 				return result;
@@ -101,13 +101,13 @@ public class ParamDbManager {
 
 		public ArrayList<ParamRecord> findAll() {
 			return record.castList(record
-					.selectAll());
+					.select());
 		}
 
 		public ArrayList<ParamRecord> queryAll() {
 			return record
 					.castList(record
-							.selectList(" select * from "
+							.queryList(" select * from "
 									+ record.getTableName()
 									+ " "));
 		}
@@ -130,8 +130,8 @@ public class ParamDbManager {
 		 */
 		public boolean exists(String dt) {
 			record.setRegTime(DateHelper.parse(
-					dt).toDateTimeString());
-			return record.existsRow();
+					dt).getText());
+			return record.exists();
 		}
 
 	}
@@ -200,20 +200,20 @@ public class ParamDbManager {
 		}
 
 		@Override
-		public String getSecondIndexSql() {
-			return "CREATE INDEX [" + this.getSecondIndexName() + "] ON [" + this.getTableName()
+		public String getIndex2Sql() {
+			return "CREATE INDEX [" + this.getIndex2Name() + "] ON [" + this.getTableName()
 					+ "] ( valueInt" + " )";
 		}
 
 		@Override
-		public String getThirdIndexSql() {
-			return "CREATE INDEX [" + this.getThirdIndexName() + "] ON [" + this.getTableName()
+		public String getIndex3Sql() {
+			return "CREATE INDEX [" + this.getIndex3Name() + "] ON [" + this.getTableName()
 					+ "] ( valueStr" + " )";
 		}
 
 		@Override
-		public String getFirstIndexSql() {
-			return "CREATE INDEX [" + this.getFirstIndexName() + "] ON [" + this.getTableName()
+		public String getIndex1Sql() {
+			return "CREATE INDEX [" + this.getIndex1Name() + "] ON [" + this.getTableName()
 					+ "] ( param" + " )";
 		}
 

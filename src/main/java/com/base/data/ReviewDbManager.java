@@ -59,13 +59,13 @@ public class ReviewDbManager {
 		}
 
 		public ReviewRecord insert(ContentValues values) {
-			return record.asReview(record.insertRow(values));
+			return record.asReview(record.fromValues(values));
 		}
 
 		public ReviewRecord findById(int id) {
-			record.clearCondition();
+			record.beginWhere();
 			record.setId(id);
-			return record.asReview(record.selectById());
+			return record.asReview(record.selectOne());
 		}
 
 		/**
@@ -73,9 +73,9 @@ public class ReviewDbManager {
 		 */
 		public boolean updateValue(int id, String val) {
 			record.setRegTime(val);
-			record.clearCondition();
+			record.beginWhere();
 			record.setId(id);
-			return record.updateRow();
+			return record.update();
 		}
 
 		/**
@@ -84,23 +84,23 @@ public class ReviewDbManager {
 		 */
 		public boolean updateIntent(int id, String intent) {
 			record.setIntent(intent);
-			record.setRegTime(DateHelper.now().toDateTimeString());
-			record.clearCondition();
+			record.setRegTime(DateHelper.now().getText());
+			record.beginWhere();
 			record.setId(id);
-			return record.updateRow();
+			return record.update();
 		}
 
 		public boolean deleteById(int id) {
-			record.clearCondition();
+			record.beginWhere();
 			record.setId(id);
-			return record.deleteRow();
+			return record.delete();
 		}
 
 		/**
 		 * A null list returns an empty list. Otherwise results follow input order, one insert per
 		 * element.
 		 */
-		public ArrayList<ReviewRecord> insertAll(ArrayList<ContentValues> a) {
+		public ArrayList<ReviewRecord> fromValuesList(ArrayList<ContentValues> a) {
 			ArrayList<ReviewRecord> result = new ArrayList<ReviewRecord>();
 			if (a == null)
 				return result;
@@ -113,13 +113,13 @@ public class ReviewDbManager {
 
 		public ArrayList<ReviewRecord> findAll() {
 			return record.castList(record
-					.selectAll());
+					.select());
 		}
 
 		public ArrayList<ReviewRecord> queryAll() {
 			return record
 					.castList(record
-							.selectList(" select * from "
+							.queryList(" select * from "
 									+ record.getTableName()
 									+ " "));
 		}
@@ -131,7 +131,7 @@ public class ReviewDbManager {
 		public ArrayList<ReviewRecord> queryAllSortedByIntent() {
 			return record
 					.castList(record
-							.selectList(" select * from "
+							.queryList(" select * from "
 									+ record.getTableName()
 									+ " order by intent desc"));
 		}
@@ -155,8 +155,8 @@ public class ReviewDbManager {
 		 */
 		public boolean exists(String dt) {
 			record.setRegTime(DateHelper.parse(
-					dt).toDateTimeString());
-			return record.existsRow();
+					dt).getText());
+			return record.exists();
 		}
 
 	}
@@ -235,20 +235,20 @@ public class ReviewDbManager {
 		}
 
 		@Override
-		public String getFirstIndexSql() {
-			return "CREATE INDEX [" + this.getFirstIndexName() + "] ON [" + this.getTableName()
+		public String getIndex1Sql() {
+			return "CREATE INDEX [" + this.getIndex1Name() + "] ON [" + this.getTableName()
 					+ "] ( userId" + " )";
 		}
 
 		@Override
-		public String getSecondIndexSql() {
-			return "CREATE INDEX [" + this.getSecondIndexName() + "] ON [" + this.getTableName()
+		public String getIndex2Sql() {
+			return "CREATE INDEX [" + this.getIndex2Name() + "] ON [" + this.getTableName()
 					+ "] ( name" + " )";
 		}
 
 		@Override
-		public String getThirdIndexSql() {
-			return "CREATE INDEX [" + this.getThirdIndexName() + "] ON [" + this.getTableName()
+		public String getIndex3Sql() {
+			return "CREATE INDEX [" + this.getIndex3Name() + "] ON [" + this.getTableName()
 					+ "] ( trophy" + " )";
 		}
 

@@ -57,14 +57,14 @@ public class TraceDbManager {
 			return record;
 		}
 
-		public TraceRecord insert(ContentValues values) {
-			return record.asTrace(record.insertRow(values));
+		public TraceRecord fromValues(ContentValues values) {
+			return record.asTrace(record.fromValues(values));
 		}
 
 		public TraceRecord findById(int id) {
-			record.clearCondition();
+			record.beginWhere();
 			record.setId(id);
-			return record.asTrace(record.selectById());
+			return record.asTrace(record.selectOne());
 		}
 
 		/**
@@ -72,40 +72,40 @@ public class TraceDbManager {
 		 */
 		public boolean updateValue(int id, String val) {
 			record.setRegTime(val);
-			record.clearCondition();
+			record.beginWhere();
 			record.setId(id);
-			return record.updateRow();
+			return record.update();
 		}
 
 		public boolean deleteById(int id) {
-			record.clearCondition();
+			record.beginWhere();
 			record.setId(id);
-			return record.deleteRow();
+			return record.delete();
 		}
 
 		/**
 		 * A null list yields an empty result. Results are in input order, one insert per element.
 		 */
-		public ArrayList<TraceRecord> insertAll(ArrayList<ContentValues> a) {
+		public ArrayList<TraceRecord> fromValuesList(ArrayList<ContentValues> a) {
 			ArrayList<TraceRecord> result = new ArrayList<TraceRecord>();
 			if (a == null)
 				return result;
 
 			for (int i = 0; i < a.size(); i++) {
-				result.add(insert(a.get(i)));
+				result.add(fromValues(a.get(i)));
 			}
 			return result;
 		}
 
 		public ArrayList<TraceRecord> findAll() {
 			return record.castList(record
-					.selectAll());
+					.select());
 		}
 
 		public ArrayList<TraceRecord> queryAll() {
 			return record
 					.castList(record
-							.selectList(" select * from "
+							.queryList(" select * from "
 									+ record.getTableName()
 									+ " "));
 		}
@@ -128,8 +128,8 @@ public class TraceDbManager {
 		 */
 		public boolean exists(String dt) {
 			record.setRegTime(DateHelper.parse(
-					dt).toDateTimeString());
-			return record.existsRow();
+					dt).getText());
+			return record.exists();
 		}
 
 	}
@@ -212,20 +212,20 @@ public class TraceDbManager {
 		}
 
 		@Override
-		public String getFirstIndexSql() {
-			return "CREATE INDEX [" + this.getFirstIndexName() + "] ON [" + this.getTableName()
+		public String getIndex1Sql() {
+			return "CREATE INDEX [" + this.getIndex1Name() + "] ON [" + this.getTableName()
 					+ "] ( phoneNumber" + " )";
 		}
 
 		@Override
-		public String getSecondIndexSql() {
-			return "CREATE INDEX [" + this.getSecondIndexName() + "] ON [" + this.getTableName()
+		public String getIndex2Sql() {
+			return "CREATE INDEX [" + this.getIndex2Name() + "] ON [" + this.getTableName()
 					+ "] ( traceName" + " )";
 		}
 
 		@Override
-		public String getThirdIndexSql() {
-			return "CREATE INDEX [" + this.getThirdIndexName() + "] ON [" + this.getTableName()
+		public String getIndex3Sql() {
+			return "CREATE INDEX [" + this.getIndex3Name() + "] ON [" + this.getTableName()
 					+ "] ( traceSeq" + " )";
 		}
 
@@ -318,6 +318,28 @@ public class TraceDbManager {
 		public void setSize(int size) {
 			this.size = size;
 			putInt("size", this.size);
+		}
+
+		// upload fields sent to the cloud with the message; they are not table columns
+		public void setCompactDate(String compactDate) {
+			putString("compactDate", compactDate);
+		}
+
+		public void setDeviceId(String deviceId) {
+			putString("deviceId", deviceId);
+		}
+
+		public void setAppName(String appName) {
+			putString("appName", appName);
+		}
+
+		// paging of the cloud read that follows an upload
+		public int getOffset() {
+			return getInt("offset", 0);
+		}
+
+		public int getLimit() {
+			return getInt("limit", 0);
 		}
 
 		/**

@@ -50,28 +50,28 @@ public class VoteDaoFactory {
 
 		public ArrayList<VoteRecord> listAll() {
 			String sql = " select * from " + entity.getTableName() + " ";
-			return entity.toRecordList(entity.rawQueryList(sql));
+			return entity.toRecordList(entity.queryList(sql));
 		}
 
 		public VoteRecord findByVoteNo(String voteNo) {
-			entity.resetConditions();
+			entity.beginWhere();
 			entity.setVoteNo(voteNo);
-			return entity.toRecord(entity.queryFirstRecord());
+			return entity.toRecord(entity.selectOne());
 		}
 
 		public VoteRecord findLatest() {
 			// voteNo is a TEXT column, so this ordering compares strings: "9" ranks above "10",
 			// and "latest" means the greatest string.
 			String sql = " select * from " + entity.getTableName() + " order by voteNo desc limit 1 ";
-			return entity.toRecord(entity.rawQueryFirst(sql));
+			return entity.toRecord(entity.queryOne(sql));
 		}
 
 		public boolean hasMatch(String date) {
 			// Passing the date through DateHelper puts it in the same format format() gives, so an
 			// equality match on regTime can hit.
-			DateHelper dh = DateHelper.parse(date);
-			entity.setRegTime(dh.format());
-			return entity.existsRecord();
+			DateHelper.DateTime dh = DateHelper.parse(date);
+			entity.setRegTime(dh.getText());
+			return entity.exists();
 		}
 
 		public boolean hasTable() {
@@ -82,9 +82,9 @@ public class VoteDaoFactory {
 			// The value to write is set before resetConditions and the key after it. The same
 			// setters feed both, so keep this order.
 			entity.setRegTime(regTime);
-			entity.resetConditions();
+			entity.beginWhere();
 			entity.setId(id);
-			return entity.updateRecord();
+			return entity.update();
 		}
 
 		/**
@@ -102,23 +102,23 @@ public class VoteDaoFactory {
 			entity.setOpenClose(closeOpen);
 
 			entity.setRegTime(regTime);
-			entity.resetConditions();
+			entity.beginWhere();
 			entity.setVoteNo(voteNo);
 
-			return entity.updateRecord();
+			return entity.update();
 		}
 
 		public boolean updateVoteCount(String voteNo, int cnt) {
 			entity.setVoteCount(cnt);
-			entity.resetConditions();
+			entity.beginWhere();
 			entity.setVoteNo(voteNo);
-			return entity.updateRecord();
+			return entity.update();
 		}
 
 		public boolean deleteById(int id) {
-			entity.resetConditions();
+			entity.beginWhere();
 			entity.setId(id);
-			return entity.deleteRecord();
+			return entity.delete();
 		}
 
 		public void addStateColumn( Context c) {
@@ -129,17 +129,17 @@ public class VoteDaoFactory {
 		}
 
 		public VoteRecord findById(int n) {
-			entity.resetConditions();
+			entity.beginWhere();
 			entity.setId(n);
-			return entity.toRecord(entity.queryFirstRecord());
+			return entity.toRecord(entity.selectOne());
 		}
 
 		public VoteRecord findByValues(ContentValues cv) {
-			return entity.toRecord(entity.queryByValues(cv));
+			return entity.toRecord(entity.fromValues(cv));
 		}
 
 		public ArrayList<VoteRecord> queryAll() {
-			return entity.toRecordList(entity.queryAllRecords());
+			return entity.toRecordList(entity.select());
 		}
 
 		/**
@@ -161,7 +161,7 @@ public class VoteDaoFactory {
 		public ArrayList<VoteRecord> listByVoteNoDesc() {
 			// Like findLatest, this sorts voteNo as text, not as a number.
 			String sql = " select * from " + entity.getTableName() + " order by voteNo desc";
-			return entity.toRecordList(entity.rawQueryList(sql));
+			return entity.toRecordList(entity.queryList(sql));
 		}
 	}
 
@@ -233,54 +233,54 @@ public class VoteDaoFactory {
 
 		public String getDesc() {
 			// The cached field is passed as the second argument to the load call.
-			desc = this.loadString("desc", desc);
+			desc = this.getString("desc", desc);
 			return desc;
 		}
 
 		public int getOpenClose() {
 			// The field is openClose, but the column is open0close1. This key must match
 			// createTableSql and getColumns.
-			openClose = this.loadInt("open0close1", openClose);
+			openClose = this.getInt("open0close1", openClose);
 			return openClose;
 		}
 
 		public String getSubject() {
-			subject = this.loadString("subject", subject);
+			subject = this.getString("subject", subject);
 			return subject;
 		}
 
 		public int getVote1Count() {
-			vote1Count = this.loadInt("vote1Count", vote1Count);
+			vote1Count = this.getInt("vote1Count", vote1Count);
 			return vote1Count;
 		}
 
 		public String getVote1Name() {
-			vote1Name = this.loadString("vote1Name", vote1Name);
+			vote1Name = this.getString("vote1Name", vote1Name);
 			return vote1Name;
 		}
 
 		public int getVote2Count() {
-			vote2Count = this.loadInt("vote2Count", vote2Count);
+			vote2Count = this.getInt("vote2Count", vote2Count);
 			return vote2Count;
 		}
 
 		public String getVote2Name() {
-			vote2Name = this.loadString("vote2Name", vote2Name);
+			vote2Name = this.getString("vote2Name", vote2Name);
 			return vote2Name;
 		}
 
 		public int getVoteCount() {
-			voteCount = this.loadInt("voteCount", voteCount);
+			voteCount = this.getInt("voteCount", voteCount);
 			return voteCount;
 		}
 
 		public String getVoteNo() {
-			voteNo = this.loadString("voteNo", voteNo);
+			voteNo = this.getString("voteNo", voteNo);
 			return voteNo;
 		}
 
 		@Override
-		public String createTableSql() {
+		public String getCreateTableSql() {
 			// Identifiers are bracket-quoted. DESC is an SQL keyword, so the desc column needs
 			// quoting here and in any hand-written SQL.
 			String query = "CREATE TABLE [" + getTableName() + "] ( [id] INTEGER PRIMARY KEY, [regTime] TEXT,  [voteNo] TEXT, [subject] TEXT, [vote1Name] TEXT, [vote1Count] INTEGER DEFAULT 0, [vote2Name] TEXT, [vote2Count] INTEGER DEFAULT 0, [desc] TEXT, [open0close1] INTEGER DEFAULT 0, [voteCount] INTEGER DEFAULT 0)";
@@ -288,23 +288,23 @@ public class VoteDaoFactory {
 		}
 
 		@Override
-		public String createVoteNoIndexSql() {
-			return "CREATE INDEX [" + this.voteNoIndexName() + "] ON [" + this.getTableName() + "] ( voteNo )";
+		public String getIndex1Sql() {
+			return "CREATE INDEX [" + this.getIndex1Name() + "] ON [" + this.getTableName() + "] ( voteNo )";
 		}
 
 		@Override
-		public String createSubjectIndexSql() {
-			return "CREATE INDEX [" + this.subjectIndexName() + "] ON [" + this.getTableName() + "] ( subject )";
+		public String getIndex2Sql() {
+			return "CREATE INDEX [" + this.getIndex2Name() + "] ON [" + this.getTableName() + "] ( subject )";
 		}
 
 		@Override
-		public String createVote1NameIndexSql() {
-			return "CREATE INDEX [" + this.vote1NameIndexName() + "] ON [" + this.getTableName() + "] ( vote1Name )";
+		public String getIndex3Sql() {
+			return "CREATE INDEX [" + this.getIndex3Name() + "] ON [" + this.getTableName() + "] ( vote1Name )";
 		}
 
 		public void setDesc(String desc) {
 			this.desc = desc;
-			this.saveString("desc", desc);
+			this.putString("desc", desc);
 		}
 
 		@Override
@@ -314,11 +314,11 @@ public class VoteDaoFactory {
 
 		public void setOpenClose(int openClose) {
 			this.openClose = openClose;
-			this.saveInt("open0close1", openClose);
+			this.putInt("open0close1", openClose);
 		}
 
 		@Override
-		public String[] getColumns() {
+		public String[] getColumnNames() {
 			// These names must match the CREATE TABLE columns and the keys the getters and setters
 			// use.
 			String[] columns = { "id", "regTime", "voteNo", "subject", "vote1Name", "vote1Count", "vote2Name", "vote2Count", "desc", "open0close1", "voteCount" };
@@ -327,37 +327,37 @@ public class VoteDaoFactory {
 
 		public void setSubject(String subject) {
 			this.subject = subject;
-			this.saveString("subject", subject);
+			this.putString("subject", subject);
 		}
 
 		public void setVote1Count(int cnt) {
 			vote1Count = cnt;
-			this.saveInt("vote1Count", cnt);
+			this.putInt("vote1Count", cnt);
 		}
 
 		public void setVote1Name(String vote1Name) {
 			this.vote1Name = vote1Name;
-			this.saveString("vote1Name", vote1Name);
+			this.putString("vote1Name", vote1Name);
 		}
 
 		public void setVote2Count(int cnt) {
 			vote2Count = cnt;
-			this.saveInt("vote2Count", cnt);
+			this.putInt("vote2Count", cnt);
 		}
 
 		public void setVote2Name(String vote2Name) {
 			this.vote2Name = vote2Name;
-			this.saveString("vote2Name", vote2Name);
+			this.putString("vote2Name", vote2Name);
 		}
 
 		public void setVoteCount(int voteCount) {
 			this.voteCount = voteCount;
-			this.saveInt("voteCount", voteCount);
+			this.putInt("voteCount", voteCount);
 		}
 
 		public void setVoteNo(String voteNo) {
 			this.voteNo = voteNo;
-			this.saveString("voteNo", voteNo);
+			this.putString("voteNo", voteNo);
 		}
 	};
 

@@ -103,7 +103,7 @@ public class WordDbFactory
         //  테이블 생성
 
         @Override
-        public String createTableSql()
+        public String getCreateTableSql()
         {
             // A fresh table has no state column, so every query below that filters on state fails
             // until addStateColumn has run once.
@@ -134,24 +134,24 @@ public class WordDbFactory
          * not by length alone. LIKE patterns that begin with % cannot use it.
          */
         @Override
-        public String createWordLengthIndexSql()
+        public String getIndex1Sql()
         {
             String table = this.getTableName();
             StringBuilder sb = new StringBuilder();
             sb.append("CREATE INDEX [");
-            sb.append(this.getFirstIndexName());
+            sb.append(this.getIndex1Name());
             sb.append("] ON [").append(table).append("]");
             sb.append(" ( word, length )");
             return sb.toString();
         }
 
         @Override
-        public String createUserBadIndexSql()
+        public String getIndex2Sql()
         {
             String table = this.getTableName();
             StringBuilder sb = new StringBuilder();
             sb.append("CREATE INDEX [");
-            sb.append(this.getSecondIndexName());
+            sb.append(this.getIndex2Name());
             sb.append("] ON [").append(table).append("]");
             sb.append(" ( dic0User1Bad9 )");
             return sb.toString();
@@ -161,12 +161,12 @@ public class WordDbFactory
          * many is the leading column, so a filter or sort on total alone cannot use this index.
          */
         @Override
-        public String createManyTotalIndexSql()
+        public String getIndex3Sql()
         {
             String table = this.getTableName();
             StringBuilder sb = new StringBuilder();
             sb.append("CREATE INDEX [");
-            sb.append(this.getThirdIndexName());
+            sb.append(this.getIndex3Name());
             sb.append("] ON [").append(table).append("]");
             sb.append(" ( many, total )");
             return sb.toString();
@@ -435,8 +435,8 @@ public class WordDbFactory
             // before.
             entry.setMany(0);
             entry.setUserBadFlag(0);
-            entry.setRegDate(DateHelper.now().getDate());
-            entry.setRegTime(DateHelper.now().toDateTimeString());
+            entry.setRegDate(DateHelper.now().truncateToDate());
+            entry.setRegTime(DateHelper.now().getText());
             // Keep this order. Values set before beginWhere are the ones written, and the word set
             // after it picks the rows to change.
             entry.beginWhere();
@@ -450,8 +450,8 @@ public class WordDbFactory
         /** 단어 정보를 수정한다. */
         public boolean updateWordEntry(String word, int userBad)
         {
-            entry.setRegDate(DateHelper.now().getDate());
-            entry.setRegTime(DateHelper.now().toDateTimeString());
+            entry.setRegDate(DateHelper.now().truncateToDate());
+            entry.setRegTime(DateHelper.now().getText());
             entry.setUserBadFlag(userBad);
             entry.beginWhere();
             entry.setWord(word);
@@ -467,7 +467,7 @@ public class WordDbFactory
 
         public boolean hasWord(String word)
         {
-            entry.setRegTime(DateHelper.parse(word).toDateTimeString());
+            entry.setRegTime(DateHelper.parse(word).getText());
             return entry.insert();
         }
 
@@ -536,7 +536,7 @@ public class WordDbFactory
         {
             entry.beginWhere();
             entry.setWord(wordText);
-            WordEntry word = entry.asWordEntry(entry.findOne());
+            WordEntry word = entry.asWordEntry(entry.selectOne());
             return word;
         }
 
@@ -749,13 +749,13 @@ public class WordDbFactory
         {
             entry.beginWhere();
             entry.setId(state);
-            WordEntry word = entry.asWordEntry(entry.findOne());
+            WordEntry word = entry.asWordEntry(entry.selectOne());
             return word;
         }
 
         public ArrayList<WordEntry> getAllWords()
         {
-            return entry.castEntries(entry.findAll());
+            return entry.castEntries(entry.select());
         }
 
         /** 지정 글자수, many, total 조건으로 단어 가져옴 */
@@ -886,8 +886,8 @@ public class WordDbFactory
 
         public boolean updateWordMeaning(String text)
         {
-            entry.setRegDate(DateHelper.now().getDate());
-            entry.setRegTime(DateHelper.now().toDateTimeString());
+            entry.setRegDate(DateHelper.now().truncateToDate());
+            entry.setRegTime(DateHelper.now().getText());
             entry.beginWhere();
             entry.setWord(text);
             return entry.update();

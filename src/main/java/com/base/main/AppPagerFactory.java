@@ -52,7 +52,7 @@ public class AppPagerFactory {
 
 			super(context, container, R.layout.main_body_4admcu);
 
-			viewPager = PagerHelper.create(context, container, R.id.viewPager, R.layout.main_body_4admcu_adapt);
+			viewPager = PagerHelper.newPagerView(context, container, R.id.viewPager, R.layout.main_body_4admcu_adapt);
 
 			leftArrow = ViewBuilders.newBuilderForType(context, container, R.id.groPagerLeft)
 					.setClickHandler(new ViewBuilders.ViewBuilder.ClickCallback() {
@@ -210,7 +210,7 @@ public class AppPagerFactory {
 
 		private void openLink(String targetUrl){
 
-			ShareHelper.create(context).openUrl(targetUrl).launch();
+			ShareHelper.create(context).withUri(targetUrl).start();
 		}
 
 		public interface PageChangeListener {

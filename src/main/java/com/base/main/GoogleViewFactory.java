@@ -84,7 +84,7 @@ public class GoogleViewFactory {
 			public boolean onLongPress() {
 
 				if(AdManager.forceUpdate) {
-					GoldProvider.getStore(context).grantGold();
+					GoldProvider.getStore(context).addMediumBonus();
 					ToastBuilder.make(context, "forGold_addPay1!").show();
 
 					// Redraws so the new gold total shows at once.
@@ -107,7 +107,7 @@ public class GoogleViewFactory {
 			public boolean onLongPress() {
 
 				if(AdManager.forceUpdate) {
-					ProgressStore.launch(context, SoundAct.class).start();
+					ProgressStore.to(context, SoundAct.class).start();
 					return true;
 				}
 
@@ -129,7 +129,7 @@ public class GoogleViewFactory {
 
 			// The logout prompt appears only when ensureSignedIn2 returns true; any answer redraws
 			// the rows.
-			if (GooglePlayManager.getClient(context).ensureSignedIn2()) {
+			if (GooglePlayManager.getClient(context).ensureSignedIn()) {
 
 				GooglePlayManager.getClient(context).confirmLogout(new GooglePlayManager.GooglePlayClient.StateListener() {
 					@Override
@@ -152,8 +152,8 @@ public class GoogleViewFactory {
 		public void refreshRows(){
 
 			// Score slot 0 and the gold total are read fresh on every call.
-			scoreRow.setFontFamily(ScoreManager.getStore(context).getScore(0));
-			goldRow.setFontFamily(GoldProvider.getStore(context).getGold());
+			scoreRow.setFontFamily(ScoreManager.getStore(context).getScoreText(0));
+			goldRow.setFontFamily(GoldProvider.getStore(context).getGoldText());
 		}
 
 		public GoogleView setListener(GoogleListener listener) {
@@ -185,7 +185,7 @@ public class GoogleViewFactory {
 
 		private void openLeaderboard() {
 
-            GooglePlayManager.getClient(context).submitScore(1, new GooglePlayManager.GooglePlayClient.StateListener() {
+            GooglePlayManager.getClient(context).showLeaderboard(new GooglePlayManager.GooglePlayClient.StateListener() {
                 @Override
                 public void onStateChanged(int state) {
 

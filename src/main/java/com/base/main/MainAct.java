@@ -70,7 +70,7 @@ public class MainAct extends ResumableFragment {
 
             SettingsManager.getStore(hostContext).putBoolean("firstInstall", false);
 
-            ProgressStore.launch(hostContext, HelpAct.class).start();
+            ProgressStore.to(hostContext, HelpAct.class).start();
         }
 	}
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.lib.frag.parent.FragmentHelper;
-import com.lib.view.views.BaseView;
+import com.lib.view.views.ViewParams;
 import com.mcu.game.trip.quiz.free.R;
 
 public class MainViewFactory {
@@ -13,7 +13,7 @@ public class MainViewFactory {
 	 * Main body view combining the Google rows and the stage view; selecting stage 1 also
 	 * refreshes the Google rows.
 	 */
-	public static class MainView extends BaseView {
+	public static class MainView extends ViewParams {
 
 		public interface ClickListener {
 
@@ -27,7 +27,7 @@ public class MainViewFactory {
 		private MainView(Context context, View parent) {
 
 			super(context, parent, R.layout.mainview);
-			setState(1);
+			setMode(1);
 
 			googleView = GoogleViewFactory.create(this.context, container);
 			updater = MainViewFactory2.create(this.context, container).setListener(new MainViewFactory2.MainView.StageSelectListener() {

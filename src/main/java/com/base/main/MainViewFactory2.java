@@ -16,7 +16,7 @@ import com.lib.with.util.ResourceLookupFactory;
 import com.lib.with.util.ResourceUtil;
 import com.lib.with.vtil.ItemAdapterFactory;
 import com.lib.with.vtil.ListFactory;
-import com.lib.with.vtil.ToastHelper;
+import com.lib.with.vtil.ToastBuilder;
 import com.lib.with.vtil.ViewBuilders;
 import com.mcu.game.trip.quiz.free.R;
 import com.multi.actfind.FindAct;
@@ -104,14 +104,14 @@ public class MainViewFactory2 {
          */
         ListFactory.ListBinder listView = ListFactory.create( context, root, R.id.listView, R.layout.mainview_start_adapt );
 
-        ArrayList<GameStore.Stage> stages;
+        ArrayList<GameStore.GameEntry> stages;
 
         private MainView( Context context, ViewGroup root ) {
             super( context, root, R.layout.mainview_start );
 
             // This runs after every field initializer, including the buttons declared further
             // down.
-            AppPagerFactory.create( context, root ).show();
+            AppPagerFactory.create( context, root ).loadPages();
 
         }
 
@@ -140,10 +140,10 @@ public class MainViewFactory2 {
                     public void onClick2() {
                         if ( AdManager.adsDisabled ) {
                             AdManager.adsDisabled = false;
-                            ToastHelper.makeToast( context, "광고 활성화" ).show();
+                            ToastBuilder.makeToast( context, "광고 활성화" ).show();
                         } else {
                             AdManager.adsDisabled = true;
-                            ToastHelper.makeToast( context, "광고 제거" ).show();
+                            ToastBuilder.makeToast( context, "광고 제거" ).show();
                         }
                     }
                 } ).hideViews();
@@ -152,13 +152,13 @@ public class MainViewFactory2 {
                     @Override
                     public void onClick2() {
                         // Uses request code 1, the same code the game screens below use.
-                        ProgressStore.startActivity( context, HelpAct.class ).startForResult( 1 );
+                        ProgressStore.to( context, HelpAct.class ).startForResult( 1 );
                     }
                 } );
 
         // 지정된 화면으로 이동
         private void openGameScreen() {
-            int mode = GameProgress.getStore( context ).getMode();
+            int mode = GameProgress.getStore( context ).getPhase();
             Class<?> cl;
             if ( mode == 1 ) {
                 cl = FindAct.class;
@@ -172,7 +172,7 @@ public class MainViewFactory2 {
                 return;
             }
 
-            ProgressStore.startActivity( context, cl ).startForResult( 1 );
+            ProgressStore.to( context, cl ).startForResult( 1 );
         }
 
         // 각 스테이지 정보를 표시함
@@ -184,16 +184,16 @@ public class MainViewFactory2 {
 
             // The list is reloaded on every refresh, so the unlock states set below always start
             // from the stored values.
-            stages = DatabaseManager.getInstance( context ).getTagStore().loadStages( 1 );
+            stages = DatabaseManager.getInstance( context ).getTagStore().selectByGame( 1 );
 
             // The stage equal to the current stage's getCarCount gets state 2, even if it has a
             // score. Other stages with a score get 1, and the rest keep their loaded state.
             for ( int i = 0; i < stages.size(); i++ ) {
                 GameProgress.StageInfo si = GameProgress.getStore( context ).getCurrentStage();
                 if ( stages.get( i ).getStage() == si.getCarCount() ) {
-                    stages.get( i ).setUnlockState( 2 );
+                    stages.get( i ).setState( 2 );
                 } else if ( stages.get( i ).getScore() > 0 ) {
-                    stages.get( i ).setUnlockState( 1 );
+                    stages.get( i ).setState( 1 );
                 }
             }
 
@@ -208,9 +208,9 @@ public class MainViewFactory2 {
                                 public void onClick2() {
                                     // State 0 counts as locked. With forceUpdate set, locked
                                     // stages open anyway.
-                                    if ( stages.get( position ).getUnlockState()
+                                    if ( stages.get( position ).getState()
                                             == 0 && !AdManager.forceUpdate ) {
-                                        ToastHelper.makeToast( context,
+                                        ToastBuilder.makeToast( context,
                                                 ResourceUtil.getString( context, R.string.stage_lock ) ).show();
 
                                     } else {
@@ -219,7 +219,7 @@ public class MainViewFactory2 {
                                         GameProgress.StageInfo si =
                                                 GameProgress.getStore( context ).getCurrentStage();
                                         // 선택한 스테이지를 저장함
-                                        GameProgress.getStore( context ).saveStage(
+                                        GameProgress.getStore( context ).setStage(
                                                 si.getId(), stages.get( position ).getStage() );
                                         openGameScreen();
                                     }
@@ -235,11 +235,11 @@ public class MainViewFactory2 {
 
                     // 테마 설정
                     backView.setBackgroundColor(
-                            ResourceLookupFactory.create( context ).getThemeColor( stages.get( position ).getResTheme() ) );
+                            ResourceLookupFactory.create( context ).getDrawableId( stages.get( position ).getResTheme() ) );
                     backView.setTextResId( R.drawable.main_stage_angle );
 
                     // 잠금 상태에 따라 표시함
-                    if ( stages.get( position ).getUnlockState() == 0 ) {
+                    if ( stages.get( position ).getState() == 0 ) {
                         backView.setImageRes( R.drawable.main_stage_lock );
                         titleView.setBackgroundColor( R.drawable.empty )
                                 .setTextResId( R.drawable.main_stage_title );
@@ -250,7 +250,7 @@ public class MainViewFactory2 {
                         // A score of 0 shows no stars whatever the count. A nonzero score with a
                         // count outside 1 to 3 leaves the title background unchanged.
                         int starCount = ResultManager.getResult( context )
-                                .getStarCount( stages.get( position ).getScore() );
+                                .rankOf( stages.get( position ).getScore() );
                         if ( stages.get( position ).getScore() == 0 ) {
                             titleView.setBackgroundColor( R.drawable.empty );
                         } else if ( starCount == 3 ) {

@@ -40,16 +40,16 @@ public class MenuFactory {
 
 		private MenuListener listener;
 
-		private ViewBuilders.ViewBuilder starRow = ViewBuilders.newBuilderForType(context, rootView, R.id.groGood).setButtonAlpha(3).setClickCallback(new ViewBuilders.ViewBuilder.ClickCallback() {
+		private ViewBuilders.ViewBuilder starRow = ViewBuilders.newBuilderForType(context, contentView, R.id.groGood).setButtonAlpha(3).setClickCallback(new ViewBuilders.ViewBuilder.ClickCallback() {
 			@Override
 			public void onClick2() {
 
 				// Dismisses first, then starts the rating flow.
 				dispatchAndDismiss(1, true);
-				ShareHelper.create(context).rateApp().launch();
+				ShareHelper.create(context).withAppShare().start();
 			}
 		});
-		private ViewBuilders.ViewBuilder feedbackRow = ViewBuilders.newBuilderForType(context, rootView, R.id.groBad).setButtonAlpha(3).setClickCallback(new ViewBuilders.ViewBuilder.ClickCallback() {
+		private ViewBuilders.ViewBuilder feedbackRow = ViewBuilders.newBuilderForType(context, contentView, R.id.groBad).setButtonAlpha(3).setClickCallback(new ViewBuilders.ViewBuilder.ClickCallback() {
 			@Override
 			public void onClick2() {
 
@@ -60,9 +60,9 @@ public class MenuFactory {
 							@Override
 							public void onResult(int resultCode, ArrayList<String> edittedValues) {
 
-								// Sends only when the first entered value is an email; null, empty
-								// or non-email input is dropped without a message.
-								if(edittedValues == null || edittedValues.size() <= 0 || !StringUtil.isEmail(edittedValues.get(0))){
+								// Sends any entered opinion; null or blank input is dropped without
+								// a message.
+								if(edittedValues == null || edittedValues.size() <= 0 || !StringUtil.isNotBlank(edittedValues.get(0))){
 									return;
 								}
 
@@ -85,23 +85,23 @@ public class MenuFactory {
 						.show();
 			}
 		});
-		private ViewBuilders.ViewBuilder appsRow = ViewBuilders.newBuilderForType(context, rootView, R.id.groApps).setButtonAlpha(3).setClickCallback(new ViewBuilders.ViewBuilder.ClickCallback() {
+		private ViewBuilders.ViewBuilder appsRow = ViewBuilders.newBuilderForType(context, contentView, R.id.groApps).setButtonAlpha(3).setClickCallback(new ViewBuilders.ViewBuilder.ClickCallback() {
 			@Override
 			public void onClick2() {
 
 				dispatchAndDismiss(1, true);
-				ShareHelper.create(context).moreApps().launch();
+				ShareHelper.create(context).withOpenStore().start();
 			}
 		});
-		private ViewBuilders.ViewBuilder shareRow = ViewBuilders.newBuilderForType(context, rootView, R.id.groShare).setButtonAlpha(3).setClickCallback(new ViewBuilders.ViewBuilder.ClickCallback() {
+		private ViewBuilders.ViewBuilder shareRow = ViewBuilders.newBuilderForType(context, contentView, R.id.groShare).setButtonAlpha(3).setClickCallback(new ViewBuilders.ViewBuilder.ClickCallback() {
 			@Override
 			public void onClick2() {
 
 				dispatchAndDismiss(1, true);
-				ShareHelper.create(context).shareText(null).launch();
+				ShareHelper.create(context).withShareText(null).start();
 			}
 		});
-		private ViewBuilders.ViewBuilder noAdRow = ViewBuilders.newBuilderForType(context, rootView, R.id.groNoAd).setPressScale(3).setClickCallback(new ViewBuilders.ViewBuilder.ClickCallback() {
+		private ViewBuilders.ViewBuilder noAdRow = ViewBuilders.newBuilderForType(context, contentView, R.id.groNoAd).setPressScale(3).setClickCallback(new ViewBuilders.ViewBuilder.ClickCallback() {
 			@Override
 			public void onClick2() {
 
@@ -174,7 +174,7 @@ public class MenuFactory {
 			feedbackRow.setFontFamily(ResourceUtil.getString(context, R.string.opinion_send));
 			appsRow.setFontFamily(ResourceUtil.getString(context, R.string.best_app));
 			shareRow.setFontFamily(ResourceUtil.getString(context, R.string.share));
-			noAdRow.setFontFamily(ResourceUtil.getString(context, R.string.no_ads)).setImageUrl(LocaleHelper.getInfo(context).formatPrice(2990,3));
+			noAdRow.setFontFamily(ResourceUtil.getString(context, R.string.no_ads)).setImageUrl(LocaleHelper.getInfo(context).formatForLocale(2990,3));
 
 			return this;
 		}

@@ -9,17 +9,17 @@ import com.base.data.ReviewDbManager;
 import com.base.data.VoteDaoFactory;
 import com.comm.fire.ListSyncFactory;
 import com.comm.fire.NoticeFetcher;
-import com.comm.fire.ReviewSubmitter;
+import com.comm.fire.CloudFeedback;
 import com.comm.fire.UploadManager;
 import com.comm.layer.ButtonDialogFactory;
 import com.comm.layer.EditDialogs;
-import com.lib.view.views.BodyViewBase;
+import com.lib.view.views.ViewParams;
 import com.lib.with.util.ProgressStore;
 import com.lib.with.util.ResourceUtil;
 import com.lib.with.util.StringUtil;
 import com.lib.with.vtil.ItemAdapterFactory;
 import com.lib.with.vtil.ListViewFactory;
-import com.lib.with.vtil.ToastFactory;
+import com.lib.with.vtil.ToastBuilder;
 import com.lib.with.vtil.ViewBuilders;
 import com.mcu.game.trip.quiz.free.R;
 
@@ -39,7 +39,7 @@ public class CompBody {
 	/**
 	 * Shows two lists, answered notices and votes. Both are reloaded and rebound by refresh.
 	 */
-	public static class CompBodyView extends BodyViewBase {
+	public static class CompBodyView extends ViewParams {
 		private ItemListener listener;
 		public ListViewFactory.ListBinder answerList;
 		public ListViewFactory.ListBinder voteList;
@@ -53,7 +53,7 @@ public class CompBody {
 		
 		private CompBodyView(Context context, View rootView) {
 			super(context, rootView, R.layout.compbody_list);
-			setViewType(1);
+			setMode(1);
 			
 
 			// Clicks index into the items field, which refresh replaces. A position is valid only
@@ -86,7 +86,7 @@ public class CompBody {
 							// Only a vote whose getOpenClose() is 1 reacts, by showing the
 							// vote_end toast. Clicks on other votes do nothing.
 							if (votes.get(position).getOpenClose() == 1) {
-								ToastFactory.make(CompBodyView.this.context,
+								ToastBuilder.make(CompBodyView.this.context,
 										ResourceUtil.getString(CompBodyView.this.context, R.string.vote_end)).show();
 							}
 						}
@@ -190,10 +190,10 @@ public class CompBody {
 		 */
 		private void submitOpinion(String text, String feedbackId) {
 			
-			ReviewSubmitter.from(context).submit(text, feedbackId, new ReviewSubmitter.Submitter.SubmitListener() {
+			CloudFeedback.getInstance(context).submitFeedback(text, feedbackId, new CloudFeedback.FeedbackClient.Callback() {
 				@Override
-				public void onSubmitResult(boolean success, int reason, ArrayList<ReviewDbManager.ReviewRecord> items) {
-					ToastFactory.make(context, ResourceUtil.getString(context,
+				public void onResult(boolean success, int reason, ArrayList<ReviewDbManager.ReviewRecord> items) {
+					ToastBuilder.make(context, ResourceUtil.getString(context,
 							 (success ? R.string.reflect : R.string.save_fail )
 							)).show();
 				}
@@ -204,7 +204,7 @@ public class CompBody {
 		
 		private void submitVote(final int voteYesId, final int voteNoId, final int position) {
 			
-			ToastFactory.make(context, ResourceUtil.getString(context, R.string.wait_sec)).show();
+			ToastBuilder.make(context, ResourceUtil.getString(context, R.string.wait_sec)).show();
 			
 			
 			// The stored count steps up while it is at most 3 and falls back to 0 above that

@@ -42,7 +42,7 @@ public class HelpBarFactory {
                                                                   @Override
                                                                   public void onClick2() {
                                                                       // click sound
-                                                                      SoundManager.getInstance(context).playClickSound();
+                                                                      SoundManager.getInstance(context).playAction0();
 
                                                                       // show select step
                                                                       stepSelector.populate().open();
@@ -62,10 +62,10 @@ public class HelpBarFactory {
                                                                         // itself.
                                                                         @Override public void onClick2() {
                                                                             // click sound
-                                                                            SoundManager.getInstance(context).playClickSound();
+                                                                            SoundManager.getInstance(context).playAction0();
 
                                                                             // save progress
-                                                                            ProgressStore.get(context).save();
+                                                                            ProgressStore.from(context).save();
                                                                         }
                                                                     });
 
@@ -75,14 +75,14 @@ public class HelpBarFactory {
             @Override public void onSelect(int groupId) {
                 // reset step and restart help
                 if(groupId == 1) {
-                    ProgressStore.get(context).reset().save();
+                    ProgressStore.from(context).reset().save();
 
                     // go to help
-                    ProgressStore.start(context, HelpAct.class).withFlag(1);
+                    ProgressStore.to(context, HelpAct.class).startForResult(1);
                 }
                 // skip step
                 else if (groupId == 2) {
-                    ProgressStore.get(context).reset().save();
+                    ProgressStore.from(context).reset().save();
                 }
             }
         });

@@ -3,7 +3,7 @@ package com.brivodor.help;
 import android.content.Context;
 import android.view.View;
 
-import com.lib.view.views.BaseViewWrapper;
+import com.lib.view.views.ViewParams;
 import com.lib.with.vtil.ViewBuilders;
 import com.mcu.game.trip.quiz.free.R;
 
@@ -17,14 +17,14 @@ public class HelpViewFactory {
     /**
      * Wraps the helpview layout. It holds a bar controller and a body built inside groBody.
      */
-    public static class HelpView extends BaseViewWrapper {
+    public static class HelpView extends ViewParams {
 
         HelpBarFactory.HelpBar    barController;
         HelpViewFactory2.HelpView bodyController;
 
         private HelpView(Context context, View rootView) {
             super(context, rootView, R.layout.helpview);
-            setStyle(1);
+            setMode(1);
 
             // create bar view
             barController  = HelpBarFactory.create(context, container).setListener(null);

@@ -5,9 +5,9 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.brivodor.sound.SoundManager;
-import com.lib.fram.anim.EffectAnimation;
+import com.lib.fram.anim.EffectFactory;
 import com.lib.fram.anim.MoveAnimation;
-import com.lib.view.views.BaseLayoutView;
+import com.lib.view.views.ViewParams;
 import com.lib.with.util.AccelerationMonitor;
 import com.lib.with.util.AccelerationMonitor.AccelerationDetector;
 import com.lib.with.util.AccelerationMonitor.AccelerationDetector.OnAccelerationListener;
@@ -53,7 +53,7 @@ public class HelpViewFactory2
 		return new HelpView(context, parent);
 	}
 	
-	public static class HelpView extends BaseLayoutView
+	public static class HelpView extends ViewParams
 	{
 		/**
 		 * The stage starts at 0, and showStage reads it each time it runs.
@@ -133,7 +133,7 @@ public class HelpViewFactory2
 						// stays open.
 						if (position == 9)
 						{
-							SoundManager.getInstance(context).playSwipe();
+							SoundManager.getInstance(context).playAction2();
 							touchGroup.attachTextAnimation(MoveAnimation.create().duration(0.5)
 									.slideLeft(80), new ConditionCallback()
 							{
@@ -154,7 +154,7 @@ public class HelpViewFactory2
 					{
 						if (position == 3)
 						{
-							SoundManager.getInstance(context).playSwipe();
+							SoundManager.getInstance(context).playAction2();
 							touchGroup.attachTextAnimation(MoveAnimation.create().duration(0.5)
 									.slideRight(80), new ConditionCallback()
 							{
@@ -175,7 +175,7 @@ public class HelpViewFactory2
 					{
 						if (position == 0)
 						{
-							SoundManager.getInstance(context).playSwipe();
+							SoundManager.getInstance(context).playAction2();
 							touchGroup.attachTextAnimation(MoveAnimation.create().duration(0.5)
 									.slideUp(80), new ConditionCallback()
 							{
@@ -196,7 +196,7 @@ public class HelpViewFactory2
 					{
 						if (position == 6)
 						{
-							SoundManager.getInstance(context).playSwipe();
+							SoundManager.getInstance(context).playAction2();
 							touchGroup.attachTextAnimation(MoveAnimation.create().duration(0.5)
 									.slideDown(80), new ConditionCallback()
 							{
@@ -217,7 +217,7 @@ public class HelpViewFactory2
 					{
 						if (position == -2)
 						{
-							SoundManager.getInstance(context).playPop();
+							SoundManager.getInstance(context).playAmbient9();
 							touchGroup.setTextResId(step.getOpenImage());
 							showCorrectFeedback();
 						}
@@ -231,7 +231,7 @@ public class HelpViewFactory2
 					{
 						if (position == -3)
 						{
-							SoundManager.getInstance(context).playPop();
+							SoundManager.getInstance(context).playAmbient9();
 							touchGroup.setTextResId(step.getOpenImage());
 							showCorrectFeedback();
 						}
@@ -245,7 +245,7 @@ public class HelpViewFactory2
 					@Override
 					public void onMove(int action, int count, int touchX, int touchY)
 					{
-						SoundManager.getInstance(context).playThrow();
+						SoundManager.getInstance(context).playAction2();
 						// The target is scaled from the touch point. A touch at (100, 50) sends
 						// the image to (120, 60).
 						touchGroup.attachImageAnimation(
@@ -286,7 +286,7 @@ public class HelpViewFactory2
 							{
 								if (grab == false)
 								{
-									SoundManager.getInstance(context).playRub();
+									SoundManager.getInstance(context).playAmbient33();
 									// Leaving the normal state needs a count of exactly 1. A
 									// release reporting any other count while still in normal does
 									// nothing.
@@ -336,7 +336,7 @@ public class HelpViewFactory2
 						{
 							if (position == -1)
 							{
-								SoundManager.getInstance(context).playClick();
+								SoundManager.getInstance(context).playAction0();
 								// Taps 1 to 5 step through the same state chain as group 9, and
 								// the fifth tap gives feedback. Taps past five change nothing.
 								touchGroup.incrementCount();
@@ -394,8 +394,8 @@ public class HelpViewFactory2
 							{
 								touchDragDropGroup.hideRoot()
 									.setBackgroundColor(R.drawable.quiz_s4_box_open);
-								SoundManager.getInstance(context).playSuccess();
-								touchDragDropGroup.setImageRes(R.drawable.icon_check_green).attachButtonAnimation(EffectAnimation.create().defaultEffect(), new ViewBuilders.ViewBuilder.ConditionCallback()
+								SoundManager.getInstance(context).playResult2();
+								touchDragDropGroup.setImageRes(R.drawable.icon_check_green).attachButtonAnimation(EffectFactory.variantZero().pulse(), new ViewBuilders.ViewBuilder.ConditionCallback()
 								{
 									@Override
 									public boolean onCondition()
@@ -415,7 +415,7 @@ public class HelpViewFactory2
 			}
 			else if (step.getGroup() == 14)
 			{
-				SoundManager.getInstance(context).delay(0.5).playComplete();
+				SoundManager.getInstance(context).setPendingVolume(0.5).playResult0();
 				touchGroup.setIndexTouchListener(new IndexTouchCallback()
 				{
 					@Override
@@ -423,18 +423,18 @@ public class HelpViewFactory2
 					{
 						// Any touch on this last step marks progress complete. Nothing here
 						// changes stage afterwards.
-						ProgressStore.getInstance(context).complete();
+						ProgressStore.from(context).save();
 				}});
 			}
 		}
 		
 		private void showCorrectFeedback()
 		{
-			SoundManager.getInstance(context).playSuccess();
+			SoundManager.getInstance(context).playResult2();
 			// The touch view is reset before the check image is set, so leftover slide or state
 			// changes do not stay on screen.
 			touchGroup.resetView();
-			touchGroup.setImageRes(R.drawable.icon_check_green).attachButtonAnimation(EffectAnimation.create().defaultEffect(), new ViewBuilders.ViewBuilder.ConditionCallback()
+			touchGroup.setImageRes(R.drawable.icon_check_green).attachButtonAnimation(EffectFactory.variantZero().pulse(), new ViewBuilders.ViewBuilder.ConditionCallback()
 			{
 				@Override
 				public boolean onCondition()
@@ -454,15 +454,15 @@ public class HelpViewFactory2
 			final HelpStep step = HelpStep.fromStepId(stage);
 			if (step.getGroup() == 13)
 			{
-				animator.start(new OnAccelerationListener()
+				animator.startOnce(new OnAccelerationListener()
 				{
 					@Override
 					public void onAcceleration(double gravityMax)
 					{
-						SoundManager.getInstance(context).playSwipe();
-						SoundManager.getInstance(context).delay(0.5).playSwipe();
+						SoundManager.getInstance(context).playAction2();
+						SoundManager.getInstance(context).setPendingVolume(0.5).playAction2();
 						touchGroup.setTextResId(step.getOpenImage());
-						touchGroup.setImageRes(R.drawable.icon_check_green).attachButtonAnimation(EffectAnimation.create().defaultEffect(), new ViewBuilders.ViewBuilder.ConditionCallback()
+						touchGroup.setImageRes(R.drawable.icon_check_green).attachButtonAnimation(EffectFactory.variantZero().pulse(), new ViewBuilders.ViewBuilder.ConditionCallback()
 						{
 							@Override
 							public boolean onCondition()
@@ -505,7 +505,7 @@ public class HelpViewFactory2
 				duration = 1;
 			else
 				duration = 1.5;
-			SoundManager.getInstance(context).playClick();
+			SoundManager.getInstance(context).playAction0();
 			typingView.typeWithDelay(duration, message, new TypingListener()
 			{
 				@Override

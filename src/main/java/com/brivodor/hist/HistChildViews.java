@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.base.cont.DatabaseManager;
 import com.base.data.HistoryStore;
-import com.lib.view.views.BaseView;
+import com.lib.view.views.ViewParams;
 import com.lib.with.ctil.ItemActionFactory;
 import com.lib.with.ctil.ValueListFactory;
 import com.lib.with.util.ProgressStore;
@@ -28,7 +28,7 @@ public class HistChildViews {
 	 * Shows the rows of one history entry, split from its word list. The rows alternate between
 	 * two sides.
 	 */
-	public static class HistChildView extends BaseView {
+	public static class HistChildView extends ViewParams {
 		private HistChildItemListener itemListener;
 		public ListFactory.ListBinder list;
 		public ViewBuilders.ViewBuilder homeBar;
@@ -91,7 +91,7 @@ public class HistChildViews {
 
 		public void bindItems(int index) {
 			// The index is passed to getAt as is, with no range check here.
-			currentRecord = DatabaseManager.getInstance(context).getUserStore().getAt(index);
+			currentRecord = DatabaseManager.getInstance(context).getUserStore().getById(index);
 			// The rows field is replaced on every bind. The click handler and updateContentLabels
 			// read this latest list.
 			rows = ValueListFactory.ofStrings(currentRecord.getWordCom()).getRecords();

@@ -6,7 +6,7 @@ import android.view.View;
 import com.base.cont.ColorThemeHolder;
 import com.base.cont.DatabaseManager;
 import com.base.data.HistoryStore;
-import com.lib.view.views.BaseView;
+import com.lib.view.views.ViewParams;
 import com.lib.with.ctil.ValueListFactory;
 import com.lib.with.util.DateHelper;
 import com.lib.with.util.ProgressStore;
@@ -30,7 +30,7 @@ public class HistListViews {
 	/**
 	 * Lists every stored history entry. Tapping an entry opens HistChildAct for it.
 	 */
-	public static class HistListView extends BaseView {
+	public static class HistListView extends ViewParams {
 		private HistListItemListener itemListener;
 		public ListFactory.ListBinder list;
 		public ViewBuilders.ViewBuilder homeBar;
@@ -48,8 +48,8 @@ public class HistListViews {
 							// Indexes the list loaded by the last bindItems, so the tapped row
 							// maps to the entry shown at that position. The entry's id is what
 							// gets passed on as the page index.
-							ProgressStore.navigate(context, HistChildAct.class)
-									.withPageIndex(items.get(index).getEntryId()).start();
+							ProgressStore.to(context, HistChildAct.class)
+									.withPageIndex(items.get(index).getId()).start();
 						}
 
 						@Override
@@ -90,14 +90,14 @@ public class HistListViews {
 		public void bindItems() {
 			// Reloads all entries on every call. The items field is replaced, and both the binder
 			// and the click handler read it.
-			items = DatabaseManager.getInstance(context).getUserStore().listAll();
+			items = DatabaseManager.getInstance(context).getUserStore().selectAll();
 			// The binder's own items parameter hides the field. Reads go through
 			// HistListView.this.items to get the typed list.
 			list.withItems(items).setBinder(new ItemAdapterFactory.ItemAdapter.ItemBinder() {
 				@Override
 				public void bind(View view, ArrayList items, int position) {
 					ViewBuilders.newBuilderForType(context, view, R.id.groDate)
-							.setFontFamily(DateHelper.parse(HistListView.this.items.get(position).getDateText()).format());
+							.setFontFamily(DateHelper.parse(HistListView.this.items.get(position).getRegTime()).getText());
 
 					final ViewBuilders.ViewBuilder builderCount = ViewBuilders.newBuilderForType(context, view, R.id.groCount);
 					final ViewBuilders.ViewBuilder builderRank = ViewBuilders.newBuilderForType(context, view, R.id.groRank);
@@ -110,7 +110,7 @@ public class HistListViews {
 					if (StringUtil.isNotEmpty(HistListView.this.items.get(position).getWordCom())) {
 						builderCount.setFontFamily(
 								"Turn " + ValueListFactory.ofStrings(HistListView.this.items.get(position).getWordCom())
-										.getTokens().size());
+										.getTexts().size());
 					}
 
 					// The rank text is always set, even when the badge below ends up hidden.

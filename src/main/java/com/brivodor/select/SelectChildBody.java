@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.comm.init.TypefaceManager;
-import com.lib.view.views.BaseBodyView;
+import com.lib.view.views.ViewParams;
 import com.lib.with.ctil.VoiceClip;
 import com.lib.with.util.ProgressStore;
 import com.lib.with.vtil.ItemAdapterFactory;
@@ -34,7 +34,7 @@ public class SelectChildBody {
      * index-aligned. The last two rows of items are not movable entries: the last holds a counter
      * and the second-to-last sets the changed flag.
      */
-    public static class SelectChildView extends BaseBodyView {
+    public static class SelectChildView extends ViewParams {
 
         public ListFactory.ListBinder adapter;
         public ViewBuilders.ViewBuilder saveButton;
@@ -87,7 +87,7 @@ public class SelectChildBody {
             ).setScaleDown().setClickCallback(new ViewBuilders.ViewBuilder.ClickCallback() {
                 @Override
                 public void onClick2() {
-                    ProgressStore.get(context).goHome();
+                    ProgressStore.from(context).goHome();
                 }
             });
 

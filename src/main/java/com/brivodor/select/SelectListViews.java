@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.comm.init.TypefaceManager;
 import com.comm.layer.ButtonDialogFactory;
-import com.lib.view.views.BaseView;
+import com.lib.view.views.ViewParams;
 import com.lib.with.util.ProgressStore;
 import com.lib.with.vtil.ItemAdapterFactory;
 import com.lib.with.vtil.ListFactory;
@@ -26,7 +26,7 @@ public class SelectListViews {
 	 * Lists text items. A tap opens SelectChildAct, and a long press or the right-hand button
 	 * opens the delete dialog.
 	 */
-	public static class SelectListView extends BaseView {
+	public static class SelectListView extends ViewParams {
 		private SelectItemListener itemListener;
 		public ListFactory.ListBinder list;
 		public ViewBuilders.ViewBuilder homeBar;
@@ -45,8 +45,8 @@ public class SelectListViews {
 							// The item text is passed on with the request code from SelectAct, so
 							// that SelectAct.handleResult refreshes this list when the child
 							// returns.
-							ProgressStore.navigate(context, SelectChildAct.class)
-									.withText(items.get(index))
+							ProgressStore.to(context, SelectChildAct.class)
+									.withPageIndex(index)
 									.startForResult(SelectAct.requestCode);
 						}
 

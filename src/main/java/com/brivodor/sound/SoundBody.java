@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-import com.lib.view.views.BaseBodyView;
+import com.lib.view.views.ViewParams;
 import com.lib.with.vtil.ItemAdapterFactory;
 import com.lib.with.vtil.ListFactory;
 import com.lib.with.vtil.ViewBuilders;
@@ -12,8 +12,6 @@ import com.mcu.game.trip.quiz.free.R;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-
-import resources.ResourceTable;
 
 /**
  * =============================================================
@@ -32,7 +30,7 @@ public class SoundBody {
         return new SoundBodyView(context, parent);
     }
 
-    public static class SoundBodyView extends BaseBodyView {
+    public static class SoundBodyView extends ViewParams {
 
         private ItemClickListener listener;
         private ArrayList<String> names = new ArrayList<String>() ;
@@ -51,7 +49,7 @@ public class SoundBody {
             holder = ViewBuilders.newBuilderType2(context, rootView, R.id.groList);
 
             // load Raw Sounds
-            Field[] fields = ResourceTable.Raw.class.getFields();
+            Field[] fields = R.raw.class.getFields();
             for (int count = 0; count < fields.length; count++) {
                 names.add( fields[count].getName() );
             }
@@ -78,6 +76,7 @@ public class SoundBody {
                         public void onClick2() {
                             // The row index is the index into the typing pool built from names.
                             SoundManager.getInstance(SoundBodyView.this.context).playTypingAt(position);
+                            notifyItemClick(position);
                         }
                     }).setAnimBackground((position % 2 == 0 ? Color.WHITE : Color.GRAY));
 

@@ -14,8 +14,6 @@ import com.mcu.game.trip.quiz.free.R;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-import resources.ResourceTable;
-
 /**
  * =============================================================
  * Static Methods to Interact with the Audio Context
@@ -42,7 +40,7 @@ public class SoundManager {
             instance = new SoundManager();
         }
         if (controller == null) {
-            controller = instance.createController(context);
+            controller = instance.createController(context).loadSounds();
         }
         controller.context = context;
         return controller;
@@ -547,7 +545,7 @@ public class SoundManager {
             gate = PlaybackGate.getGate(context);
 
             // Logs every raw resource name.
-            Field[] fields = ResourceTable.Raw.class.getFields();
+            Field[] fields = R.raw.class.getFields();
             for (int count = 0; count < fields.length; count++) {
                 Log.i("Raw Asset: ", fields[count].getName());
             }

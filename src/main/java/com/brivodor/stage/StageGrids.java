@@ -14,7 +14,7 @@ import com.lib.with.util.ResourceUtil;
 import com.lib.with.vtil.GridFactory;
 import com.lib.with.vtil.ItemAdapterFactory;
 import com.lib.with.vtil.ViewBuilders;
-import com.lib.with.vtil.ToastMaker;
+import com.lib.with.vtil.ToastBuilder;
 import com.comm.init.TypefaceApplier;
 import com.mcu.game.trip.quiz.free.R;
 
@@ -102,7 +102,7 @@ public class StageGrids
 		{
 			if (items.get(itemIndex).getStatus() == 0 && !AdManager.forceUpdate)
 			{
-				ToastMaker.make(context, ResourceUtil.getString(context, R.string.stage_lock)).show();
+				ToastBuilder.make(context, ResourceUtil.getString(context, R.string.stage_lock)).show();
 			}
 			else
 			{
@@ -175,7 +175,7 @@ public class StageGrids
 			{
 				GameProgress.getStore(context).selectStage(items.get(itemIndex).getId());
 				GameProgress.getStore(context).setStageScore(items.get(itemIndex).getId(), items.get(itemIndex).getScore());
-				ProgressStore.forActivity(context, GameAct.class).setClearTop().setSingleTop().execute();
+				ProgressStore.to(context, GameAct.class).setClearTop().setSingleTop().start();
 			}
 		}
 

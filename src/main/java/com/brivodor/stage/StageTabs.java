@@ -35,7 +35,7 @@ public class StageTabs
 			@Override
 			public void onClick2()
 			{
-				ProgressStore.forContext(context).execute();
+				ProgressStore.from(context).goHome();
 			}
 		});
 		private ViewBuilders.ViewBuilder titleGroup = ViewBuilders.newBuilderForType(context, container, R.id.groTitle).setFontFamily("Stage");

@@ -3,7 +3,7 @@ package com.brivodor.stage;
 import android.content.Context;
 import android.view.View;
 
-import com.lib.view.views.InflatedView;
+import com.lib.view.views.ViewParams;
 import com.mcu.game.trip.quiz.free.R;
 
 public class StageViews
@@ -20,7 +20,7 @@ public class StageViews
 	/**
 	 * Stage screen made of a tab bar and a level grid, both inflated into this view's container.
 	 */
-	public static class StageLevelView extends InflatedView
+	public static class StageLevelView extends ViewParams
 	{
 		private StageTabs.StageBar bar;
 		private StageGrids.StageGrid grid;
@@ -29,7 +29,7 @@ public class StageViews
 		private StageLevelView(Context appContext, View parentView)
 		{
 			super(appContext, parentView, R.layout.stageview);
-			setLayoutMode(1);
+			setMode(1);
 			grid = StageGrids.create(appContext, container);
 			bar = StageTabs.create(appContext, container).setListener(new StageTabs.StageBar.TabListener()
 			{

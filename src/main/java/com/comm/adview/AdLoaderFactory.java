@@ -5,7 +5,7 @@ import android.content.Context;
 import com.base.cont.AdManager;
 import com.lib.with.util.MatcherFactory;
 import com.lib.with.util.ResourceUtil;
-import com.lib.with.vtil.ToastHelper;
+import com.lib.with.vtil.ToastBuilder;
 import com.mcu.game.trip.quiz.free.R;
 
 public class AdLoaderFactory {
@@ -30,7 +30,7 @@ public class AdLoaderFactory {
 
         // 보상형 광고를 표시함
         public AdLoader showAd( final boolean showDialog ) {
-            ToastHelper.makeToast( context,
+            ToastBuilder.makeToast( context,
                     ResourceUtil.getString( context,R.string.ad_ready) )
                     .show();
             loader.load(
@@ -40,12 +40,12 @@ public class AdLoaderFactory {
                             // Events 0, 1 and 2 show the network toast. Event 3 reports result 1
                             // whether or not the toast is shown. Other events are ignored.
                             if ( MatcherFactory.intMatcher( event ).matchesAny( 0, 1, 2 ) ) {
-                                ToastHelper.makeToast( context,
+                                ToastBuilder.makeToast( context,
                                         ResourceUtil.getString( context,R.string.no_network) )
                                         .show();
                             } else if ( event == 3 ) {
                                 if ( showDialog ) {
-                                    ToastHelper.makeToast( context,
+                                    ToastBuilder.makeToast( context,
                                             ResourceUtil.getString( context,R.string.charged ) ).show();
                                 }
 

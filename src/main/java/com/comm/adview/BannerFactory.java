@@ -40,7 +40,7 @@ public class BannerFactory {
             for (int i = 0; i < 30; i++) {
                 String fileName = "groCampaign" + i;
                 ViewBuilders.ViewBuilder builder = ViewBuilders.newBuilderForType( context, root,
-                        ResourceLookupFactory.create( context ).getIdByName( fileName ) ).build();
+                        ResourceLookupFactory.create( context ).getViewId( fileName ) );
                 cells.add(builder);
             }
 
@@ -52,7 +52,7 @@ public class BannerFactory {
                             @Override
                             public void onClick2() {
                                 if ( config != null && !AdManager.adsDisabled ) {
-                                    ShareHelper.create( context ).setPackage( config.getPackageName() ).share();
+                                    ShareHelper.create( context ).withPackage( config.getPackageName() ).start();
                                 }
                             }
                         } );
@@ -72,8 +72,8 @@ public class BannerFactory {
                             if (AdManager.forceUpdate ||
                                     (config != null && !AdManager.adsDisabled && config
                                             .hasPackageName())) {
-                                LogConfig.getInstance().requestConfig( context,
-                                        new LogConfig.Options.Callback() {
+                                LogConfig.getInstance().whenReady( context,
+                                        new LogConfig.Session.ReadyListener() {
                                             @Override
                                             public void onReady() {
                                                 if (config != null) {

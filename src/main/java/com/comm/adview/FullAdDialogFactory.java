@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import com.base.cont.AdManager;
 import com.lib.with.util.MatcherFactory;
 import com.lib.with.util.ResourceUtil;
-import com.lib.with.vtil.ToastHelper;
+import com.lib.with.vtil.ToastBuilder;
 import com.mcu.game.trip.quiz.free.R;
 
 public class FullAdDialogFactory {
@@ -68,7 +68,7 @@ public class FullAdDialogFactory {
 
             show();
 
-            ToastHelper.makeToast( context,
+            ToastBuilder.makeToast( context,
                     ResourceUtil.getString( context,R.string.ad_ready) )
                     .show();
 
@@ -80,7 +80,7 @@ public class FullAdDialogFactory {
                             // it with no toast and no result.
                             dismiss();
                             if ( MatcherFactory.intMatcher( code ).matchesAny( 0, 1, 2 ) ) {
-                                ToastHelper.makeToast( context,
+                                ToastBuilder.makeToast( context,
                                         ResourceUtil.getString( context,R.string.no_network) )
                                         .show();
                             } else if ( code == 3 ) {

@@ -352,6 +352,60 @@ public class ShakeAnimations {
 		/**
 		 * The event is 1 from bobOnce and 0 from every other method.
 		 */
+		/**
+		 * Moves the view a tenth of its width to each side and back, dur per step.
+		 */
+		public Builder shake(ViewBuilders.ViewBuilder target, double dur, ShakeListener listener) {
+			this.listener = listener;
+			Motion.forTarget(context, target)
+					.slideTo(dur / 4, -10, 0)
+					.slideTo(dur / 2, 20, 0)
+					.slideTo(dur / 4, -10, 0)
+					.onEnd(new Motion.Steps.EndListener() {
+						@Override
+						public void onDone() {
+							notifyListener(0);
+						}
+					});
+			return this;
+		}
+
+		/**
+		 * After delay, fades in while growing from 70 to 100 percent.
+		 */
+		public Builder wobbleIn(ViewBuilders.ViewBuilder target, double dur, double delay, ShakeListener listener) {
+			this.listener = listener;
+			Motion.forTarget(context, target)
+					.setSpeed(delay)
+					.bounceTo(dur, 0, 100, 70, 100)
+					.onEnd(new Motion.Steps.EndListener() {
+						@Override
+						public void onDone() {
+							notifyListener(0);
+						}
+					});
+			return this;
+		}
+
+		/**
+		 * After delay, shakes sideways once, dur per step.
+		 */
+		public Builder shakeOut(ViewBuilders.ViewBuilder target, double dur, double delay, ShakeListener listener) {
+			this.listener = listener;
+			Motion.forTarget(context, target)
+					.setSpeed(delay)
+					.slideTo(dur, -10, 0)
+					.slideTo(dur, 20, 0)
+					.slideTo(dur, -10, 0)
+					.onEnd(new Motion.Steps.EndListener() {
+						@Override
+						public void onDone() {
+							notifyListener(0);
+						}
+					});
+			return this;
+		}
+
 		public interface ShakeListener {
 			void onEvent(int event);
 		}

@@ -50,9 +50,9 @@ public class BotActionFactory {
                 // Whole days since the GreetFirst record are checked from the largest threshold
                 // down. For example, 5 days gives GreetLong, 2 gives GreetShort and 0 gives
                 // GreetEvery. Checking 1 first would hide GreetLong.
-                if (TimeDifference.between(action_GreetFirst.getTime(), DateHelper.now().toDate()).days() >= 3) {
+                if (TimeDifference.between(action_GreetFirst.getRegTime(), DateHelper.now().getText()).getDays() >= 3) {
                     DatabaseManager.getInstance(context).getAlbumStore().saveAction(BotMessage.GreetLong.getKey(), "", 1, 0);
-                } else if (TimeDifference.between(action_GreetFirst.getTime(), DateHelper.now().toDate()).days() >= 1) {
+                } else if (TimeDifference.between(action_GreetFirst.getRegTime(), DateHelper.now().getText()).getDays() >= 1) {
                     DatabaseManager.getInstance(context).getAlbumStore().saveAction(BotMessage.GreetShort.getKey(), "", 1, 0);
                 } else {
                     DatabaseManager.getInstance(context).getAlbumStore().saveAction(BotMessage.GreetEvery.getKey(), "", 1, 0);

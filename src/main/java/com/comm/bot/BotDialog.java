@@ -68,7 +68,7 @@ public class BotDialog {
             }
             else {
                 // a pending action takes precedence over the menu
-                ArrayList<ActionEntity> list = DatabaseManager.getInstance(context).getAlbumStore().getAll();
+                ArrayList<ActionEntity> list = DatabaseManager.getInstance(context).getAlbumStore().getAllActions();
                 if (list.size() != 0) {
                     // Only the last stored entry is used. Its state is written as 0 before its
                     // step starts typing.
@@ -124,10 +124,10 @@ public class BotDialog {
                 if (a == 0) {
                     GameProgress.getStore(context).setValue(1);
                 }
-                ProgressStore.create(context, MultiGameAct.class).start(1);
+                ProgressStore.to(context, MultiGameAct.class).startForResult(1);
                 view.setStep(BotMessage.Ready);
             } else if (view.getStep() == BotMessage.GameMenuQuiz) {
-                ProgressStore.create(context, MultiGameAct.class).start(1);
+                ProgressStore.to(context, MultiGameAct.class).startForResult(1);
                 view.setStep(BotMessage.Ready);
             }
         }

@@ -114,9 +114,9 @@ public enum BotMessage {
         ArrayList<Integer> result = new ArrayList<>();
 
         if (TokenListFactory.fromString(optionsLinks).isValid()) {
-            ArrayList<String> links = TokenListFactory.fromString(optionsLinks).getItems();
+            ArrayList<String> links = TokenListFactory.fromString(optionsLinks).getTokens();
             for (int i = 0; i < links.size(); i++) {
-                result.add(ResourceLookupFactory.create(context).getResourceId(links.get(i)));
+                result.add(ResourceLookupFactory.create(context).getDrawableId(links.get(i)));
             }
         } else {
             ArrayList<String> links = getOptionList();
@@ -137,7 +137,7 @@ public enum BotMessage {
      */
     public ArrayList<String> getOptionList() {
         if (TokenListFactory.fromString(optionsText).isValid()) {
-            return TokenListFactory.fromString(optionsText).getItems();
+            return TokenListFactory.fromString(optionsText).getTokens();
         }
         return new ArrayList<>();
     }

@@ -107,7 +107,7 @@ public class BotSettingsFactory {
             // Only text ending in ".", "!", "~" or "?" is changed. Any other text comes back as
             // given, and so does all text while polite speech is off.
             if (isWordSir()) {
-                String lastChar = StringWrapperFactory.of(text).last(1);
+                String lastChar = StringWrapperFactory.of(text).takeLast(1);
                 if (StringChecker.equalsNonEmpty(lastChar, ".")) {
                     return appendSuffix(text, ".");
 

@@ -54,8 +54,8 @@ public class CloudWordFactory {
             this.listener = listener;
 
             TraceRecord record = new TraceRecord(true);
-            record.setCompactDate(DateHelper.now().toCompactString());
-            record.setDate(DateHelper.now().toDateString());
+            record.setCompactDate(DateHelper.now().getCompactText());
+            record.setRegDate(DateHelper.now().truncateToDate());
             record.setDeviceId(deviceId);
             record.setAppName(appName);
             record.setMessage(text);

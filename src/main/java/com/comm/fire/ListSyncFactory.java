@@ -45,7 +45,7 @@ public class ListSyncFactory {
          * width the input had.
          */
         private String nextCode(String code) {
-            return codeFor(PaddedNumberFactory.parse(code).value() + 1);
+            return codeFor(PaddedNumberFactory.parse(code).getValue() + 1);
         }
 
         /**
@@ -54,20 +54,20 @@ public class ListSyncFactory {
          */
         private void insertMissing(ArrayList<VoteRecord> voteList) {
 
-            ArrayList<VoteRecord> localItems = DatabaseManager.getInstance(context).getPageStore().selectAll();
+            ArrayList<VoteRecord> localItems = DatabaseManager.getInstance(context).getPageStore().listAll();
 
             for (int i = 0; i < voteList.size(); i++) {
 
                 boolean isExist = false;
                 for (int j = 0; j < localItems.size(); j++) {
-                    if (StringChecker.checkedOf(voteList.get(i).getVoteNo()).matches(localItems.get(j).getVoteNo())) {
+                    if (StringChecker.checkedOf(voteList.get(i).getVoteNo()).equalsNonEmpty(localItems.get(j).getVoteNo())) {
                         isExist = true;
                         break;
                     }
                 }
 
                 if (!isExist) {
-                    DatabaseManager.getInstance(context).getPageStore().insert(voteList.get(i).toValues(true));
+                    DatabaseManager.getInstance(context).getPageStore().insertValues(voteList.get(i).toValues(true));
                 }
             }
         }
@@ -78,10 +78,10 @@ public class ListSyncFactory {
          */
         private void updateExisting(ArrayList<VoteRecord> voteList) {
             for (int i = 0; i < voteList.size(); i++) {
-                VoteRecord item = DatabaseManager.getInstance(context).getPageStore().findByCode(voteList.get(i).getVoteNo());
+                VoteRecord item = DatabaseManager.getInstance(context).getPageStore().findByVoteNo(voteList.get(i).getVoteNo());
                 if (item != null) {
                     VoteRecord v = voteList.get(i);
-                    DatabaseManager.getInstance(context).getPageStore().update(
+                    DatabaseManager.getInstance(context).getPageStore().updateVote(
                             v.getVoteNo(),
                             v.getSubject(),
                             v.getVote1Name(),
@@ -90,7 +90,7 @@ public class ListSyncFactory {
                             v.getVote2Count(),
                             v.getDesc(),
                             v.getOpenClose(),
-                            v.getVoteCount()
+                            v.getRegTime()
                     );
                 }
             }
@@ -100,20 +100,20 @@ public class ListSyncFactory {
          * Deletes by row id every local record whose vote number is absent from the fetched list.
          */
         private void deleteMissing(ArrayList<VoteRecord> voteList) {
-            ArrayList<VoteRecord> localItems = DatabaseManager.getInstance(context).getPageStore().selectAll();
+            ArrayList<VoteRecord> localItems = DatabaseManager.getInstance(context).getPageStore().listAll();
 
             for (int i = 0; i < localItems.size(); i++) {
 
                 boolean isExist = false;
                 for (int j = 0; j < voteList.size(); j++) {
-                    if (StringChecker.checkedOf(localItems.get(i).getVoteNo()).matches(voteList.get(j).getVoteNo())) {
+                    if (StringChecker.checkedOf(localItems.get(i).getVoteNo()).equalsNonEmpty(voteList.get(j).getVoteNo())) {
                         isExist = true;
                         break;
                     }
                 }
 
                 if (!isExist) {
-                    DatabaseManager.getInstance(context).getPageStore().delete(localItems.get(i).getId());
+                    DatabaseManager.getInstance(context).getPageStore().deleteById(localItems.get(i).getId());
                 }
             }
         }
@@ -163,7 +163,7 @@ public class ListSyncFactory {
                 @Override
                 public boolean onFetched(boolean success, VoteRecord item, ArrayList<VoteRecord> list, ArrayList<ContentValues> rows) {
                     if (success && rows != null && rows.size() > 0) {
-                        ArrayList<VoteRecord> voteList = DatabaseManager.getInstance(context).getPageStore().fromValuesList(rows);
+                        ArrayList<VoteRecord> voteList = DatabaseManager.getInstance(context).getPageStore().findAllByValues(rows);
                         // Updating before inserting means newly inserted rows are not rewritten
                         // again with the same values.
                         updateExisting(voteList);
@@ -184,7 +184,7 @@ public class ListSyncFactory {
 
             // With an empty store the search starts at codeFor(0) plus one. The new vote number is
             // set only on this in-memory record and is not saved here.
-            VoteRecord record = DatabaseManager.getInstance(context).getPageStore().getLast();
+            VoteRecord record = DatabaseManager.getInstance(context).getPageStore().findLatest();
             if (record == null) {
                 record = new VoteRecord(true);
                 record.setVoteNo(codeFor(0));
@@ -233,7 +233,7 @@ public class ListSyncFactory {
             record.setVoteNo(voteNo);
             record.setVote1Count(vote1Count);
             record.setVote2Count(vote2Count);
-            record.setDate(DateHelper.now().toDateString());
+            record.setRegDate(DateHelper.now().truncateToDate());
 
             newListFetcher(context, new ListFetcher.OnFetchedListener() {
                 @Override
@@ -288,11 +288,11 @@ public class ListSyncFactory {
         }
 
         private ArrayList<VoteRecord> toList(ArrayList<ContentValues> data) {
-            return data != null ? DatabaseManager.getInstance(context).getPageStore().fromValuesList(data) : new ArrayList<VoteRecord>();
+            return data != null ? DatabaseManager.getInstance(context).getPageStore().findAllByValues(data) : new ArrayList<VoteRecord>();
         }
 
         private VoteRecord toItem(ContentValues data) {
-            return data == null ? null : DatabaseManager.getInstance(context).getPageStore().fromValues(data);
+            return data == null ? null : DatabaseManager.getInstance(context).getPageStore().findByValues(data);
         }
 
         @Override

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 
 import com.base.cont.DatabaseManager;
-import com.lib.with.util.AssetLoader;
+import com.lib.with.util.AssetHelper;
 import com.lib.with.util.JsonRecordConverter;
 import com.lib.with.util.Logger;
 import com.lib.with.util.NumberFormatter;
@@ -48,7 +48,7 @@ public class ReviewLoader {
             // throws partway, the rows parsed before the failure are still inserted below.
             DatabaseManager.getInstance(context).getLogStore().clear();
 
-            String text = AssetLoader.getLoader(context).readText("mcuword-DReviewEty-export.json");
+            String text = new AssetHelper.AssetPath(context, "mcuword-DReviewEty-export.json").readText();
             Logger.error("=====>", "Review Data loading..");
 
             try {
@@ -72,12 +72,12 @@ public class ReviewLoader {
             }
 
             DatabaseManager.getInstance(context).getLogStore().insertAll(rows);
-            Logger.error("Review Insert complete, count: ", NumberFormatter.of(DatabaseManager.getInstance(context).getLogStore().count()).format());
+            Logger.error("Review Insert complete, count: ", NumberFormatter.of(DatabaseManager.getInstance(context).getLogStore().count2()).format());
 
             // verbose is set to true and never changed here, so every stored row is always logged
             // after the insert.
             if (verbose) {
-                ArrayList selectedRows = DatabaseManager.getInstance(context).getLogStore().selectAll();
+                ArrayList selectedRows = DatabaseManager.getInstance(context).getLogStore().findAll();
                 for (int i = 0; i < selectedRows.size(); i++)
                     Logger.error(selectedRows.get(i));
             }

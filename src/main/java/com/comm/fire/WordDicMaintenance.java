@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.base.cont.DatabaseManager;
 import com.comm.neural.ProfileStore;
-import com.lib.with.util.AssetLoader;
+import com.lib.with.util.AssetHelper;
 import com.lib.with.util.JsonRecordConverter;
 import com.lib.with.util.Logger;
 import com.lib.with.util.NumberFormatter;
@@ -49,7 +49,7 @@ public class WordDicMaintenance {
          */
         public WordDicMaintainer removeUnclassified() {
             DatabaseManager.getInstance(context).getRecordStore().execute("delete from DWordDicEty where dic0User1Bad9 <> 8 ");
-            Logger.error("순수한, 일반 명사. unknown0notNoun1Join2old3north4region5etc6normal9 <> 8 deleted, count: ", NumberFormatter.of(DatabaseManager.getInstance(context).getRecordStore().count()).format());
+            Logger.error("순수한, 일반 명사. unknown0notNoun1Join2old3north4region5etc6normal9 <> 8 deleted, count: ", NumberFormatter.of(DatabaseManager.getInstance(context).getRecordStore().count2()).format());
 
             // Deletes rows whose syllEnd never appears as any row's syllStart; the subquery is
             // evaluated against the table as it is at that moment.
@@ -60,7 +60,7 @@ public class WordDicMaintenance {
                     "select syllStart, count(syllStart) as countStart from DWordDicEty group by syllStart order by 2\n" +
                     ") d on c.syllEnd = d.syllStart where syllStart is null\n" +
                     ")");
-            Logger.error("WordDic endSyll이 한방 단어 deleted, count: ", NumberFormatter.of(DatabaseManager.getInstance(context).getRecordStore().count()).format());
+            Logger.error("WordDic endSyll이 한방 단어 deleted, count: ", NumberFormatter.of(DatabaseManager.getInstance(context).getRecordStore().count2()).format());
             return this;
         }
 
@@ -74,7 +74,7 @@ public class WordDicMaintenance {
                 }
                 DatabaseManager.getInstance(context).getRecordStore().execute("delete from DWordDicEty where word like '%" + word + "%'");
             }
-            Logger.error("WordDic 욕 deleted, count Left: ", NumberFormatter.of(DatabaseManager.getInstance(context).getRecordStore().count()).format());
+            Logger.error("WordDic 욕 deleted, count Left: ", NumberFormatter.of(DatabaseManager.getInstance(context).getRecordStore().count2()).format());
             return this;
         }
 
@@ -89,13 +89,13 @@ public class WordDicMaintenance {
                     "select syllStart, count(syllStart) as countStart from DWordDicEty group by syllStart order by 2\n" +
                     ") d on c.syllEnd = d.syllStart where syllStart is null\n" +
                     ")");
-            Logger.error("WordDic endSyll이 한방 단어 아닌 것 deleted, count: ", NumberFormatter.of(DatabaseManager.getInstance(context).getRecordStore().count()).format());
+            Logger.error("WordDic endSyll이 한방 단어 아닌 것 deleted, count: ", NumberFormatter.of(DatabaseManager.getInstance(context).getRecordStore().count2()).format());
             return this;
         }
 
         public WordDicMaintainer removeCompoundWords() {
             DatabaseManager.getInstance(context).getRecordStore().execute("delete from DWordDicEty where dic0User1Bad9 = 2 ");
-            Logger.error("합성어 삭제. unknown0notNoun1Join2old3north4region5etc6normal9 = 2 deleted, count: ", NumberFormatter.of(DatabaseManager.getInstance(context).getRecordStore().count()).format());
+            Logger.error("합성어 삭제. unknown0notNoun1Join2old3north4region5etc6normal9 = 2 deleted, count: ", NumberFormatter.of(DatabaseManager.getInstance(context).getRecordStore().count2()).format());
             return this;
         }
 
@@ -103,19 +103,19 @@ public class WordDicMaintenance {
             // Either condition alone deletes a row, e.g. many = 0 with total = 50, or many = 3
             // with total = 1.
             DatabaseManager.getInstance(context).getRecordStore().execute("delete from DWordDicEty where many < 1 or total < 2 ");
-            Logger.error("불필요 삭제. where many < 1 or total < 2, count Left: ", NumberFormatter.of(DatabaseManager.getInstance(context).getRecordStore().count()).format());
+            Logger.error("불필요 삭제. where many < 1 or total < 2, count Left: ", NumberFormatter.of(DatabaseManager.getInstance(context).getRecordStore().count2()).format());
             return this;
         }
 
         public WordDicMaintainer removeNorthKorean() {
             DatabaseManager.getInstance(context).getRecordStore().execute("delete from DWordDicEty where dic0User1Bad9 = 4 ");
-            Logger.error("북한어 삭제. unknown0notNoun1Join2old3north4region5etc6normal9 = 4 deleted, count Left: ", NumberFormatter.of(DatabaseManager.getInstance(context).getRecordStore().count()).format());
+            Logger.error("북한어 삭제. unknown0notNoun1Join2old3north4region5etc6normal9 = 4 deleted, count Left: ", NumberFormatter.of(DatabaseManager.getInstance(context).getRecordStore().count2()).format());
             return this;
         }
 
         public WordDicMaintainer removeRegionalWords() {
             DatabaseManager.getInstance(context).getRecordStore().execute("delete from DWordDicEty where dic0User1Bad9 = 5 ");
-            Logger.error("지역어 삭제. unknown0notNoun1Join2old3north4region5etc6normal9 = 5 deleted, count Left: ", NumberFormatter.of(DatabaseManager.getInstance(context).getRecordStore().count()).format());
+            Logger.error("지역어 삭제. unknown0notNoun1Join2old3north4region5etc6normal9 = 5 deleted, count Left: ", NumberFormatter.of(DatabaseManager.getInstance(context).getRecordStore().count2()).format());
             return this;
         }
 
@@ -124,7 +124,7 @@ public class WordDicMaintenance {
             // exception are still inserted.
             DatabaseManager.getInstance(context).getRecordStore().clear();
 
-            String text = AssetLoader.getLoader(context).readText("mcuword-DWordDicEty-export.json");
+            String text = new AssetHelper.AssetPath(context, "mcuword-DWordDicEty-export.json").readText();
             Logger.error("=====>", "WordDic Data loading..");
 
             try {
@@ -148,7 +148,7 @@ public class WordDicMaintenance {
             }
 
             DatabaseManager.getInstance(context).getRecordStore().insertAll(rows);
-            Logger.error("WordDic Insert complete, count: ", NumberFormatter.of(DatabaseManager.getInstance(context).getRecordStore().count()).format());
+            Logger.error("WordDic Insert complete, count: ", NumberFormatter.of(DatabaseManager.getInstance(context).getRecordStore().count2()).format());
 
             return this;
         }

@@ -1,5 +1,6 @@
 package com.comm.game;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -10,7 +11,7 @@ import com.lib.google.game.GameSignInHelper;
 import com.lib.with.util.ResourceUtil;
 import com.lib.with.util.StringChecker;
 import com.lib.with.util.StringUtil;
-import com.lib.with.vtil.ToastView;
+import com.lib.with.vtil.ToastBuilder;
 import com.mcu.game.trip.quiz.free.R;
 
 public class GooglePlayManager {
@@ -26,8 +27,8 @@ public class GooglePlayManager {
     }
 
     /**
-     * Unlike the other stores, the client is cached. Its context is replaced on every call, so it
-     * follows the latest caller.
+     * Unlike the other stores, the client is cached. Its context is replaced by every Activity
+     * caller, so it follows the latest Activity (sign-in and the Play Games screens need one).
      */
     public static GooglePlayClient getClient(Context context) {
         if (instance == null) {
@@ -36,7 +37,9 @@ public class GooglePlayManager {
         if (client == null) {
             client = instance.createClient(context);
         }
-        client.setContext(context);
+        if (context instanceof Activity) {
+            client.setContext(context);
+        }
         return client;
     }
 
@@ -116,13 +119,13 @@ public class GooglePlayManager {
             // the listener.
             if (requestCode == 3) {
                 signIn();
-                ToastView.make(context, ResourceUtil.getString(context, R.string.wait_sec)).show();
+                ToastBuilder.make(context, ResourceUtil.getString(context, R.string.wait_sec)).show();
             }
         }
 
         public void showLeaderboard(StateListener listener) {
             this.listener = listener;
-            showAchievements();
+            showLeaderboards();
         }
 
         public void submitScore(int score, StateListener listener) {
@@ -131,12 +134,16 @@ public class GooglePlayManager {
             AnalyticsManager.get(context).logScore(score);
         }
 
+        public void setListener(StateListener listener) {
+            this.listener = listener;
+        }
+
         public void connect() {
             startSignIn();
         }
 
         public void showLoginMessage() {
-            ToastView.make(context, ResourceUtil.getString(context, R.string.google_play_login)).show();
+            ToastBuilder.make(context, ResourceUtil.getString(context, R.string.google_play_login)).show();
         }
 
         public boolean unlockAchievement(int stage, int score) {
@@ -144,7 +151,7 @@ public class GooglePlayManager {
             if (AdManager.forceUpdate) {
                 return false;
             }
-            return postScore(score, stage);
+            return submitIntScore(score, stage);
         }
 
         /**
@@ -152,11 +159,11 @@ public class GooglePlayManager {
          * would read as signed in (2).
          */
         public int getLoginState() {
-            if (StringChecker.of(getPlayerName()).matches(ERROR_STATE_LABEL)) {
+            if (StringChecker.checkedOf(getPlayerName()).equalsNonEmpty(ERROR_STATE_LABEL)) {
                 return 1;
             }
 
-            if (StringChecker.of(getPlayerName()).matches(GOOGLE_PLAY_STATE_LABEL)) {
+            if (StringChecker.checkedOf(getPlayerName()).equalsNonEmpty(GOOGLE_PLAY_STATE_LABEL)) {
                 return 3;
             }
 
@@ -175,15 +182,15 @@ public class GooglePlayManager {
          * The index follows the order of getLeaderboardIds and must lie inside the array.
          */
         public long getGoogleRank(int index) {
-            return leaderboardRanks[index];
+            return ranks[index];
         }
 
         public long getBestScore(int index) {
-            return leaderboardScores[index];
+            return rawScores[index];
         }
 
         public long getGoogleTopScore(int index) {
-            return leaderboardTopScores[index];
+            return scoreValues[index];
         }
 
 
@@ -193,13 +200,13 @@ public class GooglePlayManager {
          */
         public void showUpdateIfNeeded() {
             boolean updated = false;
-            for (int i = 0; i < leaderboardScores.length; i++) {
+            for (int i = 0; i < rawScores.length; i++) {
                 if (ScoreManager.getStore(context).recordResult(i, (int) getBestScore(i), (int) getGoogleRank(i), (int) getGoogleTopScore(i))) {
                     updated = true;
                 }
             }
             if (updated) {
-                ToastView.make(context, ResourceUtil.getString(context, R.string.google_play_update)).show();
+                ToastBuilder.make(context, ResourceUtil.getString(context, R.string.google_play_update)).show();
             }
         }
 

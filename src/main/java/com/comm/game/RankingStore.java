@@ -93,7 +93,7 @@ public class RankingStore {
 
         public String buildUserId() {
             // A timestamp followed by two generated syllables.
-            return DateHelper.now().stamp() + HangulSyllables.generator().generate(2, ProfileStore.get(context).getSeed());
+            return DateHelper.now().getCompactText() + HangulSyllables.generator().generate(2, ProfileStore.get(context).getSeed());
         }
 
         public int getTotalPlayers() {

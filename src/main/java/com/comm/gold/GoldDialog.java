@@ -13,7 +13,7 @@ import com.brivodor.sound.SoundManager;
 import com.lib.with.util.LocaleHelper;
 import com.lib.with.util.NumberFormatter;
 import com.lib.with.util.ResourceUtil;
-import com.lib.with.vtil.ToastMaker;
+import com.lib.with.vtil.ToastBuilder;
 import com.lib.with.vtil.ViewBuilders;
 import com.lib.with.vtil.ViewBuilders.ViewBuilder;
 import com.lib.with.vtil.ViewBuilders.ViewBuilder.ClickCallback;
@@ -64,7 +64,7 @@ public class GoldDialog {
                     .setClickCallback(new ClickCallback() {
                         @Override
                         public void onClick2() {
-                            SoundManager.getInstance(context).playClick();
+                            SoundManager.getInstance(context).playAction0();
                             // The dialog closes before the ad or purchase starts. Its result
                             // arrives later through the callback, and the listener is still told
                             // then.
@@ -76,8 +76,8 @@ public class GoldDialog {
                                     // Only ad result 1 charges gold. Any other result returns
                                     // silently and never reaches the listener.
                                     if (result == 1) {
-                                        GoldProvider.getStore(context).chargeFree();
-                                        ToastMaker.make(context, ResourceUtil.getString(context, R.string.charged)).show();
+                                        GoldProvider.getStore(context).addSmallBonus();
+                                        ToastBuilder.make(context, ResourceUtil.getString(context, R.string.charged)).show();
                                         complete(1, true);
                                     }
                                 }
@@ -90,7 +90,7 @@ public class GoldDialog {
                     .setClickCallback(new ClickCallback() {
                         @Override
                         public void onClick2() {
-                            SoundManager.getInstance(context).playClick();
+                            SoundManager.getInstance(context).playAction0();
                             dismiss();
                             InAppPayHelper.builder(context).purchase999(new PayBuilder.PayCallback() {
                                 @Override
@@ -98,8 +98,8 @@ public class GoldDialog {
                                     // Purchases count only on result 2, a different success code
                                     // from the ad loader's 1.
                                     if (result == 2) {
-                                        GoldProvider.getStore(context).chargePay1();
-                                        ToastMaker.make(context, ResourceUtil.getString(context, R.string.charged)).show();
+                                        GoldProvider.getStore(context).addMediumBonus();
+                                        ToastBuilder.make(context, ResourceUtil.getString(context, R.string.charged)).show();
                                         complete(1, true);
                                     }
                                 }
@@ -112,14 +112,14 @@ public class GoldDialog {
                     .setClickCallback(new ClickCallback() {
                         @Override
                         public void onClick2() {
-                            SoundManager.getInstance(context).playClick();
+                            SoundManager.getInstance(context).playAction0();
                             dismiss();
                             InAppPayHelper.builder(context).purchase1990(new PayBuilder.PayCallback() {
                                 @Override
                                 public void onResult(int result) {
                                     if (result == 2) {
-                                        GoldProvider.getStore(context).chargePay2();
-                                        ToastMaker.make(context, ResourceUtil.getString(context, R.string.charged)).show();
+                                        GoldProvider.getStore(context).addLargeBonus();
+                                        ToastBuilder.make(context, ResourceUtil.getString(context, R.string.charged)).show();
                                         complete(1, true);
                                     }
                                 }
@@ -128,9 +128,9 @@ public class GoldDialog {
                     });
 
             TypefaceManager.getInstance(context)
-                    .applyButton(freeButton)
-                    .applyButton(pay1Button)
-                    .applyButton(pay2Button);
+                    .apply(freeButton)
+                    .apply(pay1Button)
+                    .apply(pay2Button);
         }
 
         /**
@@ -138,7 +138,7 @@ public class GoldDialog {
          * dialog is dismissed.
          */
         private void complete(int result, boolean dismiss) {
-            SoundManager.getInstance(context).playClick();
+            SoundManager.getInstance(context).playAction0();
             if (listener != null)
                 listener.onResult(result);
             if (dismiss)
@@ -173,12 +173,12 @@ public class GoldDialog {
 
             pay1Button.setFontFamily(
                     "+ " + NumberFormatter.of(4000.0).format())
-                    .setImageUrl(LocaleHelper.getInfo(context).formatPrice(
+                    .setImageUrl(LocaleHelper.getInfo(context).formatForLocale(
                             999, 1));
 
             pay2Button.setFontFamily(
                     "+ " + NumberFormatter.of(12000.0).format())
-                    .setImageUrl(LocaleHelper.getInfo(context).formatPrice(
+                    .setImageUrl(LocaleHelper.getInfo(context).formatForLocale(
                             1990, 2));
 
             return this;

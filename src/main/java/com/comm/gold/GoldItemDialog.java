@@ -67,10 +67,10 @@ public class GoldItemDialog {
             yesGroup.setClickCallback(new ClickCallback() {
                         @Override
                         public void onClick2() {
-                            SoundManager.getInstance(context).playClick();
+                            SoundManager.getInstance(context).playAction0();
                             // The item is added only when trySpend returns true.
-                            if (GoldProvider.getStore(context).trySpend(item.getPrice())) {
-                                ItemCatalog.getStore(context).addItem(
+                            if (GoldProvider.getStore(context).spendGold(item.getPrice())) {
+                                ItemCatalog.getStore(context).addItems(
                                         item.getId(),
                                         item.getQuantity());
                                 complete(1, true);
@@ -83,7 +83,7 @@ public class GoldItemDialog {
                                             public void onResult(int which) {
                                                 if (which == 1) {
                                                     ItemCatalog.getStore(context)
-                                                            .addItem(item.getId(),
+                                                            .addItems(item.getId(),
                                                                     item.getQuantity());
                                                     complete(1, true);
                                                 }
@@ -109,8 +109,8 @@ public class GoldItemDialog {
                     });
 
             TypefaceManager.getInstance(context)
-                    .applyPanel(itemPanel)
-                    .applyPanel(buyPanel);
+                    .apply(itemPanel)
+                    .apply(buyPanel);
         }
 
         /**
@@ -118,7 +118,7 @@ public class GoldItemDialog {
          * dismissed.
          */
         private void complete(int result, boolean dismiss) {
-            SoundManager.getInstance(context).playClick();
+            SoundManager.getInstance(context).playAction0();
             if (listener != null)
                 listener.onResult(result);
             if (dismiss)

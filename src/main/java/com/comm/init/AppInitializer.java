@@ -5,7 +5,7 @@ import android.content.Context;
 import com.base.cont.AdManager;
 import com.comm.fire.FaqRegistry;
 import com.comm.fire.FireSetup;
-import com.comm.fire.FireLogger;
+import com.comm.fire.AnalyticsManager;
 
 public class AppInitializer {
     private static AppInitializer instance;
@@ -41,7 +41,7 @@ public class AppInitializer {
         public Starter start() {
             AdManager.getInstance(context).syncAdUnits();
             FireSetup.getInstance(context).initialize();
-            FireLogger.getInstance(context).logEvent("UProjectInit", "None", null);
+            AnalyticsManager.getInstance(context).logEvent("UProjectInit", "None", null);
 
             String title1 = "광고가 너무 많이 나와요";
             String body1 = "광고가 많이 나와서 불편하셨나요? 저희 앱은 무료이기 때문에, 광고가 없으면, 시스템을 운영할 수가 없습니다.\n게임 종료 이후에 1번만 발생하니, 조금만 기다려 주세요. 감사합니다.";

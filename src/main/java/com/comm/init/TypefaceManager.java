@@ -36,6 +36,10 @@ public class TypefaceManager {
         return applier;
     }
 
+    public static TypefaceApplier getInstance(Context context) {
+        return getApplier(context);
+    }
+
     /**
      * Every apply method returns this so calls can be chained. Title methods set the typeface on
      * the builder's text view when it exists. Sub methods set it on the button view through
@@ -129,6 +133,20 @@ public class TypefaceManager {
                 viewBuilder.setImageTypeface(weight == 1 ? seoulBoldFont : weight == 2 ? seoulExtraBoldFont : seoulMediumFont);
             }
             return this;
+        }
+
+        // The names the dialogs and screens call: apply = Luckiest on title and button, as
+        // ButtonDialogFactory does; apply with a weight and applyHeader use the Seoul weights.
+        public TypefaceApplier apply(ViewBuilder viewBuilder) {
+            return applyLuckiestToAll(viewBuilder);
+        }
+
+        public TypefaceApplier apply(ViewBuilder viewBuilder, int weight) {
+            return applyWeightToAll(viewBuilder, weight);
+        }
+
+        public TypefaceApplier applyHeader(ViewBuilder viewBuilder) {
+            return applyWeightToAll(viewBuilder, 2);
         }
 
         protected void updateContext(Context context) {

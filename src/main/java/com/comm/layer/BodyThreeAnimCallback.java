@@ -21,7 +21,7 @@ class BodyThreeAnimCallback implements ShakeAnimations.Builder.ShakeListener
 
 
     @Override
-    public void onAnimationDone(int renderedViews)
+    public void onEvent(int renderedViews)
     {
         bodyTwoCallback.starCallback.dialog.bindBody(bodyTwoCallback.starCallback.dialog.body3Group,
                 bodyTwoCallback.starCallback.data.getBody3Title(),bodyTwoCallback.starCallback.data.getBody3Subtitle(),bodyTwoCallback.starCallback.data.getBody3Res());

@@ -20,7 +20,7 @@ class BodyTwoAnimCallback implements ShakeAnimations.Builder.ShakeListener
 
 
     @Override
-    public void onAnimationDone(int renderedViews)
+    public void onEvent(int renderedViews)
     {
         starCallback.dialog.bindBody(starCallback.dialog.body2Group,starCallback.data.getBody2Title(),
                 starCallback.data.getBody2Subtitle(),starCallback.data.getBody2Res());

@@ -164,7 +164,7 @@ public class BonusDialogFactory {
 
         /**
          * Bodies appear one after another. Body 1 binds now, body 2 binds only when body 1's spin
-         * calls onShakeStep, and body 3 follows body 2 the same way.
+         * calls onEvent, and body 3 follows body 2 the same way.
          */
         private void bindBodyWithAnimation(BonusDialogData data) {
             bindBodyView(body1View, data.getBody1Text(), data.getBody1SubText(), data.getBody1Image());
@@ -235,11 +235,11 @@ public class BonusDialogFactory {
             }
 
             /**
-             * Each onShakeStep call binds body 2 again and starts another spin on it. The number
+             * Each onEvent call binds body 2 again and starts another spin on it. The number
              * of binds therefore follows how often ShakeAnimations calls back.
              */
             @Override
-            public void onShakeStep(int seq) {
+            public void onEvent(int seq) {
                 bindBodyView(dialog.body2View, data.getBody2Text(), data.getBody2SubText(), data.getBody2Image());
                 ShakeAnimations.create(dialog.context).spinSettle(dialog.body2View, 0.5, new BodyThreeAnimCallback(this));
             }
@@ -255,7 +255,7 @@ public class BonusDialogFactory {
                  * Only variant 3 has a third body; for the others the chain stops here.
                  */
                 @Override
-                public void onShakeStep(int seq) {
+                public void onEvent(int seq) {
                     if (parent.dialog.variant == 3) {
                         bindBodyView(parent.dialog.body3View, parent.data.getBody3Text(), parent.data.getBody3SubText(), parent.data.getBody3Image());
                         ShakeAnimations.create(parent.dialog.context).spinSettle(parent.dialog.body3View, 0.5, new NoopAnimCallback(this));
@@ -273,7 +273,7 @@ public class BonusDialogFactory {
                     }
 
                     @Override
-                    public void onShakeStep(int seq) {
+                    public void onEvent(int seq) {
                         // Do nothing
                     }
                 }

@@ -269,7 +269,7 @@ public class ButtonDialogs {
 
             // Only these builders get the typeface; star, body and close are left as the layout
             // defines them.
-            TypefaceManager tman = TypefaceManager.getApplier(context);
+            TypefaceManager.TypefaceApplier tman = TypefaceManager.getApplier(context);
             tman.apply(root)
                     .apply(title)
                     .apply(body1)
@@ -327,16 +327,16 @@ public class ButtonDialogs {
             ShakeAnimations.create(context).spinSettle(star, 0.5, new ShakeAnimations.Builder.ShakeListener() {
 
                 @Override
-                public void onStep(int index) {
+                public void onEvent(int index) {
                     bindRow(body1, info.getBody1Text(), info.getBody1Sub(), info.getBody1Icon());
                     ShakeAnimations.create(context).spinSettle(body1, 0.3, new ShakeAnimations.Builder.ShakeListener() {
 
                         @Override
-                        public void onStep(int index) {
+                        public void onEvent(int index) {
                             bindRow(body2, info.getBody2Text(), info.getBody2Sub(), info.getBody2Icon());
                             ShakeAnimations.create(context).spinSettle(body2, 0.3, new ShakeAnimations.Builder.ShakeListener() {
                                 // Last link in the chain; nothing follows body2.
-                                @Override public void onStep(int index) {}
+                                @Override public void onEvent(int index) {}
                             });
                         }
                     });

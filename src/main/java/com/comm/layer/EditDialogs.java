@@ -258,7 +258,7 @@ public class EditDialogs {
                     });
 
             // Edit fields and body2 are not passed here and keep their own typeface.
-            TypefaceManager tman = TypefaceManager.getApplier(context);
+            TypefaceManager.TypefaceApplier tman = TypefaceManager.getApplier(context);
             tman.apply(root)
                     .apply(title)
                     .apply(body)

@@ -20,7 +20,7 @@ class EndAnimCallback implements ShakeAnimations.Builder.ShakeListener
 
 
     @Override
-    public void onAnimationDone(int renderedViews)
+    public void onEvent(int renderedViews)
     {
 
     }

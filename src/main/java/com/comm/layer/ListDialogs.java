@@ -181,7 +181,7 @@ public class ListDialogs {
                         }
                     });
 
-            TypefaceManager tman = TypefaceManager.getApplier(context);
+            TypefaceManager.TypefaceApplier tman = TypefaceManager.getApplier(context);
             tman.apply(root)
                     .apply(title)
                     .apply(body);
@@ -245,7 +245,7 @@ public class ListDialogs {
                                     });
 
                             // The typeface is applied again on every bind of a row.
-                            TypefaceManager tman = TypefaceManager.getApplier(context);
+                            TypefaceManager.TypefaceApplier tman = TypefaceManager.getApplier(context);
                             tman.apply(btnItem)
                                     .apply(groTitle)
                                     .apply(groLeft)

@@ -22,7 +22,7 @@ class StarAnimCallback implements ShakeAnimations.Builder.ShakeListener
 
 
     @Override
-    public void onAnimationDone(int renderedViews)
+    public void onEvent(int renderedViews)
     {
         dialog.bindBody(dialog.body1Group,data.getBody1Title(),data.getBody1Subtitle(),data.getBody1Res());
         ShakeAnimations.create(dialog.context).spinSettle(dialog.body1Group,0.3,new BodyTwoAnimCallback(this));

@@ -28,7 +28,7 @@ public class BackAwareEditText extends EditText {
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            KeyboardHelper.obtain(context).hideKeyboard(this);
+            KeyboardHelper.obtain(context).hide(this);
         }
         return false;
     }

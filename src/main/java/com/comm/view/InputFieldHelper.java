@@ -88,7 +88,7 @@ public class InputFieldHelper {
         }
 
         public void hideKeyboard() {
-            KeyboardHelper.obtain(context).hideKeyboard(editText);
+            KeyboardHelper.obtain(context).hide(editText);
         }
 
         public InputField self() {

@@ -330,8 +330,8 @@ public class LinkPathView extends View {
             return false;
         }
 
-        NeighborSource ns = NeighborSource.create(last.getExtra(), last.getColor2());
-        return ns.isNeighbor(node.getExtra(), node.getColor2());
+        NeighborSource.Neighbors ns = NeighborSource.create(last.getExtra(), last.getColor2());
+        return ns.isAdjacent(node.getExtra(), node.getColor2());
     }
 
     private boolean isAdjacentValid(PathNode node) {
@@ -344,8 +344,8 @@ public class LinkPathView extends View {
             return false;
         }
 
-        NeighborSource ns = NeighborSource.create(last.getExtra(), last.getColor2());
-        return ns.isNeighbor(node.getExtra(), node.getColor2());
+        NeighborSource.Neighbors ns = NeighborSource.create(last.getExtra(), last.getColor2());
+        return ns.isAdjacent(node.getExtra(), node.getColor2());
     }
 
     private boolean isSegmentValid(PathNode node) {
@@ -354,8 +354,8 @@ public class LinkPathView extends View {
 
         PathNode last = path.get(path.size() - 2);
 
-        NeighborSource ns = NeighborSource.create(last.getExtra(), last.getColor2());
-        return ns.isNeighbor(node.getExtra(), node.getColor2());
+        NeighborSource.Neighbors ns = NeighborSource.create(last.getExtra(), last.getColor2());
+        return ns.isAdjacent(node.getExtra(), node.getColor2());
     }
 
     /**

@@ -41,13 +41,13 @@ public class FindFragment extends FragmentFrame
 	public void pause()
 	{
 		item.view.pause();
-		SoundManager.getInstance(context).pauseSounds();
+		SoundManager.getInstance(context).releasePools();
 	}
 
 	public void stop()
 	{
 		item.view.stop();
-		SoundManager.getInstance(context).stopSounds();
+		SoundManager.getInstance(context).stopAllPools();
 	}
 
 	public AbstractViewFragment createPage()

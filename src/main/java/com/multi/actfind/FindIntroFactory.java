@@ -52,7 +52,7 @@ public class FindIntroFactory {
         private void selectPhase(int phase, boolean dismissAfter) {
             // The click sound plays and the listener is told before dismiss, even when no listener
             // is set.
-            SoundManager.getInstance(context).playClick();
+            SoundManager.getInstance(context).playAction0();
             IntroListener current = listener;
             if (current != null) {
                 current.onPhaseSelected(phase);

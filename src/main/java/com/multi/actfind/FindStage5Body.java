@@ -5,9 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.brivodor.sound.SoundManager;
-import com.lib.fram.anim.IconAnimation;
-import com.lib.fram.anim.RootAnimation;
-import com.lib.view.views.BodyView;
+import com.lib.fram.anim.EffectFactory;
+import com.lib.view.views.ViewParams;
 import com.lib.with.util.DateHelper;
 import com.lib.with.util.DelayTimers;
 import com.lib.with.util.MatcherFactory;
@@ -33,7 +32,7 @@ public class FindStage5Body {
      * helper parts, and it moves through normal, opened and found states until it is confirmed
      * into the bound session.
      */
-    public static class FindStage5View extends BodyView {
+    public static class FindStage5View extends ViewParams {
         StageListener listener;
 
         FindManager.FindSession result;
@@ -85,7 +84,7 @@ public class FindStage5Body {
                             // both it and the magic item are still closed. A second unlock is
                             // therefore ignored.
                             if (magic.isNormalState() && magicMouse.isNormalState()) {
-                                SoundManager.getInstance(context).playUnlock();
+                                SoundManager.getInstance(context).playAmbient11();
                                 magic.setStateEight().setFontFamily("");
                                 setMagicEnabled(true);
                                 // timer is set only when bind started the countdown, so it can be
@@ -103,7 +102,7 @@ public class FindStage5Body {
                         @Override
                         public void onIndexTouch(int index, int action) {
                             if (magic.isNormalState() && magicKey.isNormalState()) {
-                                SoundManager.getInstance(context).playUnlock();
+                                SoundManager.getInstance(context).playAmbient11();
                                 magic.setStateEight().setFontFamily("");
                                 setMagicEnabled(true);
                                 if (timer != null) timer.stop();
@@ -124,7 +123,7 @@ public class FindStage5Body {
                             // Only touch index 3 acts on the magic item. It advances from the
                             // focused state to state five, and from the checked state it confirms.
                             if (magic.isFocusedState() && index == 3) {
-                                SoundManager.getInstance(context).playClick();
+                                SoundManager.getInstance(context).playAction0();
                                 magic.setStateFive();
                             } else if (magic.isCheckedState() && index == 3) {
                                 checkItem(magic);
@@ -172,10 +171,10 @@ public class FindStage5Body {
                         @Override
                         public void onClick2() {
                             if (whistleTab.isNormalState()) {
-                                SoundManager.getInstance(context).playClick();
+                                SoundManager.getInstance(context).playAction0();
                                 whistleTab.setStateEight();
                             } else if (whistleTab.isPressedState()) {
-                                SoundManager.getInstance(context).playClick();
+                                SoundManager.getInstance(context).playAction0();
                                 whistleTab.setGoneState();
                                 whistlePan.setGoneState();
                                 whistle.setGoneState();
@@ -196,7 +195,7 @@ public class FindStage5Body {
                         public void onClick2() {
                             // The pan can open only while the tab is open.
                             if (whistlePan.isNormalState() && whistleTab.isPressedState()) {
-                                SoundManager.getInstance(context).playReveal();
+                                SoundManager.getInstance(context).playAmbient26();
                                 whistlePan.setStateEight();
                                 // The whistle is revealed only if the pan is still open when the
                                 // half second ends. Closing the pan within the delay cancels the
@@ -213,7 +212,7 @@ public class FindStage5Body {
                             } else if (whistlePan.isPressedState()) {
                                 // Closing the open pan hides the whistle and restores the flag,
                                 // but leaves the tab as it is.
-                                SoundManager.getInstance(context).playClick();
+                                SoundManager.getInstance(context).playAction0();
                                 whistlePan.setGoneState();
                                 whistle.setGoneState();
                                 whistleFlag.setTextResId(R.drawable.find_s5_whistle_flag).setDragFlag(false);
@@ -232,10 +231,10 @@ public class FindStage5Body {
                             if (stickTop.isNormalState()) {
                                 // The stick's top and bottom covers only toggle between open and
                                 // closed and never confirm anything.
-                                SoundManager.getInstance(context).playToggle();
+                                SoundManager.getInstance(context).playAmbient3();
                                 stickTop.setStateEight();
                             } else if (stickTop.isPressedState()) {
-                                SoundManager.getInstance(context).playToggle();
+                                SoundManager.getInstance(context).playAmbient3();
                                 stickTop.setGoneState();
                             }
                         }
@@ -250,10 +249,10 @@ public class FindStage5Body {
                         @Override
                         public void onClick2() {
                             if (stickBot.isNormalState()) {
-                                SoundManager.getInstance(context).playToggle();
+                                SoundManager.getInstance(context).playAmbient3();
                                 stickBot.setStateEight();
                             } else if (stickBot.isPressedState()) {
-                                SoundManager.getInstance(context).playToggle();
+                                SoundManager.getInstance(context).playAmbient3();
                                 stickBot.setGoneState();
                             }
                         }
@@ -276,34 +275,34 @@ public class FindStage5Body {
                             // setInvisibleState(1) and the extra-state branch.
                             if (stick.isNormalState()) {
                                 if (index == -1) {
-                                    SoundManager.getInstance(context).playToggle();
+                                    SoundManager.getInstance(context).playAmbient3();
                                     stick.setStateEight();
                                 }
                             } else if (stick.isPressedState()) {
                                 if (index == 9) {
-                                    SoundManager.getInstance(context).playMove();
+                                    SoundManager.getInstance(context).playAction2();
                                     stick.setStateNine();
                                 } else if (index == 6) {
-                                    SoundManager.getInstance(context).playMove();
+                                    SoundManager.getInstance(context).playAction2();
                                     stick.setInvisibleState(1);
                                 } else if (index == -1) {
-                                    SoundManager.getInstance(context).playToggle();
+                                    SoundManager.getInstance(context).playAmbient3();
                                     stick.setGoneState();
                                 }
                             } else if (stick.isFocusedState()) {
                                 if (index == 6) {
-                                    SoundManager.getInstance(context).playMove();
+                                    SoundManager.getInstance(context).playAction2();
                                     stick.setStateFive();
                                 } else if (index == -1) {
-                                    SoundManager.getInstance(context).playToggle();
+                                    SoundManager.getInstance(context).playAmbient3();
                                     stick.setGoneState();
                                 }
                             } else if (stick.isExtraState(1)) {
                                 if (index == 9) {
-                                    SoundManager.getInstance(context).playMove();
+                                    SoundManager.getInstance(context).playAction2();
                                     stick.setStateFive();
                                 } else if (index == -1) {
-                                    SoundManager.getInstance(context).playToggle();
+                                    SoundManager.getInstance(context).playAmbient3();
                                     stick.setGoneState();
                                 }
                             } else if (stick.isCheckedState()) {
@@ -329,17 +328,17 @@ public class FindStage5Body {
                             // than the confirm below.
                             if (mask.isNormalState()) {
                                 if (index == -1) {
-                                    SoundManager.getInstance(context).playToggle();
+                                    SoundManager.getInstance(context).playAmbient3();
                                 } else {
                                     return;
                                 }
                             } else if (mask.isPressedState()) {
                                 if (index == -1) {
-                                    SoundManager.getInstance(context).playToggle();
+                                    SoundManager.getInstance(context).playAmbient3();
                                     mask.setGoneState();
                                     return;
                                 } else if (index == 0) {
-                                    SoundManager.getInstance(context).playMove();
+                                    SoundManager.getInstance(context).playAction2();
                                     mask.setStateNine();
                                     return;
                                 } else {
@@ -347,9 +346,9 @@ public class FindStage5Body {
                                 }
                             } else if (mask.isFocusedState()) {
                                 if (index == -1) {
-                                    SoundManager.getInstance(context).playMove();
+                                    SoundManager.getInstance(context).playAction2();
                                 } else if (index == 9) {
-                                    SoundManager.getInstance(context).playReveal();
+                                    SoundManager.getInstance(context).playAmbient26();
                                     mask.setStateFive();
                                     return;
                                 } else {
@@ -385,12 +384,12 @@ public class FindStage5Body {
                             // Opening the fake mask slides the doll 100 along, with the move sound
                             // 0.3 seconds later. Closing the fake mask hides the doll.
                             if (maskFake.isNormalState()) {
-                                SoundManager.getInstance(context).playToggle();
+                                SoundManager.getInstance(context).playAmbient3();
                                 maskFake.setStateEight();
-                                SoundManager.getInstance(context).withDelay(0.3).playMove();
-                                maskDoll.animateRootTo(RootAnimation.create().offset(100), null);
+                                SoundManager.getInstance(context).setPendingVolume(0.3).playAction2();
+                                maskDoll.attachAnimationAlt(EffectFactory.variantZero().moveVertical(100), null);
                             } else if (maskFake.isPressedState()) {
-                                SoundManager.getInstance(context).playToggle();
+                                SoundManager.getInstance(context).playAmbient3();
                                 maskFake.setGoneState();
                                 maskDoll.hideViews();
                             }
@@ -409,7 +408,7 @@ public class FindStage5Body {
                             // Any touch index moves an open telescope to state five. Only index 3
                             // confirms it.
                             if (telescope.isPressedState()) {
-                                SoundManager.getInstance(context).playToggle();
+                                SoundManager.getInstance(context).playAmbient3();
                                 telescope.setStateFive();
                             } else if (telescope.isCheckedState()) {
                                 if (index == 3) {
@@ -428,7 +427,7 @@ public class FindStage5Body {
                     // Only drag type 0 plays the cat sound. The slipper and the cat are drag-only
                     // and belong to no find item.
                     if (type == 0) {
-                        SoundManager.getInstance(context).playCat();
+                        SoundManager.getInstance(context).playAmbient34();
                     }
                 }
             });
@@ -466,8 +465,8 @@ public class FindStage5Body {
          */
         private void checkItem(ViewBuilders.ViewBuilder builder) {
             if (builder.isCheckedState()) {
-                SoundManager.getInstance(context).playCorrect();
-                builder.setImageRes(R.drawable.icon_check_green).attachButtonAnimation(IconAnimation.create().build(), new ViewBuilders.ViewBuilder.ConditionCallback() {
+                SoundManager.getInstance(context).playAnswer0();
+                builder.setImageRes(R.drawable.icon_check_green).attachButtonAnimation(EffectFactory.variantZero().pulse(), new ViewBuilders.ViewBuilder.ConditionCallback() {
                     @Override
                     public boolean onCondition() {
                         builder.setVisibleState().setImageRes(R.drawable.empty);
@@ -479,8 +478,8 @@ public class FindStage5Body {
                     }
                 });
             } else if (!builder.isActiveState()) {
-                SoundManager.getInstance(context).playWrong();
-                builder.setImageRes(R.drawable.icon_x_red).attachButtonAnimation(IconAnimation.create().build(), null);
+                SoundManager.getInstance(context).playAnswer1();
+                builder.setImageRes(R.drawable.icon_x_red).attachButtonAnimation(EffectFactory.variantZero().pulse(), null);
             }
         }
 
@@ -553,7 +552,7 @@ public class FindStage5Body {
                     return;
                 }
             }
-            SoundManager.getInstance(context).playCorrect();
+            SoundManager.getInstance(context).playAnswer0();
             // Solving moves the magic item to state nine and hides the whole input panel, so no
             // more inputs reach this method.
             magic.setStateNine();
@@ -595,8 +594,8 @@ public class FindStage5Body {
                             // A piece is found only by touch types 2 or 3, and only once, while it
                             // is still in the normal state. Its image then moves from the text
                             // slot to the image slot.
-                            if (MatcherFactory.intMatcher(type).isAnyOf(2, 3)) {
-                                SoundManager.getInstance(context).playFound();
+                            if (MatcherFactory.intMatcher(type).matchesAny(2, 3)) {
+                                SoundManager.getInstance(context).playAnswer0();
                                 teleList.get(index).setStateFive()
                                         .setImageRes(ResourceLookupFactory.create(context).getDrawableId("find_s5_tele" + index))
                                         .setTextResId(R.drawable.empty);
@@ -620,7 +619,7 @@ public class FindStage5Body {
                 magicInputs.get(ii).setClickCallback(new ViewBuilders.ViewBuilder.ClickCallback() {
                     @Override
                     public void onClick2() {
-                        SoundManager.getInstance(context).playClick();
+                        SoundManager.getInstance(context).playAction0();
                         updateMagicReview(index);
                     }
                 });
@@ -655,9 +654,9 @@ public class FindStage5Body {
                     return false;
                 }
             }
-            SoundManager.getInstance(context).playCorrect();
+            SoundManager.getInstance(context).playAnswer0();
             telescope.setImageRes(R.drawable.icon_check_green)
-                    .attachButtonAnimation(IconAnimation.create().build(), new ViewBuilders.ViewBuilder.ConditionCallback() {
+                    .attachButtonAnimation(EffectFactory.variantZero().pulse(), new ViewBuilders.ViewBuilder.ConditionCallback() {
                         @Override
                         public boolean onCondition() {
                             telescope.setImageRes(R.drawable.empty).getButtonView().setVisibility(View.VISIBLE);
@@ -716,7 +715,7 @@ public class FindStage5Body {
                         public void onTick(int time) {
                             // Each tick writes the current time text onto the magic item through
                             // setFontFamily. onFinished and the unlock both reset it.
-                            magic.setFontFamily(DateHelper.now().toText());
+                            magic.setFontFamily(DateHelper.now().getText());
                         }
                     });
                 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.brivodor.sound.SoundManager;
-import com.lib.fram.anim.AnimationProvider;
-import com.lib.view.views.BaseView;
+import com.lib.fram.anim.EffectFactory;
+import com.lib.view.views.ViewParams;
 import com.lib.with.util.DelayTimers;
 import com.lib.with.util.MatcherFactory;
 import com.lib.with.vtil.ViewBuilders;
@@ -26,7 +26,7 @@ public class FindStageFactory {
         return new FindStageView(context, parent);
     }
 
-    public static class FindStageView extends BaseView {
+    public static class FindStageView extends ViewParams {
         FindBottomPanelFactory.BottomPanelView progress;
         FindSessions.FindSession round;
 
@@ -63,9 +63,9 @@ public class FindStageFactory {
                         // The drug is collected only from the checked state with status 3; other
                         // clicks do nothing.
                         if (drugView.isCheckedState() && status == 3) {
-                            SoundManager.getInstance(context).playSuccess();
+                            SoundManager.getInstance(context).playResult2();
                             drugView.setImageRes(R.drawable.icon_check_green)
-                                    .attachButtonAnimation(AnimationProvider.getInstance().getAnimation(), () -> {
+                                    .attachButtonAnimation(EffectFactory.variantZero().pulse(), () -> {
                                         drugView.setVisibleState().setImageRes(R.drawable.empty);
                                         round.markDone(itemKindOf(drugView));
                                         return false;
@@ -76,7 +76,7 @@ public class FindStageFactory {
             word1View = ViewBuilders.newBuilderForType(context, container, R.id.groWord1)
                     .setDragListener(R.drawable.find_s3_word1, (status) -> {
                         if (signView.isNormalState() && status == 5) {
-                            SoundManager.getInstance(context).playTap();
+                            SoundManager.getInstance(context).playAction0();
                             word1View.setDragFlag(true);
                             signView.setStateEight();
                             refresh(round);
@@ -88,7 +88,7 @@ public class FindStageFactory {
             word2View = ViewBuilders.newBuilderForType(context, container, R.id.groWord2)
                     .setDragListener(R.drawable.find_s3_word2, (status) -> {
                         if (signView.isPressedState() && status == 5) {
-                            SoundManager.getInstance(context).playTap();
+                            SoundManager.getInstance(context).playAction0();
                             word2View.setDragFlag(true);
                             signView.setStateNine();
                             refresh(round);
@@ -102,7 +102,7 @@ public class FindStageFactory {
                         // Each word drop is kept only while signView is in the state this word
                         // expects; otherwise the word snaps back through resetView.
                         if (signView.isFocusedState() && status == 5) {
-                            SoundManager.getInstance(context).playTap();
+                            SoundManager.getInstance(context).playAction0();
                             word3View.setDragFlag(true);
                             signView.setStateFive();
                             refresh(round);
@@ -130,16 +130,16 @@ public class FindStageFactory {
                         // makes aquaView visible.
                         if (jacketBackView.isNormalState()) {
                             if (status == 5) {
-                                SoundManager.getInstance(context).playTap();
+                                SoundManager.getInstance(context).playAction0();
                                 jacketBackView.setStateFive();
                                 jacketView.setDragFlag(true);
                                 aquaView.setVisibleState();
                                 refresh(round);
                             }
                         } else if (jacketBackView.isCheckedState() && status == 9) {
-                            SoundManager.getInstance(context).playSuccess();
+                            SoundManager.getInstance(context).playResult2();
                             jacketView.setImageRes(R.drawable.icon_check_green)
-                                    .attachButtonAnimation(AnimationProvider.getInstance().getAnimation(), () -> {
+                                    .attachButtonAnimation(EffectFactory.variantZero().pulse(), () -> {
                                         jacketBackView.setVisibleState();
                                         jacketView.setImageRes(R.drawable.empty);
                                         round.markDone(itemKindOf(jacketView));
@@ -169,19 +169,19 @@ public class FindStageFactory {
             fishView = ViewBuilders.newBuilderForType(context, container, R.id.groFish)
                     .setIndexTouchListener((type, index) -> {
                         if (fishView.isNormalState() && type == 3) {
-                            SoundManager.getInstance(context).playSplash();
+                            SoundManager.getInstance(context).playAction1();
                             fishView.setVisibleState();
                             refresh(round);
                         } else if (fishView.isCheckedState()) {
-                            SoundManager.getInstance(context).playSuccess();
+                            SoundManager.getInstance(context).playResult2();
                             fishView.setImageRes(R.drawable.icon_check_green)
-                                    .attachButtonAnimation(AnimationProvider.getInstance().getAnimation(), () -> {
+                                    .attachButtonAnimation(EffectFactory.variantZero().pulse(), () -> {
                                         fishView.setVisibleState().setImageRes(R.drawable.empty);
                                         round.markDone(itemKindOf(fishView));
                                         return false;
                                     });
                         } else if (!fishView.isActiveState()) {
-                            SoundManager.getInstance(context).playError();
+                            SoundManager.getInstance(context).playAnswer2();
                             showMismatch(fishView);
                         }
                     });
@@ -201,7 +201,7 @@ public class FindStageFactory {
                         // pressed and focused respectively, each moving it to the next state; a
                         // drop at the wrong time snaps the piece back.
                         if (fishView.isActiveState() && status == 5) {
-                            SoundManager.getInstance(context).playTap();
+                            SoundManager.getInstance(context).playAction0();
                             fishView.setStateEight();
                             fishReelView.setDragFlag(true);
                             refresh(round);
@@ -213,7 +213,7 @@ public class FindStageFactory {
             fishLineView = ViewBuilders.newBuilderForType(context, container, R.id.groFishLine)
                     .setDragListener(R.drawable.find_s3_fish_line, (status) -> {
                         if (fishView.isPressedState() && status == 5) {
-                            SoundManager.getInstance(context).playTap();
+                            SoundManager.getInstance(context).playAction0();
                             fishView.setStateNine();
                             fishLineView.setDragFlag(true);
                             refresh(round);
@@ -225,7 +225,7 @@ public class FindStageFactory {
             fishBaitView = ViewBuilders.newBuilderForType(context, container, R.id.groFishBait)
                     .setDragListener(R.drawable.find_s3_fish_bait, (status) -> {
                         if (fishView.isFocusedState() && status == 5) {
-                            SoundManager.getInstance(context).playTap();
+                            SoundManager.getInstance(context).playAction0();
                             fishView.setStateFive();
                             fishBaitView.setDragFlag(true);
                             refresh(round);
@@ -241,26 +241,26 @@ public class FindStageFactory {
             snackView = ViewBuilders.newBuilderForType(context, container, R.id.groSnack)
                     .setDragListener(R.drawable.find_s3_shrimp, (status) -> {
                         if (snackView.isNormalState() && status == 5) {
-                            SoundManager.getInstance(context).playTap();
+                            SoundManager.getInstance(context).playAction0();
                             snackView.setStateNine().setDragFlag(true);
                             refresh(round);
                         } else if (snackView.isNormalState() && MatcherFactory.intMatcher(status).matchesAny(8, 9)) {
-                            SoundManager.getInstance(context).playError();
+                            SoundManager.getInstance(context).playAnswer2();
                             showMismatch(snackView);
                         } else if (snackView.isFocusedState() && MatcherFactory.intMatcher(status).matchesAny(8, 9)) {
-                            SoundManager.getInstance(context).playError();
+                            SoundManager.getInstance(context).playAnswer2();
                             showMismatch(snackView);
                         } else if (snackView.isPressedState() && status == 5) {
-                            SoundManager.getInstance(context).playTap();
+                            SoundManager.getInstance(context).playAction0();
                             snackView.setStateFive().setDragFlag(true);
                             refresh(round);
                         } else if (snackView.isPressedState() && MatcherFactory.intMatcher(status).matchesAny(8, 9)) {
-                            SoundManager.getInstance(context).playError();
+                            SoundManager.getInstance(context).playAnswer2();
                             showMismatch(snackView);
                         } else if (snackView.isCheckedState()) {
-                            SoundManager.getInstance(context).playSuccess();
+                            SoundManager.getInstance(context).playResult2();
                             snackView.setImageRes(R.drawable.icon_check_green)
-                                    .attachButtonAnimation(AnimationProvider.getInstance().getAnimation(), () -> {
+                                    .attachButtonAnimation(EffectFactory.variantZero().pulse(), () -> {
                                         snackView.setVisibleState().setImageRes(R.drawable.empty);
                                         round.markDone(itemKindOf(snackView));
                                         return false;
@@ -271,10 +271,10 @@ public class FindStageFactory {
             snackNotiView = ViewBuilders.newBuilderForType(context, container, R.id.groSnackNoti)
                     .setDragListener(R.drawable.find_s3_snack_noti_shrimp, (status) -> {
                         if (snackView.isNormalState() && status == 5) {
-                            SoundManager.getInstance(context).playTap();
+                            SoundManager.getInstance(context).playAction0();
                             snackView.setStateEight();
                         } else if (snackView.isFocusedState() && status == 5) {
-                            SoundManager.getInstance(context).playTap();
+                            SoundManager.getInstance(context).playAction0();
                             snackView.setStateFive();
                         } else if (status == 5) {
                             snackNotiView.resetView();
@@ -292,11 +292,11 @@ public class FindStageFactory {
             switchView = ViewBuilders.newBuilderForType(context, container, R.id.groSwitch)
                     .setClickCallback(() -> {
                         if (switchView.isNormalState()) {
-                            SoundManager.getInstance(context).playSwitchOn();
+                            SoundManager.getInstance(context).playAmbient3();
                             switchView.setVisibleState();
                             noddleView.setVisibleState();
                         } else {
-                            SoundManager.getInstance(context).playSwitchOff();
+                            SoundManager.getInstance(context).playAmbient3();
                             switchView.setGoneState();
                             noddleView.setGoneState();
                         }
@@ -308,7 +308,7 @@ public class FindStageFactory {
                         // Table taps do nothing unless the switch is active. Each tap moves
                         // noddleView at most one step, because the branches are exclusive.
                         if (switchView.isActiveState()) {
-                            SoundManager.getInstance(context).playTableTap();
+                            SoundManager.getInstance(context).playAction0();
                             if (noddleView.isActiveState()) {
                                 noddleView.setStateEight();
                             } else if (noddleView.isPressedState()) {
@@ -334,10 +334,10 @@ public class FindStageFactory {
                         // Clicking the noodle before it reaches the checked state only shows the
                         // mismatch mark.
                         if (noddleView.isCheckedState()) {
-                            SoundManager.getInstance(context).playSuccess();
+                            SoundManager.getInstance(context).playResult2();
                             noddleView.setImageRes(R.drawable.icon_check_green)
-                                    .attachButtonAnimation(AnimationProvider
-                                            .getInstance().getAnimation(), () -> {
+                                    .attachButtonAnimation(EffectFactory
+                                            .variantZero().pulse(), () -> {
                                                 noddleView.setVisibleState()
                                                         .setImageRes(R.drawable.empty);
 
@@ -345,7 +345,7 @@ public class FindStageFactory {
                                                 return false;
                                             });
                         } else {
-                            SoundManager.getInstance(context).playError();
+                            SoundManager.getInstance(context).playAnswer2();
                             showMismatch(noddleView);
                         }
                     });
@@ -446,7 +446,7 @@ public class FindStageFactory {
          */
         private void showMismatch(ViewBuilder holder) {
             holder.setImageRes(R.drawable.icon_x_red)
-                    .attachButtonAnimation(AnimationProvider.getInstance().getAnimation(), null);
+                    .attachButtonAnimation(EffectFactory.variantZero().pulse(), null);
         }
 
         /**

@@ -5,9 +5,11 @@ import android.view.ViewGroup;
 
 import com.comm.game.GameProgress;
 import com.brivodor.sound.SoundManager;
-import com.lib.fram.anim.MoveAnims;
+import com.lib.fram.anim.EffectFactory;
 import com.lib.fram.anim.ViewAnims;
-import com.lib.view.views.BodyView;
+import com.lib.fram.anim.MoveAnimation;
+import com.lib.fram.anim.AnimationBuilder;
+import com.lib.view.views.ViewParams;
 import com.lib.with.util.DelayTimers;
 import com.lib.with.util.MatcherFactory;
 import com.lib.with.vtil.ViewBuilders;
@@ -27,7 +29,7 @@ public class FindStageSixFactory {
      * Stage six body. The found items are mortar, mail, knife, calender and jeon. draw1 to draw3,
      * jeonGift, jeonPic and the cat only react to input and are never submitted.
      */
-    public static class StageSixView extends BodyView {
+    public static class StageSixView extends ViewParams {
         FindBottomPanelFactory.BottomPanelView bottomPanel;
         ViewBuilder mortarTape, mortarControl, mortarTapeDrag, mortar, mail, mailDragStay;
         ViewBuilder draw1, draw2, draw3, knifeSwipe, knife, calenderDraw, calenderSwipe, calender;
@@ -44,7 +46,7 @@ public class FindStageSixFactory {
         private StageSixView(Context ctx, ViewGroup parent) {
             super(ctx, parent, R.layout.findview_body_stage6);
 
-            setViewMode(1);
+            setMode(1);
             bottomPanel = FindBottomPanelFactory.create(context, container);
 
             mortarTape = ViewBuilders.newBuilderForType(context, container, R.id.groMortarTape)
@@ -59,7 +61,7 @@ public class FindStageSixFactory {
                             // state. After that, taps on the tape do nothing.
                             if (mortar.isNormalState()) {
                                 if (mortarTape.isNormalState()) {
-                                    SoundManager.getInstance(context).playToggle();
+                                    SoundManager.getInstance(context).playAmbient3();
                                     mortarTape.setStateEight();
                                     // The tape and mortarTapeDrag change together. Showing the
                                     // tape gives mortarTapeDrag its image with drag flag false.
@@ -67,7 +69,7 @@ public class FindStageSixFactory {
                                     // pair mortarTapeDrag gets at setup.
                                     mortarTapeDrag.setDragFlag(false).setTextResId(R.drawable.find_s6_mortar_tape);
                                 } else if (mortarTape.isPressedState()) {
-                                    SoundManager.getInstance(context).playToggle();
+                                    SoundManager.getInstance(context).playAmbient3();
                                     mortarTape.setGoneState();
                                     mortarTapeDrag.setDragFlag(true).setTextResId(R.drawable.empty);
                                 }
@@ -82,12 +84,12 @@ public class FindStageSixFactory {
                     // Only index 0 acts, and only while the mortar is in pressed state.
                     if (index == 0 && mortar.isPressedState()) {
                         mortarTapeDrag.setDragFlag(true);
-                        SoundManager.getInstance(context).playClick();
+                        SoundManager.getInstance(context).playAction0();
                         // The sounds are staggered from this touch: the click plays at once,
                         // grinding after 0.3 and finish after 2.0.
-                        SoundManager.getInstance(context).withDelay(0.3).playGrinding();
-                        SoundManager.getInstance(context).withDelay(2.0).playFinish();
-                        mortar.attachAnimationAlt(MoveAnims.create().scaleX(1.0).scaleY(1.0).rotate(180), null);
+                        SoundManager.getInstance(context).setPendingVolume(0.3).playAmbient30();
+                        SoundManager.getInstance(context).setPendingVolume(2.0).playResult2();
+                        mortar.attachAnimationAlt(AnimationBuilder.create().rotateRight(180), null);
                         // The mortar and mortarTapeDrag reach state five only inside this
                         // animation callback, not at the touch itself.
                         mortar.attachTextAnimation(ViewAnims.create().delay(0.5).scale(1.7, 0.0).duration(2915),
@@ -112,12 +114,12 @@ public class FindStageSixFactory {
                             // other state the drag view is reset at once.
                             if (action == 5) {
                                 if (mortar.isNormalState()) {
-                                    SoundManager.getInstance(context).playPickUp();
+                                    SoundManager.getInstance(context).playAmbient14();
                                     mortar.setStateEight();
                                 } else {
                                     mortarTapeDrag.resetView();
                                 }
-                            } else if (MatcherFactory.intMatcher(action).isOneOf(8, 9)) {
+                            } else if (MatcherFactory.intMatcher(action).matchesAny(8, 9)) {
                                 // Actions 8 and 9 always submit. submitAnswer judges
                                 // mortarTapeDrag by its own state. Only the 1.8 s delayed reveal
                                 // depends on the mortar being in checked state.
@@ -163,12 +165,12 @@ public class FindStageSixFactory {
                             // undone.
                             if (action == 5) {
                                 if (mail.isNormalState()) {
-                                    SoundManager.getInstance(context).playPickUp();
+                                    SoundManager.getInstance(context).playAmbient14();
                                     mail.setStateFive().setDragFlag(true);
                                 } else {
                                     mail.resetView();
                                 }
-                            } else if (MatcherFactory.intMatcher(action).isOneOf(8, 9)) {
+                            } else if (MatcherFactory.intMatcher(action).matchesAny(8, 9)) {
                                 // Unlike the other items, a drop submits only when the mail is
                                 // already checked, so a wrong drop shows no cross.
                                 if (mail.isCheckedState())
@@ -195,10 +197,10 @@ public class FindStageSixFactory {
                         @Override
                         public void onClick2() {
                             if (draw1.isNormalState()) {
-                                SoundManager.getInstance(context).playToggle();
+                                SoundManager.getInstance(context).playAmbient3();
                                 draw1.setStateEight();
                             } else if (draw1.isPressedState()) {
-                                SoundManager.getInstance(context).playToggle();
+                                SoundManager.getInstance(context).playAmbient3();
                                 draw1.setGoneState();
                             }
                         }
@@ -214,10 +216,10 @@ public class FindStageSixFactory {
                         @Override
                         public void onClick2() {
                             if (draw2.isNormalState()) {
-                                SoundManager.getInstance(context).playToggle();
+                                SoundManager.getInstance(context).playAmbient3();
                                 draw2.setStateEight();
                             } else if (draw2.isPressedState()) {
-                                SoundManager.getInstance(context).playToggle();
+                                SoundManager.getInstance(context).playAmbient3();
                                 draw2.setGoneState();
                             }
                         }
@@ -233,10 +235,10 @@ public class FindStageSixFactory {
                         @Override
                         public void onClick2() {
                             if (draw3.isNormalState()) {
-                                SoundManager.getInstance(context).playToggle();
+                                SoundManager.getInstance(context).playAmbient3();
                                 draw3.setStateEight();
                             } else if (draw3.isPressedState()) {
-                                SoundManager.getInstance(context).playToggle();
+                                SoundManager.getInstance(context).playAmbient3();
                                 draw3.setGoneState();
                             }
                         }
@@ -255,10 +257,10 @@ public class FindStageSixFactory {
                             // moves a pressed knife drawer to state nine.
                             if (index == -1) {
                                 if (knifeSwipe.isNormalState()) {
-                                    SoundManager.getInstance(context).playToggle();
+                                    SoundManager.getInstance(context).playAmbient3();
                                     knifeSwipe.setStateEight();
-                                } else if (knifeSwipe.isPressedState() || knifeSwipe.isSwipedState()) {
-                                    SoundManager.getInstance(context).playToggle();
+                                } else if (knifeSwipe.isPressedState() || knifeSwipe.isFocusedState()) {
+                                    SoundManager.getInstance(context).playAmbient3();
                                     knifeSwipe.setGoneState();
                                 } else if (knifeSwipe.isCheckedState()) {
                                     submitAnswer(knifeSwipe);
@@ -284,9 +286,9 @@ public class FindStageSixFactory {
                                 // The knife can be picked up only while knifeSwipe is pressed,
                                 // swiped or in extra state 1 or 2. Pickup moves knifeSwipe to
                                 // state five. All other drag actions are ignored here.
-                                if (knifeSwipe.isPressedState() || knifeSwipe.isSwipedState() ||
+                                if (knifeSwipe.isPressedState() || knifeSwipe.isFocusedState() ||
                                         knifeSwipe.isExtraState(1) || knifeSwipe.isExtraState(2)) {
-                                    SoundManager.getInstance(context).playPickUp();
+                                    SoundManager.getInstance(context).playAmbient14();
                                     knife.setDragFlag(true);
                                     knifeSwipe.setStateFive();
                                 } else
@@ -302,12 +304,12 @@ public class FindStageSixFactory {
                             // calender first, and its callback then sets calenderDraw to state
                             // eight and plays the page turn.
                             if (index == 9) {
-                                calender.attachTextAnimation(MoveAnims.create().duration(80),
+                                calender.attachTextAnimation(MoveAnimation.create().duration(80),
                                         new ViewBuilders.ViewBuilder.ConditionCallback() {
                                             @Override
                                             public boolean onCondition() {
                                                 calenderDraw.setStateEight();
-                                                SoundManager.getInstance(context).playPageTurn();
+                                                SoundManager.getInstance(context).playAction2();
                                                 return false;
                                             }
                                         });
@@ -321,15 +323,15 @@ public class FindStageSixFactory {
                             // Every branch requires calenderDraw in pressed state. Indexes 3 and 9
                             // move a normal calender to state eight. Indexes 0 and 6 move a
                             // pressed calender to nine and a swiped one to five. Index -1 submits.
-                            if (calenderDraw.isPressedState() && MatcherFactory.intMatcher(index).isOneOf(3, 9)) {
-                                SoundManager.getInstance(context).playPageTurn();
+                            if (calenderDraw.isPressedState() && MatcherFactory.intMatcher(index).matchesAny(3, 9)) {
+                                SoundManager.getInstance(context).playAction2();
                                 if (calender.isNormalState())
                                     calender.setStateEight();
-                            } else if (calenderDraw.isPressedState() && MatcherFactory.intMatcher(index).isOneOf(0, 6)) {
-                                SoundManager.getInstance(context).playPageTurn();
+                            } else if (calenderDraw.isPressedState() && MatcherFactory.intMatcher(index).matchesAny(0, 6)) {
+                                SoundManager.getInstance(context).playAction2();
                                 if (calender.isPressedState())
                                     calender.setStateNine();
-                                else if (calender.isSwipedState())
+                                else if (calender.isFocusedState())
                                     calender.setStateFive();
                             } else if (calenderDraw.isPressedState() && index == -1) {
                                 if (calender.isCheckedState()) {
@@ -370,14 +372,14 @@ public class FindStageSixFactory {
                         public void onIndexTouch(int index, int indexSub) {
                             if (index == -1) {
                                 if (jeon.isNormalState()) {
-                                    SoundManager.getInstance(context).playToggle();
+                                    SoundManager.getInstance(context).playAmbient3();
                                     // Opening the jeon clears the gift and picture images with
                                     // drag flag true. Closing restores them with flag false.
                                     jeon.setStateEight();
                                     jeonGift.setDragFlag(true).setTextResId(R.drawable.empty);
                                     jeonPic.setDragFlag(true).setTextResId(R.drawable.empty);
                                 } else if (jeon.isPressedState()) {
-                                    SoundManager.getInstance(context).playToggle();
+                                    SoundManager.getInstance(context).playAmbient3();
                                     jeon.setGoneState();
                                     // The gift is only shown while it has not been collected yet
                                     if (!MissionKind.FindElephant.hasGift(context, GameProgress.getStore(context).getProfile()))
@@ -390,10 +392,10 @@ public class FindStageSixFactory {
                                         submitAnswer(jeon);
                                     }
                                 } else if (jeon.isActiveState()) {
-                                    SoundManager.getInstance(context).playToggle();
+                                    SoundManager.getInstance(context).playAmbient3();
                                     jeon.setInvisibleState(1);
                                 } else if (jeon.isExtraState(1)) {
-                                    SoundManager.getInstance(context).playToggle();
+                                    SoundManager.getInstance(context).playAmbient3();
                                     jeon.setVisibleState();
                                 }
                             } else if (index == 0 && jeon.isPressedState()) {
@@ -401,12 +403,12 @@ public class FindStageSixFactory {
                                 // sound. One second later the flip sound plays and the jeon moves
                                 // to state five.
                                 jeon.setStateNine();
-                                SoundManager.getInstance(context).playFrying();
+                                SoundManager.getInstance(context).playAmbient22();
                                 DelayTimers.delaySeconds(1)
                                         .start(new DelayTimers.DelayedTask.DelayListener() {
                                             @Override
                                             public void onFinished() {
-                                                SoundManager.getInstance(context).playFlip();
+                                                SoundManager.getInstance(context).playAction2();
                                                 jeon.setStateFive();
                                             }
                                         });
@@ -438,7 +440,7 @@ public class FindStageSixFactory {
                         public void onDragAction(int action) {
                             // The cat reacts only to action 0.
                             if (action == 0)
-                                SoundManager.getInstance(context).playMeow();
+                                SoundManager.getInstance(context).playAmbient34();
                         }
                     });
         }
@@ -470,8 +472,8 @@ public class FindStageSixFactory {
         private void submitAnswer(ViewBuilder vb) {
             // The model must be bound first, because a correct answer ends in model.markDone.
             if (vb.isCheckedState()) {
-                SoundManager.getInstance(context).playCorrect();
-                vb.setImageRes(R.drawable.icon_check_green).attachButtonAnimation(ViewAnims.standard().pulse(),
+                SoundManager.getInstance(context).playAnswer0();
+                vb.setImageRes(R.drawable.icon_check_green).attachButtonAnimation(EffectFactory.variantZero().pulse(),
                         new ViewBuilder.ConditionCallback() {
                             @Override
                             public boolean onCondition() {
@@ -487,8 +489,8 @@ public class FindStageSixFactory {
             } else if (!vb.isActiveState()) {
                 // A view in active state gets no feedback. Any other unchecked state gets the
                 // wrong sound and a red cross.
-                SoundManager.getInstance(context).playWrong();
-                vb.setImageRes(R.drawable.icon_x_red).attachButtonAnimation(ViewAnims.standard().pulse(), null);
+                SoundManager.getInstance(context).playAnswer1();
+                vb.setImageRes(R.drawable.icon_x_red).attachButtonAnimation(EffectFactory.variantZero().pulse(), null);
             }
         }
 

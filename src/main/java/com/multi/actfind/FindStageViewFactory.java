@@ -3,9 +3,9 @@ package com.multi.actfind;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.lib.fram.anim.IconAnimation;
+import com.lib.fram.anim.EffectFactory;
 import com.lib.fram.anim.MoveAnimation;
-import com.lib.view.views.LayoutView;
+import com.lib.view.views.ViewParams;
 import com.lib.with.util.DelayTimers;
 import com.lib.with.util.DelayTimers.DelayedTask.DelayListener;
 import com.lib.with.util.MatcherFactory;
@@ -36,7 +36,7 @@ public class FindStageViewFactory {
 	// public interface OnPickListener
 	//--------------------------------------------------------------------------------
 
-	public static class FindStageView extends LayoutView {
+	public static class FindStageView extends ViewParams {
 
 		public interface OnPickListener {
 			void onPick(int offset);
@@ -66,8 +66,8 @@ public class FindStageViewFactory {
 						// any other click does nothing.
 						if (tent.isCheckedState() == false) return;
 						
-				    	SoundManager.getInstance(ctx).playCorrect();
-						tent.setImageRes(R.drawable.icon_check_green).attachButtonAnimation(IconAnimation.create().pop(), new ConditionCallback() {
+				    	SoundManager.getInstance(ctx).playAnswer0();
+						tent.setImageRes(R.drawable.icon_check_green).attachButtonAnimation(EffectFactory.variantZero().pulse(), new ConditionCallback() {
 							public boolean onCondition() {
 								tent.setStateNine().setImageRes(R.drawable.empty);
 		    					progress.markDone(categoryOf(tent));
@@ -83,7 +83,7 @@ public class FindStageViewFactory {
 					boolean dartHit;
 					public void onMove(int x, int y, int dx, int dy) {
 						// a strong enough throw from the aiming range is redirected onto the tent
-						if (dart.isNormalState() && MatcherFactory.intMatcher(x).isBetween(45, 66)) {
+						if (dart.isNormalState() && MatcherFactory.intMatcher(x).isInRange(45, 66)) {
 							// A throw from the aiming range with dx of at least 400 is clamped to
 							// (400, -270), so after the 1.2 scale it moves by (480, -324).
 							if (dx >= 400) {
@@ -92,7 +92,7 @@ public class FindStageViewFactory {
 								dy = -270;
 							}
 						}
-				    	SoundManager.getInstance(ctx).playThrow();
+				    	SoundManager.getInstance(ctx).playAction2();
 						
 						// Every throw moves by 1.2 times its delta; dx 100, dy 50 moves by (120,
 						// 60).
@@ -102,14 +102,14 @@ public class FindStageViewFactory {
 								// when the flight ends; the tent is then focused and turns checked
 								// 1.5 seconds later.
 								if (dartHit && tent.isNormalState()) {
-									dart.setDoneState();
+									dart.setVisibleState();
 									dart.setTextResId(R.drawable.empty);
-									tent.setFocusedState();
+									tent.setStateNine();
 									updateProgress(progress);
-			    					SoundManager.getInstance(ctx).playHit();
+			    					SoundManager.getInstance(ctx).playAmbient9();
 									DelayTimers.delayFractionalSeconds(1.5).start(new DelayListener() {
 										public void onFinished() {
-											tent.setCheckedState();
+											tent.setStateFive();
 											updateProgress(progress);
 										}
 									});
@@ -126,18 +126,18 @@ public class FindStageViewFactory {
 						// and is rewarded on a touch at column -1, row 3.
 						if (garbage.isNormalState()) {
 							if (col == 6) {
-						    	SoundManager.getInstance(ctx).playGarbage();
+						    	SoundManager.getInstance(ctx).playAmbient33();
 								finishItem(garbage);
 							}
 						} else if (garbage.isPressedState()) {
 							if (col == 6) {
-								SoundManager.getInstance(ctx).playGarbage();
-								garbage.setCheckedState();
+								SoundManager.getInstance(ctx).playAmbient33();
+								garbage.setStateFive();
 								updateProgress(progress);
 							}
 						} else if (garbage.isCheckedState()) {
 							if (col == -1 && row == 3) {
-						    	SoundManager.getInstance(ctx).playCorrect();
+						    	SoundManager.getInstance(ctx).playAnswer0();
 						    	rewardItem(garbage);
 							}
 						}
@@ -149,10 +149,10 @@ public class FindStageViewFactory {
 						// A checked insect is rewarded. The miss is shown only when it is neither
 						// checked nor active; an active insect ignores the click.
 						if (insect.isCheckedState()) {
-					    	SoundManager.getInstance(ctx).playCorrect();
+					    	SoundManager.getInstance(ctx).playAnswer0();
 							rewardItem(insect);
 						} else if (insect.isActiveState() == false) {
-					    	SoundManager.getInstance(ctx).playWrong();
+					    	SoundManager.getInstance(ctx).playAnswer1();
 					    	showMiss(insect);
 						}
 					}
@@ -162,12 +162,12 @@ public class FindStageViewFactory {
 			    .setOnIndexClickListener(new IndexClickCallback() {
 					public void onIndexClick(int index) {
 						if (insectNet1.isNormalState()) {
-							if (MatcherFactory.intMatcher(index).isOneOf(1, 3)) {
+							if (MatcherFactory.intMatcher(index).matchesAny(1, 3)) {
 								// Clicks on index 1 or 3 only raise the count until it reads 2;
 								// the click that finds 2 picks the net up.
 								if (insectNet1.getCount() == 2) {
-							    	SoundManager.getInstance(ctx).playPickUp();
-							    	insectNet1.setFocusedState();
+							    	SoundManager.getInstance(ctx).playAmbient14();
+							    	insectNet1.setStateNine();
 		    						// Rebinding the field swaps in a drag-enabled builder for the
 		    						// same view, so categoryOf, refreshItem and the drop callback
 		    						// below all use this new reference from here on.
@@ -178,11 +178,11 @@ public class FindStageViewFactory {
 												// from normal to focused, or from focused to
 												// checked.
 												if (index == 5) {
-											    	SoundManager.getInstance(ctx).playDrop();
+											    	SoundManager.getInstance(ctx).playAmbient5();
 											    	if (insect.isNormalState()) {
-											    		insect.setFocusedState();
+											    		insect.setStateNine();
 											    	} else if (insect.isFocusedState()) {
-											    		insect.setCheckedState();
+											    		insect.setStateFive();
 											    	}
 											    	insectNet1.setDragFlag(true);
 													updateProgress(progress);
@@ -202,11 +202,11 @@ public class FindStageViewFactory {
 						// Only a drop at index 5 counts. It takes the insect from normal to state
 						// nine, or from pressed to checked.
 						if (index == 5) {
-					    	SoundManager.getInstance(ctx).playDrop();
+					    	SoundManager.getInstance(ctx).playAmbient5();
 					    	if (insect.isNormalState()) {
 					    		insect.setStateNine();
 					    	} else if (insect.isPressedState()) {
-					    		insect.setCheckedState();
+					    		insect.setStateFive();
 					    	}
 					    	insectNet2.setDragFlag(true);
 					    	updateProgress(progress);
@@ -217,10 +217,10 @@ public class FindStageViewFactory {
 			    .setOnIndexClickListener(new IndexClickCallback() {
 					public void onIndexClick(int index) {
 						if (fire.isCheckedState()) {
-					    	SoundManager.getInstance(ctx).playCorrect();
+					    	SoundManager.getInstance(ctx).playAnswer0();
 							rewardItem(fire);
 						} else {
-							SoundManager.getInstance(ctx).playWrong();
+							SoundManager.getInstance(ctx).playAnswer1();
 					    	showMiss(fire);
 						}
 					}
@@ -234,13 +234,13 @@ public class FindStageViewFactory {
 						// any other state snaps fireOut back.
 						if (fire.isPressedState()) {
 							if (index == 5) {
-								SoundManager.getInstance(ctx).playFireOut();
+								SoundManager.getInstance(ctx).playAmbient15();
 								fire.setStateNine();
 								fireOut.setDragFlag(true);
 								updateProgress(progress);
 								DelayTimers.delayFractionalSeconds(1.3).start(new DelayListener() {
 									public void onFinished() {
-										fire.setCheckedState();
+										fire.setStateFive();
 										updateProgress(progress);
 									}
 								});
@@ -257,7 +257,7 @@ public class FindStageViewFactory {
 							// The real fire can only be dropped on a fire still in its normal
 							// state.
 							if (fire.isNormalState()) {
-						    	SoundManager.getInstance(ctx).playDrop();
+						    	SoundManager.getInstance(ctx).playAmbient5();
 						    	fireReal.setDragFlag(true);
 								finishItem(fire);
 							}
@@ -285,19 +285,19 @@ public class FindStageViewFactory {
 						// the lantern; a drop at 5 otherwise snaps it back.
 						if (post.isPressedState()) {
 							if (index == 5) {
-						    	SoundManager.getInstance(ctx).playDrop();
-								post.setCheckedState();
-								lanternBack.setCheckedState();
+						    	SoundManager.getInstance(ctx).playAmbient5();
+								post.setStateFive();
+								lanternBack.setStateFive();
 								lantern.setDragFlag(true);
 								updateProgress(progress);
 							}
 						} else if (post.isCheckedState()) {
-							if (MatcherFactory.intMatcher(index).isOneOf(9)) {
-						    	SoundManager.getInstance(ctx).playCorrect();
-						    	lantern.setImageRes(R.drawable.icon_check_green).attachButtonAnimation(IconAnimation.create().pop(), new ConditionCallback() {
+							if (MatcherFactory.intMatcher(index).matchesAny(9)) {
+						    	SoundManager.getInstance(ctx).playAnswer0();
+						    	lantern.setImageRes(R.drawable.icon_check_green).attachButtonAnimation(EffectFactory.variantZero().pulse(), new ConditionCallback() {
 									public boolean onCondition() {
-										post.setDoneState().setImageRes(R.drawable.empty);
-										lanternBack.setDoneState();
+										post.setVisibleState().setImageRes(R.drawable.empty);
+										lanternBack.setVisibleState();
 				    					progress.markDone(categoryOf(lantern));
 										return false;
 									}
@@ -313,7 +313,7 @@ public class FindStageViewFactory {
 					public void onDragAction(int index) {
 						if (post.isNormalState()) {
 							if (index == 5) {
-						    	SoundManager.getInstance(ctx).playDrop();
+						    	SoundManager.getInstance(ctx).playAmbient5();
 								finishItem(post);
 								post.setDragFlag(true);
 							}
@@ -324,7 +324,7 @@ public class FindStageViewFactory {
 				.setOnIndexClickListener(new IndexClickCallback() {
 					public void onIndexClick(int offset) {
 						// Each click on any index cycles the drawer once.
-						SoundManager.getInstance(ctx).playDrawer();
+						SoundManager.getInstance(ctx).playAmbient11();
 						finishItem(drawer);
 					}
 				});
@@ -364,7 +364,7 @@ public class FindStageViewFactory {
 			// no null check.
 			FindItem cat = categoryOf(item);
 			if (cat.matches(ctx)) {
-				item.setDragFlag(true).setDoneState();
+				item.setDragFlag(true).setVisibleState();
 				if (clearImage) item.setTextResId(R.drawable.empty);
 			} else {
 				item.resetView();
@@ -413,9 +413,9 @@ public class FindStageViewFactory {
     	private void rewardItem(final ViewBuilder item) {
 			// The green check pops first, and only when its animation ends is the item set done,
 			// its image cleared and its FindItem marked in the session.
-			item.setImageRes(R.drawable.icon_check_green).attachButtonAnimation(IconAnimation.create().pop(), new ConditionCallback() {
+			item.setImageRes(R.drawable.icon_check_green).attachButtonAnimation(EffectFactory.variantZero().pulse(), new ConditionCallback() {
 				public boolean onCondition() {
-					item.setDoneState().setImageRes(R.drawable.empty);
+					item.setVisibleState().setImageRes(R.drawable.empty);
 					progress.markDone(categoryOf(item));
 					return false;
 				}
@@ -424,7 +424,7 @@ public class FindStageViewFactory {
 		
     	private void showMiss(final ViewBuilder item) {
 			// No completion callback is given, so a miss leaves the item's state unchanged.
-			item.setImageRes(R.drawable.icon_x_red).attachButtonAnimation(IconAnimation.create().pop(), null);
+			item.setImageRes(R.drawable.icon_x_red).attachButtonAnimation(EffectFactory.variantZero().pulse(), null);
     	}
     	
 		public FindStageView setListener(OnPickListener newListener) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.comm.game.GameProgress;
-import com.lib.view.views.LayoutView;
+import com.lib.view.views.ViewParams;
 import com.lib.with.vtil.ViewBuilders;
 import com.mcu.game.trip.quiz.free.R;
 
@@ -24,7 +24,7 @@ public class FindViews
 	 * Wraps the findview layout. It holds the bar plus, under groBody, the body of exactly one
 	 * stage.
 	 */
-	public static class FindView extends LayoutView
+	public static class FindView extends ViewParams
 	{
 		private FindView(Context context, View layout)
 		{
@@ -45,31 +45,31 @@ public class FindViews
 			// The body holds the view of the current stage only
 			if (stage.getNumber() == 1)
 			{
-				stageOne = FindStage1Factory.create(context, builder.getView());
+				stageOne = FindStage1Factory.create(context, builder.getRootView());
 			}
 			
 			else if (stage.getNumber() == 2)
 			{
-				stageTwo = FindStageViewFactory.create(context, builder.getView());
+				stageTwo = FindStageViewFactory.create(context, builder.getRootView());
 			}
 			
 			else if (stage.getNumber() == 3)
 			{
-				stageThree = FindStageFactory.create(context, builder.getView());
+				stageThree = FindStageFactory.create(context, builder.getRootView());
 			}
 			
 			else if (stage.getNumber() == 4)
 			{
-				stageFour = StageFourView.create(context, builder.getView());
+				stageFour = StageFourView.create(context, builder.getRootView());
 			}
 			
 			else if(stage.getNumber() == 5)
 			{
-				stageFive = FindStage5Body.create(context, builder.getView());
+				stageFive = FindStage5Body.create(context, builder.getRootView());
 			}
 			else if(stage.getNumber() == 6)
 			{
-				stageSix = FindStageSixFactory.create(context, builder.getView());
+				stageSix = FindStageSixFactory.create(context, builder.getRootView());
 			}
 		}
 

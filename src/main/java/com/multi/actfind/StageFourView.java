@@ -5,8 +5,9 @@ import android.view.ViewGroup;
 
 import com.comm.init.TypefaceManager;
 import com.brivodor.sound.SoundManager;
-import com.lib.fram.anim.AnimFactory;
-import com.lib.view.views.BodyView;
+import com.lib.fram.anim.Effect;
+import com.lib.fram.anim.EffectFactory;
+import com.lib.view.views.ViewParams;
 import com.lib.with.util.MatcherFactory;
 import com.lib.with.util.StringChecker;
 import com.lib.with.vtil.ViewBuilders;
@@ -31,7 +32,7 @@ public class StageFourView
 		return new StageFourController(context, parentView);
 	}
 	
-	public static class StageFourController extends BodyView
+	public static class StageFourController extends ViewParams
 	{
 		FindBottomPanelFactory.BottomPanelView panel;
 		FindSessions.FindSession session;
@@ -99,12 +100,12 @@ public class StageFourView
 							// the drop and resets the dragged view.
 							if(viewBuilder.isNormalState() == true)
 							{
-								SoundManager.getInstance(viewContext).playDrop();
+								SoundManager.getInstance(viewContext).playAmbient5();
 								viewBuilder = viewBuilder.setStateEight();
 							}
 							else if(viewBuilder.isFocusedState() == true)
 							{
-								SoundManager.getInstance(viewContext).playDrop();
+								SoundManager.getInstance(viewContext).playAmbient5();
 								viewBuilder = viewBuilder.setStateFive();
 							}
 							else
@@ -117,7 +118,7 @@ public class StageFourView
 							
 							return;
 						}
-						else if(MatcherFactory.intMatcher(dragAction).isAnyOf(8, 9) == true)
+						else if(MatcherFactory.intMatcher(dragAction).matchesAny(8, 9) == true)
 						{
 							onViewClicked(seed);
 						}
@@ -137,12 +138,12 @@ public class StageFourView
 							// five, and anything else resets the sprout.
 							if(seed.isNormalState() == true)
 							{
-								SoundManager.getInstance(viewContext).playDrop();
+								SoundManager.getInstance(viewContext).playAmbient5();
 								seed.setStateNine();
 							}
 							else if(seed.isPressedState() == true)
 							{
-								SoundManager.getInstance(viewContext).playDrop();
+								SoundManager.getInstance(viewContext).playAmbient5();
 								seed.setStateFive();
 							}
 							else
@@ -190,7 +191,7 @@ public class StageFourView
 						{
 							if(hamperFlower1.isNormalState() == true)
 							{
-								SoundManager.getInstance(viewContext).playDrop();
+								SoundManager.getInstance(viewContext).playAmbient5();
 								hamperFlower1.setStateFive().setDragFlag(true);
 								hamper.setStateEight();
 								
@@ -206,7 +207,7 @@ public class StageFourView
 										{
 											if(hamperFlower3.isNormalState() == true)
 											{
-												SoundManager.getInstance(viewContext).playDrop();
+												SoundManager.getInstance(viewContext).playAmbient5();
 												hamperFlower3.setStateFive().setDragFlag(true);
 												hamper.setStateNine();
 												
@@ -218,7 +219,7 @@ public class StageFourView
 														{
 															if(hamperFlower2.isNormalState() == true)
 															{
-																SoundManager.getInstance(viewContext).playDrop();
+																SoundManager.getInstance(viewContext).playAmbient5();
 																hamperFlower2.setStateFive().setDragFlag(true);
 																hamper.setStateFive();
 															}
@@ -281,7 +282,7 @@ public class StageFourView
 							// the two in step.
 							if(feed.isNormalState() == true && feedLight.isFocusedState() == true)
 							{
-								SoundManager.getInstance(viewContext).playDrop();
+								SoundManager.getInstance(viewContext).playAmbient5();
 								feed.setStateFive();
 								feedLight.setVisibleState();
 							}
@@ -290,7 +291,7 @@ public class StageFourView
 								feed.resetView();
 							}
 						}
-						else if(MatcherFactory.intMatcher(dragAction).isAnyOf(8, 9) == true)
+						else if(MatcherFactory.intMatcher(dragAction).matchesAny(8, 9) == true)
 						{
 							onViewClicked(feed);
 						}
@@ -316,12 +317,12 @@ public class StageFourView
 							{
 								if(feedLight.isPressedState() == true)
 								{
-									SoundManager.getInstance(viewContext).playClick();
+									SoundManager.getInstance(viewContext).playAction0();
 									feedLight.setGoneState();
 								}
 								else if(feedLight.isFocusedState() == true)
 								{
-									SoundManager.getInstance(viewContext).playClick();
+									SoundManager.getInstance(viewContext).playAction0();
 									feedLight.setStateEight();
 								}
 							}
@@ -329,12 +330,12 @@ public class StageFourView
 							{
 								if(feedLight.isNormalState() == true)
 								{
-									SoundManager.getInstance(viewContext).playClick();
+									SoundManager.getInstance(viewContext).playAction0();
 									feedLight.setStateEight();
 								}
 								else if(feedLight.isPressedState() == true)
 								{
-									SoundManager.getInstance(viewContext).playClick();
+									SoundManager.getInstance(viewContext).playAction0();
 									feedLight.setStateNine();
 								}
 							}
@@ -396,12 +397,12 @@ public class StageFourView
 								return;
 							}
 							
-							SoundManager.getInstance(viewContext).playGrab();
+							SoundManager.getInstance(viewContext).playAmbient14();
 							return;
 						}
 						else if(direction == 1 && firstTouch == false)
 						{
-							SoundManager.getInstance(viewContext).playRelease();
+							SoundManager.getInstance(viewContext).playAmbient5();
 							
 							if(dog.isNormalState() == true && state == 1)
 							{
@@ -448,12 +449,12 @@ public class StageFourView
 						// from pressed.
 						if(ironSign.isNormalState() == true && state == 3)
 						{
-							SoundManager.getInstance(viewContext).playSlide();
+							SoundManager.getInstance(viewContext).playAction2();
 							ironSign.setStateEight();
 						}
-						else if(ironSign.isPressedState() == true && MatcherFactory.intMatcher(state).isAnyOf(-1, 9) == true)
+						else if(ironSign.isPressedState() == true && MatcherFactory.intMatcher(state).matchesAny(-1, 9) == true)
 						{
-							SoundManager.getInstance(viewContext).playSlide();
+							SoundManager.getInstance(viewContext).playAction2();
 							ironSign.setGoneState();
 						}
 					}
@@ -471,7 +472,7 @@ public class StageFourView
 						{
 							if(iron.isNormalState() == true)
 							{
-								SoundManager.getInstance(viewContext).playSlide();
+								SoundManager.getInstance(viewContext).playAction2();
 								iron.setStateEight();
 								{
 									ironNum1.hideRoot();
@@ -485,7 +486,7 @@ public class StageFourView
 						{
 							if(iron.isPressedState() == true)
 							{
-								SoundManager.getInstance(viewContext).playSlide();
+								SoundManager.getInstance(viewContext).playAction2();
 								iron.setGoneState();
 								{
 									ironNum1.hideViews();
@@ -592,8 +593,8 @@ public class StageFourView
 		{
 			if(view.isCheckedState() == true)
 			{
-				SoundManager.getInstance(viewContext).playCorrect();
-				view.setImageRes(R.drawable.icon_check_green).playEffect(AnimFactory.getInstance().markEffect(), new ConditionCallback() {
+				SoundManager.getInstance(viewContext).playAnswer0();
+				view.setImageRes(R.drawable.icon_check_green).playEffect(EffectFactory.variantZero().pulseSlow(), new ConditionCallback() {
 
 					@Override
 					public boolean onCondition()
@@ -606,8 +607,8 @@ public class StageFourView
 			}
 			else if(view.isActiveState() == false)
 			{
-				SoundManager.getInstance(viewContext).playWrong();
-				view.setImageRes(R.drawable.icon_x_red).playEffect(AnimFactory.getInstance().markEffect(), null);
+				SoundManager.getInstance(viewContext).playAnswer1();
+				view.setImageRes(R.drawable.icon_x_red).playEffect(EffectFactory.variantZero().pulseSlow(), null);
 			}
 		}
 		
@@ -647,10 +648,10 @@ public class StageFourView
 		
 		private void checkCode(String address)
 		{
-			SoundManager.getInstance(viewContext).playClick();
+			SoundManager.getInstance(viewContext).playAction0();
 			
 			ViewBuilder viewBuilder;
-			AnimFactory.Effect layer;
+			Effect layer;
 			ConditionCallback callback;
 			
 			// The code is the digits so far plus this button's digit. For example, "723" + "7"
@@ -669,9 +670,9 @@ public class StageFourView
 				this.ironNum3.hideViews();
 				this.ironNum4.hideViews();
 				
-				SoundManager.getInstance(viewContext).playCorrect();
+				SoundManager.getInstance(viewContext).playAnswer0();
 				viewBuilder = this.iron.setImageRes(R.drawable.icon_check_green);
-				layer = AnimFactory.getInstance().markEffect();
+				layer = EffectFactory.variantZero().pulseSlow();
 				callback = new ConditionCallback() {
 					public boolean onCondition()
 					{
@@ -686,9 +687,9 @@ public class StageFourView
 				// Any other four-character code shows a red mark, and the entry is cleared when
 				// the effect calls back.
 				this.ironTouch.setImageUrl(code);
-				SoundManager.getInstance(viewContext).playWrong();
+				SoundManager.getInstance(viewContext).playAnswer1();
 				viewBuilder = this.iron.setImageRes(R.drawable.icon_x_red);
-				layer = AnimFactory.getInstance().markEffect();
+				layer = EffectFactory.variantZero().pulseSlow();
 				callback = new ConditionCallback() {
 					@Override
 					public boolean onCondition()

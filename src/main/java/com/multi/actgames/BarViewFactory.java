@@ -8,7 +8,7 @@ import com.comm.game.ItemCatalog;
 import com.brivodor.sound.SoundManager;
 import com.lib.view.views.ViewParams;
 import com.lib.with.ctil.IntList;
-import com.lib.with.util.ActivityLauncher;
+import com.lib.with.util.ProgressStore;
 import com.lib.with.util.ResourceUtil;
 import com.lib.with.vtil.ViewBuilders;
 import com.lib.with.vtil.ViewBuilders.ViewBuilder;
@@ -47,7 +47,7 @@ public class BarViewFactory {
 		ViewBuilder settingButton = ViewBuilders.newBuilderForType(context, container, R.id.groSetting).setScaleUp().setClickCallback(new ViewBuilder.ClickCallback() {
 			@Override
 			public void onClick2() {
-				SoundManager.getInstance(context).playClick();
+				SoundManager.getInstance(context).playAction0();
 				game.pauseTicker();
 				menuPopup.populate().show();
 			}
@@ -56,7 +56,7 @@ public class BarViewFactory {
 		ViewBuilder phaseButton = ViewBuilders.newBuilderForType(context, container, R.id.groPhase).setScaleUp().setClickCallback(new ViewBuilder.ClickCallback() {
 			@Override
 			public void onClick2() {
-				SoundManager.getInstance(context).playClick();
+				SoundManager.getInstance(context).playAction0();
 				PhaseSelectViewFactory.create(context).prepare().show();
 			}
 		});
@@ -67,7 +67,7 @@ public class BarViewFactory {
 		ViewBuilder nextButton = ViewBuilders.newBuilderForType(context, container, R.id.groNext).setFontFamily(ResourceUtil.getString(context, R.string.skip)).hideViews().setScaleUp().setClickCallback(new ViewBuilder.ClickCallback() {
 			@Override
 			public void onClick2() {
-				SoundManager.getInstance(context).playClick();
+				SoundManager.getInstance(context).playAction0();
 				if (game != null)
 					game.finish();
 			}
@@ -78,7 +78,7 @@ public class BarViewFactory {
 		ViewBuilder hintButton = ViewBuilders.newBuilderForType(context, container, R.id.groHint).setScaleDown().setClickCallback(new ViewBuilder.ClickCallback() {
 			@Override
 			public void onClick2() {
-				SoundManager.getInstance(context).playClick();
+				SoundManager.getInstance(context).playAction0();
 				game.pauseTicker();
 				HintViewFactory.create(context).setListener(new HintView.HintListener() {
 					@Override
@@ -101,7 +101,7 @@ public class BarViewFactory {
 					game.getMissionFlow().clearRewardFlag();
 					game.restart();
 				} else if (cmd == 2) {
-					ActivityLauncher.current(context).clearTop().launch();
+					ProgressStore.to(context, context.getClass()).setClearTop().start();
 				} else {
 					game.resumeTicker();
 				}
@@ -114,7 +114,7 @@ public class BarViewFactory {
 		EndingView missionPopup = EndingViews.create(context).setListener(new EndingView.EndingListener() {
 			@Override
 			public void onAction(int cmd) {
-				ActivityLauncher.to(context, TripAct.class).clearTop().withMode(1).launch();
+				ProgressStore.to(context, TripAct.class).setClearTop().startForResult(1);
 			}
 		});
 
@@ -171,7 +171,7 @@ public class BarViewFactory {
 			this.game = game;
 			refreshHint();
 			if (game.isState(ScenePhase.Create)) {
-				SoundManager.getInstance(context).playIntro();
+				SoundManager.getInstance(context).playResult1();
 				DitIntroScreen.create(context).setListener(new DitIntroScreen.DitIntroView.ResultListener() {
 					@Override
 					public void onResult(int cmd) {
@@ -196,7 +196,7 @@ public class BarViewFactory {
 					ItemCatalog.getStore(context).addItem(5);
 				if (game.getMissionFlow().getSecondBoard().getSettings().getSpeedBonus() > 0)
 					ItemCatalog.getStore(context).addItem(6);
-				SoundManager.getInstance(context).playClear();
+				SoundManager.getInstance(context).playResult2();
 				game.getMissionFlow().getSecondBoard().setNone();
 				refreshStages(game).show();
 				GameProgress.getStore(context).recordEvent(4);

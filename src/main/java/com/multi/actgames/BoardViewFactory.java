@@ -42,7 +42,7 @@ public class BoardViewFactory {
 			@Override
 			public void onTap() {
 				game.pauseTicker();
-				SoundManager.getInstance(context).playIntro();
+				SoundManager.getInstance(context).playResult1();
 				DitIntroScreen.create(context).setListener(new DitIntroScreen.DitIntroView.ResultListener() {
 					@Override
 					public void onResult(int cmd) {

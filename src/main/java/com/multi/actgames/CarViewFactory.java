@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.brivodor.sound.SoundManager;
 import com.lib.fram.anim.AnimationBuilder;
+import com.lib.fram.anim.EffectFactory;
 import com.lib.view.views.ViewParams;
 import com.lib.with.util.MatcherFactory;
 import com.lib.with.util.ResourceLookupFactory;
@@ -110,7 +111,7 @@ public class CarViewFactory {
                     public void onClick2() {
                         // The brake sound plays on every press, even when no braking situation is
                         // active.
-                        SoundManager.getInstance(context).playBrakeSound();
+                        SoundManager.getInstance(context).playAmbient19();
                         JobSession job = game.getMissionFlow().getJobSession();
                         if (job.isType(Situation.RoadSpeedLimit)) {
                             game.getMissionFlow().getJobSession().getInputJobs().trigger();
@@ -159,7 +160,7 @@ public class CarViewFactory {
                         }
                         // The sound and both wiper animations run on every press, whether or not a
                         // situation matched.
-                        SoundManager.getInstance(context).playWiperSound();
+                        SoundManager.getInstance(context).playAmbient8();
                         wiperLeftGroup.attachTextAnimation(AnimationBuilder.create().setTiming(0.8, 1.5, 1.0).rotateLeft(140), null);
                         wiperRightGroup.attachTextAnimation(AnimationBuilder.create().setTiming(0.8, 1.5, 1.0).rotateLeft(140), null);
                     }
@@ -279,7 +280,7 @@ public class CarViewFactory {
                 // refreshViews is called. At unit state 1 the centre display is not set here and
                 // keeps its previous image.
                 if (session.getUnitJobs().isFlashing()) {
-                    carGroup.attachAnimationAlt(AnimationBuilder.create().setAmount(0.05).shake(), null);
+                    carGroup.attachAnimationAlt(EffectFactory.variantZero().setDuration(0.05).shake(), null);
                 }
 
                 if (session.getUnitJobs().getState() >= 2) {
@@ -486,7 +487,7 @@ public class CarViewFactory {
          * available to callers outside the redraw.
          */
         public void shakeCar() {
-            carGroup.attachAnimationAlt(AnimationBuilder.create().setAmount(0.05).shake(), null);
+            carGroup.attachAnimationAlt(EffectFactory.variantZero().setDuration(0.05).shake(), null);
         }
 
         /**

@@ -85,7 +85,7 @@ public class DitIntroScreen {
 
 		private void notifyResult(int verb) {
 			// The click sound plays even when no listener is set.
-			SoundManager.getInstance(context).playClick();
+			SoundManager.getInstance(context).playAction0();
 			final ResultListener lis = listener;
 			if (lis != null) {
 				lis.onResult(verb);

@@ -70,7 +70,7 @@ public class DitSayScreen {
 		 * Sets up the text only; startTimer is what shows the dialog.
 		 */
 		public DitSayView showMessage(GameSession s, String msg) {
-			SoundManager.getInstance(context).playPopup();
+			SoundManager.getInstance(context).playResult5();
 			session = s;
 			messageView.setFontFamily(msg).attachAnimationAlt(AnimSpec.entrance().duration(0.4d).fromRight(100), null);
 			return this;

@@ -79,7 +79,7 @@ public class DitSceneScreen {
 		}
 
 		public DitSceneView showScene(GameSession s, String msg) {
-			SoundManager.getInstance(context).playAlert();
+			SoundManager.getInstance(context).playResult6();
 			session = s;
 			leftView.setFontFamily(msg).attachAnimationAlt(AnimSpec.entrance().duration(0.4d).fromLeft(100), null);
 			// The right label is a fixed localized text that does not depend on msg.

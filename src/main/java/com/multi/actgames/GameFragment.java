@@ -28,7 +28,7 @@ public class GameFragment extends FragmentFrame {
 
 	@Override
 	public void onCreate(Bundle instance) {
-		GooglePlayManager.getClient(context).setCallback(null);
+		GooglePlayManager.getClient(context).setListener(null);
 	}
 
 	/**
@@ -43,14 +43,14 @@ public class GameFragment extends FragmentFrame {
 	public void pause() {
 		if (game != null) {
 			stage.view.pauseView();
-			SoundManager.getInstance(context).pauseMusic();
+			SoundManager.getInstance(context).pauseBgm();
 		}
 	}
 
 	public void resume() {
 		if (game != null) {
 			stage.view.backView();
-			SoundManager.getInstance(context).resumeMusic();
+			SoundManager.getInstance(context).playBgm();
 		}
 	}
 

@@ -11,7 +11,7 @@ import com.comm.game.ItemCatalog.CarItem;
 import com.brivodor.sound.SoundManager;
 import com.lib.fram.anim.AnimSpec;
 import com.lib.view.views.ViewParams;
-import com.lib.with.vtil.ToastMaker;
+import com.lib.with.vtil.ToastBuilder;
 import com.lib.with.vtil.ViewBuilders;
 import com.lib.with.vtil.ViewBuilders.ViewBuilder;
 import com.mcu.game.trip.quiz.free.R;
@@ -162,7 +162,7 @@ public class RoadCarScreen {
 		}
 
 		private void purchaseItem(final CarItem m) {
-			SoundManager.getInstance(context).playClick();
+			SoundManager.getInstance(context).playAction0();
 			GoldItemDialog.create(context).setListener(new GoldItemDialog.GoldItemView.ItemListener() {
 				@Override
 				public void onResult(int verb) {
@@ -240,7 +240,7 @@ public class RoadCarScreen {
 			if (AdManager.forceUpdate) {
 				ItemCatalog.getStore(context).grant(index);
 				CarItem m = ItemCatalog.getStore(context).getItem(index);
-				ToastMaker.make(context, title + m.getIndex()).show();
+				ToastBuilder.make(context, title + m.getIndex()).show();
 			}
 			return true;
 		}

@@ -3,7 +3,7 @@ package com.multi.actgames;
 import android.content.Context;
 import android.view.View;
 
-import com.lib.view.views.LayoutView;
+import com.lib.view.views.ViewParams;
 import com.mcu.game.trip.quiz.free.R;
 import com.multi.actgames.BarViewFactory.BarView;
 import com.multi.actgames.BodyViewFactory.BodyView;
@@ -21,7 +21,7 @@ public class TypingViewFactory {
 	 * Builds the bar and body over the multigame layout. The bar and body need bind() before any
 	 * of their methods that read the game session.
 	 */
-	public static class TypingView extends LayoutView {
+	public static class TypingView extends ViewParams {
 		TextTyping typing;
 		BarView bar;
 		BodyView body;
@@ -29,7 +29,7 @@ public class TypingViewFactory {
 
 		private TypingView(Context appContext, View container) {
 			super(appContext, container, R.layout.multigame);
-			setStyle(1);
+			setMode(1);
 			typing = (TextTyping) this.container.findViewById(R.id.textTyping);
 			// Bar selections are ignored.
 			bar = BarViewFactory.create(appContext, this.container).setListener(new BarView.BarListener() {

@@ -6,11 +6,11 @@ import android.content.Context;
 import android.view.View;
 
 import com.brivodor.sound.SoundManager;
-import com.lib.fram.anim.PopAnimFactory;
+import com.lib.fram.anim.EffectFactory;
 import com.lib.fram.animator.AnimationSpecFactory;
 import com.lib.fram.animator.OverlapDetectorFactory;
 import com.lib.fram.animator.OverlapDetectorFactory.OverlapDetector;
-import com.lib.view.views.StageView;
+import com.lib.view.views.ViewParams;
 import com.lib.with.util.ListFactory;
 import com.lib.with.util.MatcherFactory;
 import com.lib.with.util.RandomUtil;
@@ -43,7 +43,7 @@ public class BodyStageFactory {
      * slots, 1 arranges cakes on a 4x4 dish grid, 2 jumps over sliding food. Each success records
      * its QuizItem and sets session state 3.
      */
-    public static class BodyStageView extends StageView {
+    public static class BodyStageView extends ViewParams {
         QuizSession session;
         StageListener listener;
         StepPanel stepPanel;
@@ -59,7 +59,7 @@ public class BodyStageFactory {
         /**
          * spinFood picks one of these at random on every pass of a mover.
          */
-        final ArrayList<Integer> foodImageIds = ListFactory.ofInts(R.drawable.food_bagel, R.drawable.food_bugokibuger, R.drawable.food_bungobbang, R.drawable.food_chapssaldduck, R.drawable.food_chicken, R.drawable.food_churros, R.drawable.food_hobbang, R.drawable.food_hodduck, R.drawable.food_jjinbbang, R.drawable.food_toast).toList();
+        final ArrayList<Integer> foodImageIds = ListFactory.ofInts(R.drawable.food_bagel, R.drawable.food_bugokibuger, R.drawable.food_bungobbang, R.drawable.food_chapssaldduck, R.drawable.food_chicken, R.drawable.food_churros, R.drawable.food_hobbang, R.drawable.food_hodduck, R.drawable.food_jjinbbang, R.drawable.food_toast).getItems();
 
         private BodyStageView(final Context context, View abort) {
             super(context, abort, R.layout.quizview_body_stage6);
@@ -72,7 +72,7 @@ public class BodyStageFactory {
             // stickAnimator is assigned further down; the callback reads the field when it runs,
             // not here.
             skewerSlotOne = ViewBuilders.newBuilderForType(context, container, R.id.groS10).bindRootAnimator(
-                    AnimationSpecFactory.forward().setRepeatCount(-1).setRepeatMode(2).moveX(1.5, 666),
+                    AnimationSpecFactory.forward().setRepeatCount(-1).setRepeatMode(2).translateX(1.5, 666),
                     new ViewBuilder.AnimatorCallback() {
                         @Override
                         public void onAnimationUpdate(int index, ValueAnimator animation, Animator target) {
@@ -81,7 +81,7 @@ public class BodyStageFactory {
                     }
             );
             skewerSlotTwo = ViewBuilders.newBuilderForType(context, container, R.id.groS11).bindRootAnimator(
-                    AnimationSpecFactory.forward().setRepeatCount(-1).setRepeatMode(2).moveX(2.0, 666),
+                    AnimationSpecFactory.forward().setRepeatCount(-1).setRepeatMode(2).translateX(2.0, 666),
                     new ViewBuilder.AnimatorCallback() {
                         @Override
                         public void onAnimationUpdate(int index, ValueAnimator animation, Animator target) {
@@ -90,7 +90,7 @@ public class BodyStageFactory {
                     }
             );
             skewerSlotThree = ViewBuilders.newBuilderForType(context, container, R.id.groS12).bindRootAnimator(
-                    AnimationSpecFactory.forward().setRepeatCount(-1).setRepeatMode(2).moveX(4.0, 666),
+                    AnimationSpecFactory.forward().setRepeatCount(-1).setRepeatMode(2).translateX(4.0, 666),
                     new ViewBuilder.AnimatorCallback() {
                         @Override
                         public void onAnimationUpdate(int index, ValueAnimator animation, Animator target) {
@@ -99,7 +99,7 @@ public class BodyStageFactory {
                     }
             );
             skewerSlotFour = ViewBuilders.newBuilderForType(context, container, R.id.groS13).bindRootAnimator(
-                    AnimationSpecFactory.forward().setRepeatCount(-1).setRepeatMode(2).moveX(2.0, 666),
+                    AnimationSpecFactory.forward().setRepeatCount(-1).setRepeatMode(2).translateX(2.0, 666),
                     new ViewBuilder.AnimatorCallback() {
                         @Override
                         public void onAnimationUpdate(int index, ValueAnimator animation, Animator target) {
@@ -148,10 +148,10 @@ public class BodyStageFactory {
                 @Override
                 public void onClick2() {
                     if (!touchButton.isSelected()) {
-                        SoundManager.getInstance(context).playJump();
+                        SoundManager.getInstance(context).playAmbient26();
                         touchButton.setSelectedFlag(true).setFontFamily("");
                         jumpButton.setTextResId(R.drawable.quiz_s6_ballet_jump).bindRootAnimator(
-                                AnimationSpecFactory.forward().yoyo().moveY(0.8, 300),
+                                AnimationSpecFactory.forward().bounce().translateY(0.8, 300),
                                 new ViewBuilder.AnimatorCallback() {
                                     @Override
                                     public void onAnimationUpdate(int index, ValueAnimator animation, Animator target) {
@@ -228,11 +228,11 @@ public class BodyStageFactory {
                         if (res == 0) {
                             playResult(checkButton, QuizItem.CampRiceCake, true);
                         } else if (res == 1) {
-                            SoundManager.getInstance(context).playWrong();
-                            checkButton.setImageRes(R.drawable.icon_x_red).attachButtonAnimation(PopAnimFactory.get().pop(),
+                            SoundManager.getInstance(context).playAnswer1();
+                            checkButton.setImageRes(R.drawable.icon_x_red).attachButtonAnimation(EffectFactory.variantZero().pulse(),
                                     new ViewBuilder.ConditionCallback() {
                                         @Override
-                                        public boolean onFinish() {
+                                        public boolean onCondition() {
                                             dishGrid.refresh();
                                             return false;
                                         }
@@ -260,7 +260,7 @@ public class BodyStageFactory {
         private void spinFood(final ViewBuilder button, double damping) {
             button.resumeAnimation().setTextResId(RandomUtil.get().pick(foodImageIds));
             button.bindRootAnimator(
-                    AnimationSpecFactory.forward().setDelay(damping).slideX(2.5, 1300),
+                    AnimationSpecFactory.forward().setStartDelay(damping).translateX(2.5, 1300),
                     new ViewBuilder.AnimatorCallback() {
                         @Override
                         public void onAnimationUpdate(int index, ValueAnimator animation, Animator target) {
@@ -336,15 +336,15 @@ public class BodyStageFactory {
 
         private void createCheckButtons(int left, final String item) {
             for (int i = 0; i < left; i++) {
-                final ViewBuilder checkButton = ViewBuilders.newBuilderForType(context, container, ResourceLookupFactory.create(context).getId(item + i));
+                final ViewBuilder checkButton = ViewBuilders.newBuilderForType(context, container, ResourceLookupFactory.create(context).getViewId(item + i));
                 checkButton.setClickCallback(new ViewBuilder.ClickCallback() {
                     @Override
                     public void onClick2() {
-                        SoundManager.getInstance(context).playCorrect();
-                        checkButton.setImageRes(R.drawable.icon_check_green).attachButtonAnimation(PopAnimFactory.get().pop(),
+                        SoundManager.getInstance(context).playAnswer0();
+                        checkButton.setImageRes(R.drawable.icon_check_green).attachButtonAnimation(EffectFactory.variantZero().pulse(),
                                 new ViewBuilder.ConditionCallback() {
                                     @Override
-                                    public boolean onFinish() {
+                                    public boolean onCondition() {
                                         checkButton.setImageRes(R.drawable.quiz_s4_circle).hideRoot();
                                         return false;
                                     }
@@ -365,13 +365,13 @@ public class BodyStageFactory {
         }
 
         private void showCorrect(ViewBuilder target) {
-            SoundManager.getInstance(context).playCorrect();
-            target.setImageRes(R.drawable.icon_check_green).attachButtonAnimation(PopAnimFactory.get().pop(), null);
+            SoundManager.getInstance(context).playAnswer0();
+            target.setImageRes(R.drawable.icon_check_green).attachButtonAnimation(EffectFactory.variantZero().pulse(), null);
         }
 
         private void showWrong(ViewBuilder target) {
-            SoundManager.getInstance(context).playWrong();
-            target.setImageRes(R.drawable.icon_x_red).attachButtonAnimation(PopAnimFactory.get().pop(), null);
+            SoundManager.getInstance(context).playAnswer1();
+            target.setImageRes(R.drawable.icon_x_red).attachButtonAnimation(EffectFactory.variantZero().pulse(), null);
         }
 
         /**
@@ -410,7 +410,7 @@ public class BodyStageFactory {
          */
         public void bindStep(QuizSession step) {
             this.session = step;
-            if (MatcherFactory.intMatcher(session.getState()).isAnyOf(1, 3)) {
+            if (MatcherFactory.intMatcher(session.getState()).matchesAny(1, 3)) {
                 stepPanel.highlightStep(step);
             }
             stepPanel.showStep(step);

@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 
 import com.base.cont.AdManager;
 import com.brivodor.sound.SoundManager;
-import com.lib.fram.anim.ScaleAnimFactory;
+import com.lib.fram.anim.ViewAnims;
 import com.lib.view.views.ViewParams;
 import com.lib.with.util.ResourceUtil;
-import com.lib.with.vtil.ToastFactory;
+import com.lib.with.vtil.ToastBuilder;
 import com.lib.with.vtil.ViewBuilders;
 import com.lib.with.vtil.ViewBuilders.ViewBuilder;
 import com.mcu.game.trip.quiz.free.R;
@@ -34,7 +34,7 @@ public class BotPanelFactory {
         ViewBuilder itemButton = ViewBuilders.newBuilderForType(context, container, R.id.groPanelItem).setClickCallback(new ViewBuilder.ClickCallback() {
             @Override
             public void onClick2() {
-                ToastFactory.make(context, ResourceUtil.localize("이번 퀴즈를 풀면, 얻을 수 있는 아이템이에요.")).show();
+                ToastBuilder.make(context, ResourceUtil.localize("이번 퀴즈를 풀면, 얻을 수 있는 아이템이에요.")).show();
             }
         }).setLongClickListener(
                 new ViewBuilder.LongClickCallback() {
@@ -81,7 +81,7 @@ public class BotPanelFactory {
          * state becomes 2; otherwise next() runs before the state is set to 1.
          */
         private void onNextClicked() {
-            SoundManager.getInstance(context).playNext();
+            SoundManager.getInstance(context).playAction0();
             if (stepNextButton.isSelected()) {
                 if (step.isLast()) {
                     step.setState(2);
@@ -111,7 +111,7 @@ public class BotPanelFactory {
             // does Next get the scale animation.
             if (step.getState() == 3) {
                 nextButton.setFontFamily("Next").attachAnimationAlt(
-                        ScaleAnimFactory.get().scale(1.5d).duration(300),
+                        ViewAnims.create().scale(1.0, 1.5d).duration(300),
                         null
                 );
             }

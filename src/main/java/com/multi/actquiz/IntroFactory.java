@@ -60,7 +60,7 @@ public class IntroFactory {
          * false keeps the dialog open, which is the back key's path with code 9.
          */
         private void selectPhase(int select, boolean f) {
-            SoundManager.getInstance(context).playTap();
+            SoundManager.getInstance(context).playAction0();
             if (listener != null) {
                 listener.onPhase(select);
             }

@@ -31,7 +31,7 @@ public class NumberPadFactory {
             minusButton = ViewBuilders.newBuilderForType(context, parent, R.id.groMinus).setClickCallback(new ViewBuilder.ClickCallback() {
                 @Override
                 public void onClick2() {
-                    SoundManager.getInstance(context).playTap();
+                    SoundManager.getInstance(context).playAction0();
                     int n = Integer.parseInt(numberText.getTextView1Text());
                     --n;
                     numberText.setFontFamily("" + n);
@@ -40,7 +40,7 @@ public class NumberPadFactory {
             plusButton = ViewBuilders.newBuilderForType(context, parent, R.id.groPlus).setClickCallback(new ViewBuilder.ClickCallback() {
                 @Override
                 public void onClick2() {
-                    SoundManager.getInstance(context).playTap();
+                    SoundManager.getInstance(context).playAction0();
                     int n = Integer.parseInt(numberText.getTextView1Text());
                     ++n;
                     numberText.setFontFamily("" + n);

@@ -50,7 +50,7 @@ public class QuizBarFactory {
                     public void onClick2() {
                         // exitDialog is declared further down, but this callback reads the field
                         // only on click, after construction has finished.
-                        SoundManager.getInstance(context).playClick();
+                        SoundManager.getInstance(context).playAction0();
                         exitDialog.populate().show();
                     }
                 });
@@ -60,7 +60,7 @@ public class QuizBarFactory {
                 .setClickCallback(new ViewBuilder.ClickCallback() {
                     @Override
                     public void onClick2() {
-                        SoundManager.getInstance(context).playClick();
+                        SoundManager.getInstance(context).playAction0();
                         PhaseSelectViewFactory.create(context).getDialog().show();
                     }
                 })
@@ -72,7 +72,7 @@ public class QuizBarFactory {
                 .setClickCallback(new ViewBuilder.ClickCallback() {
                     @Override
                     public void onClick2() {
-                        SoundManager.getInstance(context).playClick();
+                        SoundManager.getInstance(context).playAction0();
                         // Skipping puts the session in state 2, the value bind treats as finished:
                         // fanfare, answer panel and stage 3.
                         if(quiz != null) {
@@ -87,7 +87,7 @@ public class QuizBarFactory {
                 .setClickCallback(new ViewBuilder.ClickCallback() {
                     @Override
                     public void onClick2() {
-                        SoundManager.getInstance(context).playClick();
+                        SoundManager.getInstance(context).playAction0();
                         HintViewFactory.create(context)
                                 .setListener(new HintViewFactory.HintView.HintListener() {
                                     @Override
@@ -112,11 +112,11 @@ public class QuizBarFactory {
                         // saves. Any other index does nothing.
                         if (index == 1) {
                             quiz.resetAll();
-                            ProgressStore.getStore(context).edit().apply();
-                            ProgressStore.launch(context, QuizAct.class)
-                                    .withFlags(1);
+                            ProgressStore.from(context).save();
+                            ProgressStore.to(context, QuizAct.class)
+                                    .startForResult(1);
                         } else if (index == 2) {
-                            ProgressStore.getStore(context).edit().apply();
+                            ProgressStore.from(context).save();
                         }
                     }
                 });
@@ -132,10 +132,8 @@ public class QuizBarFactory {
                     public void onAction(int type) {
 
                         // Every ending action leads to MultiGameAct, whatever its type.
-                        ProgressStore.launch(context, MultiGameAct.class)
-                                .edit()
-                                .withFlags(1)
-                                .apply();
+                        ProgressStore.to(context, MultiGameAct.class)
+                                .startForResult(1);
                     }
                 });
 
@@ -188,7 +186,7 @@ public class QuizBarFactory {
                 answerPanel.showAd();
             } else if(this.quiz.getState() == 2) {
 
-                SoundManager.getInstance(context).playFanfare();
+                SoundManager.getInstance(context).playResult2();
                 bindAnswers(this.quiz).show();
 
                 // Stage 3 is stored only after the answer panel has been shown.

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.base.cont.AdManager;
 import com.brivodor.sound.SoundManager;
-import com.lib.fram.anim.AnimationFactory;
-import com.lib.view.views.BodyView;
+import com.lib.fram.anim.EffectFactory;
+import com.lib.view.views.ViewParams;
 import com.lib.with.util.MatcherFactory;
 import com.lib.with.util.ResourceLookupFactory;
 import com.lib.with.vtil.ViewBuilders;
@@ -27,7 +27,7 @@ public class QuizBodyFactory {
      * Stage 1 body. All answer views for the three panels are built once in the constructor. bind
      * only updates the step panel and the number panel.
      */
-    public static class Stage1View extends BodyView {
+    public static class Stage1View extends ViewParams {
         public interface Stage1Listener {
             void onAction(int gameEvent);
         }
@@ -52,7 +52,7 @@ public class QuizBodyFactory {
         private Stage1View(Context context, View viewGroup) {
             super(context, viewGroup, R.layout.quizview_body_stage1);
 
-            setStage(1);
+            setMode(1);
 
             controller = StepPanelFactory.getInstance(context).createPanel(container);
 
@@ -78,13 +78,13 @@ public class QuizBodyFactory {
                                 if(stage1Items.get(slot).isSelected()) {
                                     quiz.answer(QuizItem.ClamLive);
                                     quiz.setState(3);
-                                    SoundManager.getInstance(context).playCorrect();
+                                    SoundManager.getInstance(context).playAnswer0();
                                     icon = R.drawable.icon_check_green;
                                 } else {
-                                    SoundManager.getInstance(context).playWrong();
+                                    SoundManager.getInstance(context).playAnswer1();
                                 }
                                 stage1Items.get(slot).setTextResId(icon)
-                                        .attachTextAnimation(AnimationFactory.getInstance().getDefaultAnimator(), null);
+                                        .attachTextAnimation(EffectFactory.variantZero().pulse(), null);
                             }
                         })
                         .setLongClickListener(new ViewBuilder.LongClickCallback() {
@@ -106,7 +106,7 @@ public class QuizBodyFactory {
                     .setClickCallback(new ViewBuilder.ClickCallback() {
                         @Override
                         public void onClick2() {
-                            SoundManager.getInstance(context).playSolution();
+                            SoundManager.getInstance(context).playAnswer0();
                             // The solution image switches to its off version, and slot 3 becomes
                             // the slot that answers correctly.
                             solutionButton.setTextResId(R.drawable.stage1step1quiz_soloff);
@@ -133,15 +133,15 @@ public class QuizBodyFactory {
                                     if (stage2Items.get(slot).isSelected()) {
                                         quiz.answer(QuizItem.ClamMoney);
                                         quiz.setState(3);
-                                        SoundManager.getInstance(context).playCorrect();
+                                        SoundManager.getInstance(context).playAnswer0();
                                         icon = R.drawable.icon_check_green;
                                     } else {
-                                        SoundManager.getInstance(context).playWrong();
+                                        SoundManager.getInstance(context).playAnswer1();
                                     }
                                     stage2Items.get(slot).setImageRes(icon)
-                                            .attachAnimation(AnimationFactory.getInstance().getDefaultAnimator(), null);
+                                            .attachAnimation(EffectFactory.variantZero().pulse(), null);
                                 } else if(x == -2 && slot == 0) {
-                                    SoundManager.getInstance(context).playHint();
+                                    SoundManager.getInstance(context).playResult4();
                                     stage2Items.get(slot).setSelectedFlag(true);
                                     stage2Items.get(slot).setBackgroundColor(R.drawable.stage1step2quiz0sol);
                                 }
@@ -189,7 +189,7 @@ public class QuizBodyFactory {
                     .setClickCallback(new ViewBuilder.ClickCallback() {
                         @Override
                         public void onClick2() {
-                            SoundManager.getInstance(context).playClick();
+                            SoundManager.getInstance(context).playAction0();
                             // There is no lower bound, so repeated presses go below zero (0
                             // becomes -1). Integer.parseInt throws NumberFormatException unless
                             // the label holds a plain integer.
@@ -201,7 +201,7 @@ public class QuizBodyFactory {
                     .setClickCallback(new ViewBuilder.ClickCallback() {
                         @Override
                         public void onClick2() {
-                            SoundManager.getInstance(context).playClick();
+                            SoundManager.getInstance(context).playAction0();
                             int number = Integer.parseInt(numberText.getTextView1Text());
                             numberText.setFontFamily((number + 1) + "");
                         }
@@ -219,14 +219,14 @@ public class QuizBodyFactory {
                             if(Integer.parseInt(numberText.getTextView1Text()) == 12) {
                                 quiz.answer(QuizItem.ClamMany);
                                 quiz.setState(3);
-                                SoundManager.getInstance(context).playCorrect();
+                                SoundManager.getInstance(context).playAnswer0();
                                 icon = R.drawable.icon_o_green;
                             } else {
-                                SoundManager.getInstance(context).playWrong();
+                                SoundManager.getInstance(context).playAnswer1();
                                 icon = R.drawable.icon_x_red;
                             }
                             numberText.setImageRes(icon)
-                                    .attachAnimation(AnimationFactory.getInstance().getDefaultAnimator(), null);
+                                    .attachAnimation(EffectFactory.variantZero().pulse(), null);
                         }
                     });
         }

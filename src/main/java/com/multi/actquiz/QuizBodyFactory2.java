@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.brivodor.sound.SoundManager;
-import com.lib.fram.anim.AnimationPresets;
-import com.lib.view.views.LayoutView;
+import com.lib.fram.anim.EffectFactory;
+import com.lib.view.views.ViewParams;
 import com.lib.with.util.AccelerationMonitor;
 import com.lib.with.util.DelayTimers;
 import com.lib.with.util.MatcherFactory;
@@ -32,7 +32,7 @@ public class QuizBodyFactory2 {
      * Quiz body for the stage-five layout. The constructor builds every item and wires its
      * handlers. Answers are reported through the session given to bindProgress.
      */
-    public static class QuizBodyView extends LayoutView {
+    public static class QuizBodyView extends ViewParams {
 
         StepPanelFactory.StepPanel tracker;
         QuizManager.QuizSession progress;
@@ -122,7 +122,7 @@ public class QuizBodyFactory2 {
                         public void onDragAction(int num) {
                             if (num == 5) {
                                 SoundManager.getInstance(context)
-                                        .playDrop();
+                                        .playAmbient5();
 
                                 drawPad.setStateEight();
                                 pencilItem.setDragFlag(true);
@@ -135,7 +135,7 @@ public class QuizBodyFactory2 {
                         public void onDragAction(int num) {
                             if (num == 5) {
                                 SoundManager.getInstance(context)
-                                        .playDrop();
+                                        .playAmbient5();
 
                                 drawPad.setStateNine();
                                 magicItem.setDragFlag(true);
@@ -148,7 +148,7 @@ public class QuizBodyFactory2 {
                         public void onDragAction(int num) {
                             if (num == 5) {
                                 SoundManager.getInstance(context)
-                                        .playDrop();
+                                        .playAmbient5();
 
                                 drawPad.setVisibleState();
                                 brushItem.setDragFlag(true);
@@ -168,7 +168,7 @@ public class QuizBodyFactory2 {
                                     && MatcherFactory.intMatcher(x).isInRange(3, 9)
                                     && MatcherFactory.intMatcher(y).isInRange(1, 3)) {
                                 SoundManager.getInstance(context)
-                                        .playPop();
+                                        .playAmbient9();
 
                                 acorn0Touch.setStateFive().hideViews();
                                 acorn0.hideRoot();
@@ -215,7 +215,7 @@ public class QuizBodyFactory2 {
                             // the acorn opens only after more than two taps
                             if (acorn1Touch.getCount() > 2) {
                                 SoundManager.getInstance(context)
-                                        .playCrack();
+                                        .playAmbient9();
 
                                 acorn1Touch.setStateFive().hideViews();
                                 acorn1.hideRoot();
@@ -286,7 +286,7 @@ public class QuizBodyFactory2 {
                                 markWrong(acorn3Touch);
                             } else {
                                 SoundManager.getInstance(context)
-                                        .playSwipe();
+                                        .playAction2();
 
                                 // each further swipe advances the acorn one step
                                 if (swipeID == 1) {
@@ -361,7 +361,7 @@ public class QuizBodyFactory2 {
                              // five are applied only when the delay ends.
                              if (mountain3.isNormalState() && num == 5) {
                                  SoundManager.getInstance(context)
-                                         .playSnow();
+                                         .playAmbient40();
 
                                  mountain3.setStateEight();
                                  DelayTimers.delayFractionalSeconds(1.3)
@@ -395,7 +395,7 @@ public class QuizBodyFactory2 {
                     // Same guarded drop and 1.3 second delay as mountain3, with a different sound.
                     if (mountain2.isNormalState() && num == 5) {
                         SoundManager.getInstance(context)
-                                .playDrop();
+                                .playAmbient5();
 
                         mountain2.setStateEight();
                         DelayTimers.delayFractionalSeconds(1.3)
@@ -448,7 +448,7 @@ public class QuizBodyFactory2 {
                         public void onDragAction(int num) {
                             if (mountain0.isNormalState() && num == 5) {
                                 SoundManager.getInstance(context)
-                                        .playFire();
+                                        .playAmbient18();
 
                                 mountain0.setStateEight();
                                 DelayTimers.delayFractionalSeconds(1.3)
@@ -519,15 +519,15 @@ public class QuizBodyFactory2 {
             for (int index = 0 ; index < appleCount ; ++index) {
                 Context appContext = this.context;
                 ViewBuilders.ViewBuilder button = ViewBuilders.newBuilderForType(appContext, rootView,
-                        ResourceLookupFactory.create(appContext).findId(baseKey + index));
+                        ResourceLookupFactory.create(appContext).getViewId(baseKey + index));
                 button.setClickCallback(new ViewBuilders.ViewBuilder.ClickCallback() {
                     @Override
                     public void onClick2() {
                         SoundManager.getInstance(context)
-                                .playCorrect();
+                                .playAnswer0();
 
                         button.setImageRes(R.drawable.icon_check_green)
-                                .attachButtonAnimation(AnimationPresets.getInstance().badgeAnimation(), new ViewBuilders.ViewBuilder.ConditionCallback() {
+                                .attachButtonAnimation(EffectFactory.variantZero().pulse(), new ViewBuilders.ViewBuilder.ConditionCallback() {
                                     @Override
                                     public boolean onCondition() {
                                         button.setImageRes(R.drawable.quiz_s4_circle)
@@ -559,10 +559,10 @@ public class QuizBodyFactory2 {
          */
         private void markCorrect(ViewBuilders.ViewBuilder images) {
             SoundManager.getInstance(context)
-                    .playCorrect();
+                    .playAnswer0();
 
             images.setImageRes(R.drawable.icon_check_green)
-                    .attachButtonAnimation(AnimationPresets.getInstance().badgeAnimation(), null);
+                    .attachButtonAnimation(EffectFactory.variantZero().pulse(), null);
         }
         /**
          * This replaces the item's image with the red cross and animates it. The item's previous
@@ -570,10 +570,10 @@ public class QuizBodyFactory2 {
          */
         private void markWrong(ViewBuilders.ViewBuilder images) {
             SoundManager.getInstance(context)
-                    .playWrong();
+                    .playAnswer1();
 
             images.setImageRes(R.drawable.icon_x_red)
-                    .attachButtonAnimation(AnimationPresets.getInstance().badgeAnimation(), null);
+                    .attachButtonAnimation(EffectFactory.variantZero().pulse(), null);
         }
 
         /**
@@ -594,16 +594,16 @@ public class QuizBodyFactory2 {
         public void startTimer() {
             if (progress != null && progress.getIndex() == 0) {
                 // shaking the device opens the back and frees the maple leaf
-                idleTimer.start(new AccelerationMonitor.AccelerationDetector.OnAccelerationListener() {
+                idleTimer.startOnce(new AccelerationMonitor.AccelerationDetector.OnAccelerationListener() {
                     @Override
                     public void onAcceleration(double acceleration) {
                         SoundManager.getInstance(context)
-                                .playPop();
+                                .playAmbient9();
 
                         // The pop is played twice, the second time at half rate.
                         SoundManager.getInstance(context)
-                                .setRate(0.5)
-                                .playPop();
+                                .setPendingVolume(0.5)
+                                .playAmbient9();
 
                         backButton.setFillColor(R.drawable.quiz_s5_back_open);
                         // Clearing the flag is what lets the maple be dragged. Every other drop

@@ -7,10 +7,12 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.brivodor.sound.SoundManager;
-import com.lib.fram.anim.Anims;
-import com.lib.fram.anim.MoveAnims;
+import com.lib.fram.anim.Effect;
+import com.lib.fram.anim.EffectFactory;
 import com.lib.fram.anim.SwingAnims;
-import com.lib.view.views.BodyView;
+import com.lib.fram.anim.ViewAnims;
+import com.lib.fram.anim.MoveAnimation;
+import com.lib.view.views.ViewParams;
 import com.lib.with.util.DelayTimers;
 import com.lib.with.util.DelayTimers.DelayedTask.DelayListener;
 import com.lib.with.util.MatcherFactory;
@@ -47,7 +49,7 @@ public class QuizBodyStage2 {
      * (stage3Items). The handlers refer to list positions directly, so the order of the add calls
      * must not change.
      */
-    public static class QuizBodyStage2View extends BodyView {
+    public static class QuizBodyStage2View extends ViewParams {
 
         QuizSession camp;
         ArrayList<ViewBuilder> stage1Items = new ArrayList<>();
@@ -117,8 +119,8 @@ public class QuizBodyStage2 {
                                             case 5:
                                                 stage1Items.get(4).setStateEight();
                                                 leftBag.setTextResId(R.drawable.quiz_s2_bag_knife);
-                                                SoundManager.getInstance(ctx).playCorrect();
-                                                leftCheck.setImageRes(R.drawable.icon_check_green).attachButtonAnimation(Anims.icon().build(), null);
+                                                SoundManager.getInstance(ctx).playAnswer0();
+                                                leftCheck.setImageRes(R.drawable.icon_check_green).attachButtonAnimation(EffectFactory.variantZero().pulse(), null);
                                                 // The paper, not the knife, is the stage-1 item
                                                 // whose state changes here, and both must end
                                                 // pressed for stage 1 to finish.
@@ -132,8 +134,8 @@ public class QuizBodyStage2 {
                             // red. The knife's state is not changed, so the move can be tried
                             // again.
                             case MotionEvent.ACTION_CANCEL:
-                                SoundManager.getInstance(ctx).playWrong();
-                                leftCheck.setImageRes(R.drawable.icon_x_red).attachButtonAnimation(Anims.icon().build(), null);
+                                SoundManager.getInstance(ctx).playAnswer1();
+                                leftCheck.setImageRes(R.drawable.icon_x_red).attachButtonAnimation(EffectFactory.variantZero().pulse(), null);
                                 break;
                         }
                     }
@@ -159,16 +161,16 @@ public class QuizBodyStage2 {
                 @Override
                 public void onClick2() {
                     ViewBuilder builder;
-                    Anims.Anim anim2;
+                    Effect anim2;
                     ConditionCallback callback;
 
                     // The answer depends only on the fork reaching checked state through cooking,
                     // and no other ingredient is inspected. The feedback icon is drawn on
                     // fireTouch, which is assigned below but before any click can arrive.
                     if (stage2Items.get(4).isCheckedState()) {
-                        SoundManager.getInstance(ctx).playCorrect();
+                        SoundManager.getInstance(ctx).playAnswer0();
                         builder = fireTouch.setImageRes(R.drawable.icon_check_green);
-                        anim2 = Anims.icon().build();
+                        anim2 = EffectFactory.variantZero().pulse();
                         callback = new ConditionCallback() {
                             @Override
                             public boolean onCondition() {
@@ -180,9 +182,9 @@ public class QuizBodyStage2 {
                             }
                         };
                     } else {
-                        SoundManager.getInstance(ctx).playWrong();
+                        SoundManager.getInstance(ctx).playAnswer1();
                         builder = fireTouch.setImageRes(R.drawable.icon_x_red);
-                        anim2 = Anims.icon().build();
+                        anim2 = EffectFactory.variantZero().pulse();
                         callback = null;
                     }
                     builder.attachButtonAnimation(anim2, callback);
@@ -199,13 +201,13 @@ public class QuizBodyStage2 {
                     if (gas.getCount() % 4 == 0) {
                         gas.setTextResId(R.drawable.quiz_s2_gas0);
                     } else if (gas.getCount() % 4 == 1) {
-                        SoundManager.getInstance(ctx).playIgnite();
+                        SoundManager.getInstance(ctx).playAmbient18();
                         gas.setTextResId(R.drawable.quiz_s2_gas1);
                     } else if (gas.getCount() % 4 == 2) {
-                        SoundManager.getInstance(ctx).playIgnite();
+                        SoundManager.getInstance(ctx).playAmbient18();
                         gas.setTextResId(R.drawable.quiz_s2_gas2);
                     } else if (gas.getCount() % 4 == 3) {
-                        SoundManager.getInstance(ctx).playIgnite();
+                        SoundManager.getInstance(ctx).playAmbient18();
                         gas.setTextResId(R.drawable.quiz_s2_gas3);
                     }
 
@@ -216,7 +218,7 @@ public class QuizBodyStage2 {
                         DelayTimers.delaySeconds(1).start(new DelayListener() {
                             @Override
                             public void onFinished() {
-                                SoundManager.getInstance(ctx).playCook();
+                                SoundManager.getInstance(ctx).playAmbient22();
                             }
                         });
 
@@ -246,7 +248,7 @@ public class QuizBodyStage2 {
                 public void onDragAction(int mode) {
                     switch (mode) {
                         case 5:
-                            SoundManager.getInstance(ctx).playPlace();
+                            SoundManager.getInstance(ctx).playAmbient5();
                             // The other five ingredients test the pan with isDragEnabled before
                             // accepting a drop, so the pan has to be placed first.
                             stage2Items.get(0).setDragFlag(true);
@@ -265,10 +267,10 @@ public class QuizBodyStage2 {
                             // pepper back. Butter, olive, fork and salt follow the same rule.
                             if (stage2Items.get(0).isDragEnabled()) {
                                 stage2Items.get(1).setDragFlag(true);
-                                SoundManager.getInstance(ctx).playSprinkle();
+                                SoundManager.getInstance(ctx).playAmbient21();
                                 // Pepper grows from 0.2 to 1.5 and then keeps its second image.
                                 // Unlike butter, olive and salt, it is not shrunk away afterwards.
-                                stage2Items.get(1).setImageRes(R.drawable.quiz_s2_pepper_big1).attachAnimationAlt(Anims.scale().range(0.2, 1.5).grow(), new ConditionCallback() {
+                                stage2Items.get(1).setImageRes(R.drawable.quiz_s2_pepper_big1).attachAnimationAlt(ViewAnims.create().scale(0.2, 1.5), new ConditionCallback() {
                                     @Override
                                     public boolean onCondition() {
                                         stage2Items.get(1).setImageRes(R.drawable.quiz_s2_pepper_big2);
@@ -290,8 +292,8 @@ public class QuizBodyStage2 {
                         case 5:
                             if (stage2Items.get(0).isDragEnabled()) {
                                 stage2Items.get(2).setDragFlag(true);
-                                SoundManager.getInstance(ctx).playPut();
-                                stage2Items.get(2).setImageRes(R.drawable.quiz_s2_butter_big1).attachAnimationAlt(Anims.scale().range(0.2, 1.5).grow(), new ConditionCallback() {
+                                SoundManager.getInstance(ctx).playAmbient5();
+                                stage2Items.get(2).setImageRes(R.drawable.quiz_s2_butter_big1).attachAnimationAlt(ViewAnims.create().scale(0.2, 1.5), new ConditionCallback() {
                                     @Override
                                     public boolean onCondition() {
                                         stage2Items.get(2).setImageRes(R.drawable.quiz_s2_butter_big2);
@@ -301,7 +303,7 @@ public class QuizBodyStage2 {
                                         DelayTimers.delaySeconds(1).start(new DelayListener() {
                                             @Override
                                             public void onFinished() {
-                                                stage2Items.get(2).attachAnimationAlt(Anims.scale().range(1.6, 0.0).shrink(), new ConditionCallback() {
+                                                stage2Items.get(2).attachAnimationAlt(ViewAnims.create().scale(1.6, 0.0), new ConditionCallback() {
                                                     @Override
                                                     public boolean onCondition() {
                                                         stage2Items.get(2).setImageRes(R.drawable.empty);
@@ -328,15 +330,15 @@ public class QuizBodyStage2 {
                         case 5:
                             if (stage2Items.get(0).isDragEnabled()) {
                                 stage2Items.get(3).setDragFlag(true);
-                                SoundManager.getInstance(ctx).playPut();
-                                stage2Items.get(3).setImageRes(R.drawable.quiz_s2_olive_big1).attachAnimationAlt(Anims.scale().range(0.2, 1.5).grow(), new ConditionCallback() {
+                                SoundManager.getInstance(ctx).playAmbient5();
+                                stage2Items.get(3).setImageRes(R.drawable.quiz_s2_olive_big1).attachAnimationAlt(ViewAnims.create().scale(0.2, 1.5), new ConditionCallback() {
                                     @Override
                                     public boolean onCondition() {
                                         stage2Items.get(3).setImageRes(R.drawable.quiz_s2_olive_big2);
                                         DelayTimers.delaySeconds(1).start(new DelayListener() {
                                             @Override
                                             public void onFinished() {
-                                                stage2Items.get(3).attachAnimationAlt(Anims.scale().range(1.6, 0.0).shrink(), new ConditionCallback() {
+                                                stage2Items.get(3).attachAnimationAlt(ViewAnims.create().scale(1.6, 0.0), new ConditionCallback() {
                                                     @Override
                                                     public boolean onCondition() {
                                                         stage2Items.get(3).setImageRes(R.drawable.empty);
@@ -363,8 +365,8 @@ public class QuizBodyStage2 {
                         case 5:
                             if (stage2Items.get(0).isDragEnabled()) {
                                 stage2Items.get(4).setDragFlag(true);
-                                SoundManager.getInstance(ctx).playPut();
-                                stage2Items.get(4).setImageRes(R.drawable.quiz_s2_fork_big0).attachAnimationAlt(Anims.scale().range(0.2, 1.5).grow(), new ConditionCallback() {
+                                SoundManager.getInstance(ctx).playAmbient5();
+                                stage2Items.get(4).setImageRes(R.drawable.quiz_s2_fork_big0).attachAnimationAlt(ViewAnims.create().scale(0.2, 1.5), new ConditionCallback() {
                                     @Override
                                     public boolean onCondition() {
                                         // only cooks when the gas is turned on
@@ -372,7 +374,7 @@ public class QuizBodyStage2 {
                                             DelayTimers.delaySeconds(1).start(new DelayListener() {
                                                 @Override
                                                 public void onFinished() {
-                                                    SoundManager.getInstance(ctx).playCook();
+                                                    SoundManager.getInstance(ctx).playAmbient22();
                                                 }
                                             });
 
@@ -402,15 +404,15 @@ public class QuizBodyStage2 {
                         case 5:
                             if (stage2Items.get(0).isDragEnabled()) {
                                 stage2Items.get(5).setDragFlag(true);
-                                SoundManager.getInstance(ctx).playSprinkle();
-                                stage2Items.get(5).setImageRes(R.drawable.quiz_s2_salt_big1).attachAnimationAlt(Anims.scale().range(0.2, 1.5).grow(), new ConditionCallback() {
+                                SoundManager.getInstance(ctx).playAmbient21();
+                                stage2Items.get(5).setImageRes(R.drawable.quiz_s2_salt_big1).attachAnimationAlt(ViewAnims.create().scale(0.2, 1.5), new ConditionCallback() {
                                     @Override
                                     public boolean onCondition() {
                                         stage2Items.get(5).setImageRes(R.drawable.quiz_s2_salt_big2);
                                         DelayTimers.delaySeconds(1).start(new DelayListener() {
                                             @Override
                                             public void onFinished() {
-                                                stage2Items.get(5).attachAnimationAlt(Anims.scale().range(1.6, 0.0).shrink(), new ConditionCallback() {
+                                                stage2Items.get(5).attachAnimationAlt(ViewAnims.create().scale(1.6, 0.0), new ConditionCallback() {
                                                     @Override
                                                     public boolean onCondition() {
                                                         stage2Items.get(5).setImageRes(R.drawable.empty);
@@ -459,28 +461,28 @@ public class QuizBodyStage2 {
                         dropStone(2);
                         moveX = 0;
                     } else if (MatcherFactory.intMatcher(centerX).isInRange(12, 35)) {
-                        moveX = (int) PolarMathFactory.getInstance().getX(centerX, 430.0);
-                        moveY = (int) PolarMathFactory.getInstance().getY(centerX, 430.0);
+                        moveX = (int) PolarMathFactory.getInstance().xComponent(centerX, 430.0);
+                        moveY = (int) PolarMathFactory.getInstance().yComponent(centerX, 430.0);
                         startMove(3, R.drawable.quiz_s3_papa, R.drawable.quiz_s3_papa_stop);
                     } else if (MatcherFactory.intMatcher(centerX).isInRange(36, 39)) {
                         moveX = 400;
                         moveY = -520;
                         dropStone(6);
                     } else if (MatcherFactory.intMatcher(centerX).isInRange(40, 80)) {
-                        moveX = (int) PolarMathFactory.getInstance().getX(centerX, 350.0);
-                        moveY = (int) PolarMathFactory.getInstance().getY(centerX, 350.0);
+                        moveX = (int) PolarMathFactory.getInstance().xComponent(centerX, 350.0);
+                        moveY = (int) PolarMathFactory.getInstance().yComponent(centerX, 350.0);
                         startMove(4, R.drawable.quiz_s3_stone_right, R.drawable.quiz_s3_stone_right_stop);
                     } else if (MatcherFactory.intMatcher(centerX).isInRange(273, 318)) {
-                        moveX = (int) PolarMathFactory.getInstance().getX(centerX, 350.0);
-                        moveY = (int) PolarMathFactory.getInstance().getY(centerX, 350.0);
+                        moveX = (int) PolarMathFactory.getInstance().xComponent(centerX, 350.0);
+                        moveY = (int) PolarMathFactory.getInstance().yComponent(centerX, 350.0);
                         startMove(0, R.drawable.quiz_s3_stone_left, R.drawable.quiz_s3_stone_left_stop);
                     } else if (MatcherFactory.intMatcher(centerX).isInRange(319, 325)) {
                         moveX = -440;
                         moveY = -610;
                         dropStone(5);
                     } else if (MatcherFactory.intMatcher(centerX).isInRange(326, 348)) {
-                        moveX = (int) PolarMathFactory.getInstance().getX(centerX, 435.0);
-                        moveY = (int) PolarMathFactory.getInstance().getY(centerX, 435.0);
+                        moveX = (int) PolarMathFactory.getInstance().xComponent(centerX, 435.0);
+                        moveY = (int) PolarMathFactory.getInstance().yComponent(centerX, 435.0);
                         startMove(1, R.drawable.quiz_s3_frog, R.drawable.quiz_s3_frog_stop);
                     } else if (MatcherFactory.intMatcher(centerX).isInRange(90, 270)) {
                         // Throws backwards (90 to 270) only bring up the miss message after 0.6
@@ -488,17 +490,17 @@ public class QuizBodyStage2 {
                         DelayTimers.delayFractionalSeconds(0.6).start(new DelayListener() {
                             @Override
                             public void onFinished() {
-                                SoundManager.getInstance(ctx).playOops();
+                                SoundManager.getInstance(ctx).playAmbient16();
                                 sayText.setFontFamily(ResourceUtil.toText("Oh! No!")).attachAnimationAlt(SwingAnims.create().duration(1.5).amount(30), null);
                             }
                         });
                     }
 
-                    SoundManager.getInstance(ctx).playThrow();
+                    SoundManager.getInstance(ctx).playAction2();
                     // Every throw, hit or miss, plays the throw sound and moves the stone by the
                     // chosen offset scaled by 1.3. A straight-up throw of (0, -640) becomes (0,
                     // -832).
-                    stone.attachTextAnimation(MoveAnims.create().timing(0.3, 0.3, 1.5).moveBy((int) (moveX * 1.3), (int) (moveY * 1.3)), null);
+                    stone.attachTextAnimation(MoveAnimation.create().setDurations(0.3, 0.3).moveBy((int) (moveX * 1.3), (int) (moveY * 1.3)), null);
                 }
             });
         }
@@ -557,13 +559,13 @@ public class QuizBodyStage2 {
                                 // Both branches play the same sound; bag only decides which check
                                 // icon turns green.
                                 if (bag) {
-                                    SoundManager.getInstance(context).playCorrect();
+                                    SoundManager.getInstance(context).playAnswer0();
                                     checkBox = leftCheck;
                                 } else {
-                                    SoundManager.getInstance(context).playCorrect();
+                                    SoundManager.getInstance(context).playAnswer0();
                                     checkBox = rightCheck;
                                 }
-                                checkBox.setImageRes(R.drawable.icon_check_green).attachButtonAnimation(Anims.icon().build(), null);
+                                checkBox.setImageRes(R.drawable.icon_check_green).attachButtonAnimation(EffectFactory.variantZero().pulse(), null);
 
                                 // This is an identity comparison, so only the ice item's builder
                                 // swaps the icebox picture.
@@ -583,7 +585,7 @@ public class QuizBodyStage2 {
          * seconds later, the same delay used by startMove and by the miss message.
          */
         private void dropStone(final int index) {
-            SoundManager.getInstance(context).playCorrect();
+            SoundManager.getInstance(context).playAnswer0();
             stage3Items.get(index).setStateEight();
             DelayTimers.delayFractionalSeconds(0.6).start(new DelayListener() {
                 @Override
@@ -612,7 +614,7 @@ public class QuizBodyStage2 {
          * check.
          */
         private void startMove(final int index, final int movePid, final int stopPid) {
-            SoundManager.getInstance(context).playPlace();
+            SoundManager.getInstance(context).playAmbient5();
             DelayTimers.delayFractionalSeconds(0.6).start(new DelayListener() {
                 @Override
                 public void onFinished() {

@@ -39,15 +39,15 @@ public class QuizFragment extends FragmentFrame {
      */
     public void pause() {
         page.quizView.onPause();
-        SoundManager svm = SoundManager.getInstance(context);
-        svm.pauseAll();
+        SoundManager.SoundController svm = SoundManager.getInstance(context);
+        svm.pauseBgm().releasePools();
         
     }
     
     public void resume() {
         page.quizView.onResume();
-        SoundManager svm = SoundManager.getInstance(context);
-        svm.resumeAll();
+        SoundManager.SoundController svm = SoundManager.getInstance(context);
+        svm.playBgm();
     }
     
     public static class QuizPageFragment extends AbstractViewFragment {

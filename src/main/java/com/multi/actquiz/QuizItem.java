@@ -88,7 +88,7 @@ public enum QuizItem
             public int compare(QuizItem lhs, QuizItem rhs) {
                 // Collections.sort is stable, so items sharing an order keep their declaration
                 // order.
-                return ComparableFactory.ofInts(lhs.getOrder(), rhs.getOrder()).result();
+                return ComparableFactory.ofInts(lhs.getOrder(), rhs.getOrder()).compareAscending();
             }
         });
         

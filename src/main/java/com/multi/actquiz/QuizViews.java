@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.comm.game.GameProgress;
-import com.lib.view.views.BaseView;
+import com.lib.view.views.ViewParams;
 import com.lib.with.vtil.ViewBuilders;
 import com.mcu.game.trip.quiz.free.R;
 
@@ -19,7 +19,7 @@ public class QuizViews {
 	 * Only the body for the current stage's car count is created. The others stay null, and every
 	 * method here checks for null before using them.
 	 */
-	public static class QuizView extends BaseView {
+	public static class QuizView extends ViewParams {
 	    QuizManager.QuizSession session;
 		QuizBarFactory.QuizBarView bar;
 		QuizBodyFactory.Stage1View stage1;
@@ -31,7 +31,7 @@ public class QuizViews {
 
 		private QuizView(Context p_context, View p_viewRoot) {
 			super(p_context, p_viewRoot, R.layout.quizview);
-			setStatus(1);
+			setMode(1);
 			bar = QuizBarFactory.create(p_context, rootView)
             .setListener(new QuizBarFactory.QuizBarView.BarActionListener() {
               

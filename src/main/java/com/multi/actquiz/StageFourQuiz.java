@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.brivodor.sound.SoundManager;
-import com.lib.view.views.LayoutPanel;
+import com.lib.view.views.ViewParams;
 import com.lib.with.util.DelayTimers;
 import com.lib.with.util.MatcherFactory;
 import com.lib.with.util.ResourceLookupFactory;
@@ -30,7 +30,7 @@ public class StageFourQuiz
         return new StageFourView(context, container);
     }
 
-    public static class StageFourView extends LayoutPanel
+    public static class StageFourView extends ViewParams
     {
         private StageFourView(final Context context, View container)
         {
@@ -71,7 +71,7 @@ public class StageFourQuiz
                             // appears.
                             if (action == 2 && catBox.isNormalState())
                             {
-                                SoundManager.getInstance(context).playOpen();
+                                SoundManager.getInstance(context).playAmbient11();
                                 catBox.setStateEight().setTextResId(R.drawable.empty);
                                 DelayTimers.delayFractionalSeconds(1.3d).start(new DelayTimers.DelayedTask.DelayListener()
                                 {
@@ -159,17 +159,17 @@ public class StageFourQuiz
         {
             if (condition)
             {
-                SoundManager.getInstance(context).playCorrect();
+                SoundManager.getInstance(context).playAnswer0();
                 builder.setImageRes(R.drawable.icon_check_green)
-                        .attachButtonAnimation(com.lib.fram.anim.ButtonAnimation.newBuilder().build(), null);
+                        .attachButtonAnimation(com.lib.fram.anim.EffectFactory.variantZero().pulse(), null);
                 session.answer(expectedAnswer);
                 session.setState(3);
             }
             else
             {
-                SoundManager.getInstance(context).playWrong();
+                SoundManager.getInstance(context).playAnswer1();
                 builder.setImageRes(R.drawable.icon_x_red)
-                        .attachButtonAnimation(com.lib.fram.anim.ButtonAnimation.newBuilder().build(), null);
+                        .attachButtonAnimation(com.lib.fram.anim.EffectFactory.variantZero().pulse(), null);
             }
         }
 
@@ -233,9 +233,9 @@ public class StageFourQuiz
                             @Override
                             public void onClick2()
                             {
-                                SoundManager.getInstance(context).playCorrect();
+                                SoundManager.getInstance(context).playAnswer0();
                                 apple.setImageRes(R.drawable.icon_check_green)
-                                        .attachButtonAnimation(com.lib.fram.anim.ButtonAnimation.newBuilder().build(), new ViewBuilder.ConditionCallback()
+                                        .attachButtonAnimation(com.lib.fram.anim.EffectFactory.variantZero().pulse(), new ViewBuilder.ConditionCallback()
                                         {
                                             @Override
                                             public boolean onCondition()

@@ -7,7 +7,8 @@ import com.base.cont.ColorThemeHolder;
 import com.comm.init.TypefaceManager;
 import com.brivodor.sound.SoundManager;
 import com.lib.fram.anim.MoveAnimation;
-import com.lib.view.views.LayoutPanel;
+import com.lib.fram.anim.EffectFactory;
+import com.lib.view.views.ViewParams;
 import com.lib.with.util.AccelerationMonitor;
 import com.lib.with.util.AccelerationMonitor.AccelerationDetector;
 import com.lib.with.util.DelayTimers;
@@ -36,7 +37,7 @@ public class StageThreeQuiz
         return new StageThreeView(context, container);
     }
 
-    public static class StageThreeView extends LayoutPanel
+    public static class StageThreeView extends ViewParams
     {
         private StageThreeView(final Context context, View container)
         {
@@ -67,7 +68,7 @@ public class StageThreeQuiz
                         @Override
                         public void onClick2()
                         {
-                            SoundManager.getInstance(context).playButton();
+                            SoundManager.getInstance(context).playAction0();
                             swimFish();
                         }
                     });
@@ -92,9 +93,9 @@ public class StageThreeQuiz
                     if (fishRod.isNormalState())
                     {
                         fishRod.setStateEight();
-                        SoundManager.getInstance(context).playWrong();
+                        SoundManager.getInstance(context).playAnswer1();
                         numberView.setImageUrl("").setImageRes(R.drawable.icon_x_red).attachButtonAnimation(
-                                com.lib.fram.anim.ButtonAnimation.newBuilder().build(),
+                                EffectFactory.variantZero().pulse(),
                                 new ViewBuilder.ConditionCallback()
                                 {
                                     @Override
@@ -115,11 +116,11 @@ public class StageThreeQuiz
                         {
                             fishRod.setStateFive();
                             fishRod.incrementCount();
-                            SoundManager.getInstance(context).playCorrect();
+                            SoundManager.getInstance(context).playAnswer0();
                             numberView.setImageAlpha(ColorThemeHolder.getThemeColors(context).getColor(R.color.c18))
                                     .setImageUrl("+1")
                                     .attachButtonAnimation(
-                                            com.lib.fram.anim.ButtonAnimation.newBuilder().build(),
+                                            EffectFactory.variantZero().pulse(),
                                             new ViewBuilder.ConditionCallback()
                                             {
                                                 @Override
@@ -148,11 +149,11 @@ public class StageThreeQuiz
                         {
                             fishRod.setStateNine();
                             fishRod.decrementCountClamped();
-                            SoundManager.getInstance(context).playWrong();
+                            SoundManager.getInstance(context).playAnswer1();
                             numberView.setImageAlpha(ColorThemeHolder.getThemeColors(context).getColor(R.color.c10))
                                     .setImageUrl("-1")
                                     .attachButtonAnimation(
-                                            com.lib.fram.anim.ButtonAnimation.newBuilder().build(),
+                                            EffectFactory.variantZero().pulse(),
                                             new ViewBuilder.ConditionCallback()
                                             {
                                                 @Override
@@ -203,7 +204,7 @@ public class StageThreeQuiz
                         @Override
                         public void onMove(int startDx, int startDy, int dx, int dy)
                         {
-                            SoundManager.getInstance(context).playDrag();
+                            SoundManager.getInstance(context).playAction2();
                             // The snack moves twice the drag distance and never checks for a
                             // solve; only dragging the mom can finish this quiz.
                             snackView.attachTextAnimation(MoveAnimation.create().setDurations(0.3d, 0.3d).translateBy(2 * dx, 2 * dy), null);
@@ -216,7 +217,7 @@ public class StageThreeQuiz
                         @Override
                         public void onMove(int startDx, int startDy, final int dx, final int dy)
                         {
-                            SoundManager.getInstance(context).playDrag();
+                            SoundManager.getInstance(context).playAction2();
                             momView.attachTextAnimation(MoveAnimation.create().setDurations(0.3d, 0.3d).translateBy(1 * dx, 1 * dy),
                                                   new ViewBuilder.ConditionCallback()
                                                   {
@@ -240,7 +241,7 @@ public class StageThreeQuiz
                                                           // updateGull, so the gull stays cleared after the
                                                           // solve.
                                                           gullView.hideViews().setSelectedFlag(true);
-                                                          SoundManager.getInstance(context).playSolved();
+                                                          SoundManager.getInstance(context).playAnswer0();
 
                                                           // The check mark and the answer follow one second
                                                           // after the solved sound.
@@ -249,9 +250,9 @@ public class StageThreeQuiz
                                                               @Override
                                                               public void onFinished()
                                                               {
-                                                                  SoundManager.getInstance(context).playCorrect();
+                                                                  SoundManager.getInstance(context).playAnswer0();
                                                                   quizMark.setImageRes(R.drawable.icon_check_green)
-                                                                          .attachButtonAnimation(com.lib.fram.anim.ButtonAnimation.newBuilder().build(), new ViewBuilder.ConditionCallback()
+                                                                          .attachButtonAnimation(EffectFactory.variantZero().pulse(), new ViewBuilder.ConditionCallback()
                                                                           {
                                                                               @Override
                                                                               public boolean onCondition()
@@ -330,7 +331,7 @@ public class StageThreeQuiz
                     {
                         if (current == 3)
                         {
-                            SoundManager.getInstance(context).playAppear();
+                            SoundManager.getInstance(context).playAmbient26();
                         }
 
                         fishRod.setVisibleState();
@@ -450,12 +451,12 @@ public class StageThreeQuiz
             }
             else
             {
-                idleDetector.schedule(new AccelerationDetector.OnAccelerationListener()
+                idleDetector.startOnce(new AccelerationDetector.OnAccelerationListener()
                 {
                     @Override
                     public void onAcceleration(double value)
                     {
-                        SoundManager.getInstance(context).playHint();
+                        SoundManager.getInstance(context).playResult4();
                         fishViews.get(1).setTextResId(R.drawable.quiz_s3_fish1_sol).setSelectedFlag(true);
                     }
                 });
@@ -494,17 +495,17 @@ public class StageThreeQuiz
         {
             if (condition)
             {
-                SoundManager.getInstance(context).playCorrect();
+                SoundManager.getInstance(context).playAnswer0();
                 builder.setImageRes(R.drawable.icon_check_green)
-                        .attachButtonAnimation(com.lib.fram.anim.ButtonAnimation.newBuilder().build(), null);
+                        .attachButtonAnimation(EffectFactory.variantZero().pulse(), null);
                 session.answer(expectedAnswer);
                 session.setState(3);
             }
             else
             {
-                SoundManager.getInstance(context).playWrong();
+                SoundManager.getInstance(context).playAnswer1();
                 builder.setImageRes(R.drawable.icon_x_red)
-                        .attachButtonAnimation(com.lib.fram.anim.ButtonAnimation.newBuilder().build(), null);
+                        .attachButtonAnimation(EffectFactory.variantZero().pulse(), null);
             }
         }
 

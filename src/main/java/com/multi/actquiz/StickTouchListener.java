@@ -27,7 +27,7 @@ class StickTouchListener implements ViewBuilder.ClickCallback {
             stage.setSkewersActive(true);
             stage.stickView.cancelAnimation();
             stage.stickView.bindRootAnimator(
-                    AnimationSpecFactory.forward().snapY(0.05, 0),
+                    AnimationSpecFactory.forward().translateY(0.05, 0),
                     new StickEndListenerOne(this)
             );
             stage.skewerSlotOne.setSelectedFlag(false);
@@ -35,11 +35,11 @@ class StickTouchListener implements ViewBuilder.ClickCallback {
             stage.skewerSlotThree.setSelectedFlag(false);
             stage.skewerSlotFour.setSelectedFlag(false);
         } else {
-            SoundManager.getInstance(context).playShoot();
+            SoundManager.getInstance(context).playAction2();
             stage.stickButton.setFontFamily("");
             stage.stageBackButton.setSelectedFlag(true);
             stage.stickView.bindRootAnimator(
-                    AnimationSpecFactory.forward().setDirection(-1.0F).moveY(0.5, 500),
+                    AnimationSpecFactory.forward().setInterpolatorType(-1.0F).translateY(0.5, 500),
                     new StickEndListenerTwo(this)
             );
         }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.brivodor.sound.SoundManager;
-import com.lib.fram.anim.AnimationController;
-import com.lib.view.views.BaseView;
+import com.lib.fram.anim.EffectFactory;
+import com.lib.view.views.ViewParams;
 import com.lib.with.util.DelayTimers;
 import com.lib.with.util.MatcherFactory;
 import com.lib.with.util.ProgressStore;
@@ -36,7 +36,7 @@ public class FindStageFactory {
 	 * click and timer callbacks move these objects between states, and updateState redraws
 	 * everything from the StageProgress.
 	 */
-	public static class FindStageView extends BaseView {
+	public static class FindStageView extends ViewParams {
 
 		ArrayList<ViewBuilder> topSlots = new ArrayList<ViewBuilder>();
 		ViewBuilder lettuce;
@@ -97,7 +97,7 @@ public class FindStageFactory {
 								if (lettuce.isActiveState()) {
 									if (lettuce.isSelected()) {
 										if (state.isCurrent(areaOf(lettuce))) {
-											SoundManager.getInstance(context).playTap();
+											SoundManager.getInstance(context).playAction0();
 											lettuce.setDragFlag(true).setStateEight();
 										} else {
 											showNeedItemDialog();
@@ -119,14 +119,14 @@ public class FindStageFactory {
 								// Every drag type other than 5 reaches this branch, but only 8 and
 								// 9 run the completion check. The corn, sheep and wrap handlers
 								// follow the same pattern.
-								if (MatcherFactory.intMatcher(type).inRange(8, 9)) {
+								if (MatcherFactory.intMatcher(type).isInRange(8, 9)) {
 									if (lettuce.isCheckedState()) {
-										SoundManager.getInstance(context).playCheck();
+										SoundManager.getInstance(context).playAnswer0();
 										lettuce.setImageRes(R.drawable.icon_check_green)
 												.attachButtonAnimation(
-														AnimationController
-																.getInstance()
-																.getButtonAnimation(),
+														EffectFactory
+																.variantZero()
+																.pulse(),
 														new ViewBuilder.ConditionCallback() {
 
 															@Override
@@ -151,7 +151,7 @@ public class FindStageFactory {
 						public void onDragAction(int type) {
 							if (type == 5) {
 								if (lettuce.isNormalState()) {
-									SoundManager.getInstance(context).playTap();
+									SoundManager.getInstance(context).playAction0();
 									lettuceShovel.setDragFlag(true);
 									lettuce.setVisibleState();
 									updateState(state);
@@ -168,9 +168,9 @@ public class FindStageFactory {
 						public void onDragAction(int type) {
 							if (type == 5) {
 								if (lettuce.isPressedState()) {
-									SoundManager.getInstance(context).playTap();
+									SoundManager.getInstance(context).playAction0();
 									lettuceWatering.setDragFlag(true);
-									lettuce.setStateThree();
+									lettuce.setStateNine();
 									updateState(state);
 									// There are two refreshes. The first happens right away at
 									// state three, and the second 1.3 seconds later at state five.
@@ -193,7 +193,7 @@ public class FindStageFactory {
 					.setClickCallback(new ViewBuilder.ClickCallback() {
 						@Override
 						public void onClick2() {
-							SoundManager.getInstance(context).playWarning();
+							SoundManager.getInstance(context).playResult6();
 							// cornBack is assigned further down in the constructor. This callback
 							// reads the field only when the sign is clicked, so the forward
 							// reference holds.
@@ -215,7 +215,7 @@ public class FindStageFactory {
 								if (corn.isNormalState() == true && cornBack.isActiveState()) {
 									if (corn.isSelected()) {
 										if (state.isCurrent(areaOf(corn))) {
-											SoundManager.getInstance(context).playTap();
+											SoundManager.getInstance(context).playAction0();
 											corn.setDragFlag(true);
 											cornBack.setStateEight();
 											updateState(state);
@@ -257,13 +257,13 @@ public class FindStageFactory {
 					if (type == 5) {
 						harvestCorn(corn3);
 					} else {
-						if (MatcherFactory.intMatcher(type).inRange(8, 9)) {
+						if (MatcherFactory.intMatcher(type).isInRange(8, 9)) {
 							if (corn.isCheckedState()) {
-								SoundManager.getInstance(context).playCheck();
+								SoundManager.getInstance(context).playAnswer0();
 								corn.setImageRes(R.drawable.icon_check_green)
 										.attachButtonAnimation(
-												AnimationController.getInstance()
-														.getButtonAnimation(),
+												EffectFactory.variantZero()
+														.pulse(),
 												new ViewBuilder.ConditionCallback() {
 
 													@Override
@@ -288,7 +288,7 @@ public class FindStageFactory {
 						if (egg.isNormalState() == true) {
 							if (egg.isSelected()) {
 								if (state.isCurrent(areaOf(egg))) {
-									SoundManager.getInstance(context).playTap();
+									SoundManager.getInstance(context).playAction0();
 									egg.setStateEight().setDragFlag(true);
 									// eggBasket is assigned later in the constructor. Like
 									// wrapTable at the wrap drop, it is read only when the event
@@ -313,10 +313,10 @@ public class FindStageFactory {
 				@Override
 				public void onClick2() {
 					if (eggBasket.isCheckedState()) {
-						SoundManager.getInstance(context).playCheck();
+						SoundManager.getInstance(context).playAnswer0();
 						eggBasket.setImageRes(R.drawable.icon_check_green)
 								.attachButtonAnimation(
-										AnimationController.getInstance().getButtonAnimation(),
+										EffectFactory.variantZero().pulse(),
 										new ViewBuilder.ConditionCallback() {
 
 											@Override
@@ -368,7 +368,7 @@ public class FindStageFactory {
 						}
 					} else if (type == 1) {
 						if (state.isCurrent(areaOf(sheep))) {
-							SoundManager.getInstance(context).playPick();
+							SoundManager.getInstance(context).playAmbient14();
 							sheep.setStateNine();
 							// The branches are keyed on counts 1 to 5, read after setStateNine.
 							// State -1 marks an opening in progress, so counts 2 to 5 only act
@@ -383,7 +383,7 @@ public class FindStageFactory {
 							} else if (sheep.getState() == -1 && sheep.getCount() == 4) {
 								sheep.setBackgroundColor(R.drawable.trip_s4_sheep_open4);
 							} else if (sheep.getState() == -1 && sheep.getCount() == 5) {
-								sheep.setStateThree();
+								sheep.setStateNine();
 								updateState(state);
 							}
 						} else {
@@ -391,7 +391,7 @@ public class FindStageFactory {
 						}
 					} else if (type == 5) {
 						if (sheep.isFocusedState()) {
-							SoundManager.getInstance(context).playPick();
+							SoundManager.getInstance(context).playAmbient14();
 							sheep.setStateFive().setDragFlag(true);
 						} else {
 							// A drop that is not on a focused sheep zeroes the count and hides the
@@ -403,13 +403,13 @@ public class FindStageFactory {
 						}
 						updateState(state);
 					} else {
-						if (MatcherFactory.intMatcher(type).inRange(8, 9)) {
+						if (MatcherFactory.intMatcher(type).isInRange(8, 9)) {
 							if (sheep.isCheckedState()) {
-								SoundManager.getInstance(context).playCheck();
+								SoundManager.getInstance(context).playAnswer0();
 								sheep.setImageRes(R.drawable.icon_check_green)
 										.attachButtonAnimation(
-												AnimationController.getInstance()
-														.getButtonAnimation(),
+												EffectFactory.variantZero()
+														.pulse(),
 												new ViewBuilder.ConditionCallback() {
 
 													@Override
@@ -435,9 +435,9 @@ public class FindStageFactory {
 						if (wrap.isNormalState() == true) {
 							if (wrap.isSelected()) {
 								if (state.isCurrent(areaOf(wrap))) {
-									SoundManager.getInstance(context).playTap();
+									SoundManager.getInstance(context).playAction0();
 									wrap.setStateEight().setDragFlag(true);
-									wrapTable.setStateThree();
+									wrapTable.setStateNine();
 									updateState(state);
 								} else {
 									showNeedItemDialog();
@@ -459,7 +459,7 @@ public class FindStageFactory {
 				public void onDragAction(int type) {
 					if (type == 5) {
 						if (wrap.isPressedState()) {
-							SoundManager.getInstance(context).playChop();
+							SoundManager.getInstance(context).playAmbient12();
 							wrap.setStateFive();
 							wrapFork.setDragFlag(true);
 							updateState(state);
@@ -477,7 +477,7 @@ public class FindStageFactory {
 				public void onDragAction(int type) {
 					if (type == 5) {
 						if (wrapTable.isFocusedState()) {
-							SoundManager.getInstance(context).playTap();
+							SoundManager.getInstance(context).playAction0();
 							wrapTable.setStateEight();
 							wrapFried.setDragFlag(true);
 							updateState(state);
@@ -485,14 +485,14 @@ public class FindStageFactory {
 							wrapFried.resetView();
 						}
 					} else {
-						if (MatcherFactory.intMatcher(type).inRange(8, 9)) {
+						if (MatcherFactory.intMatcher(type).isInRange(8, 9)) {
 							if (wrapTable.isCheckedState()) {
-								SoundManager.getInstance(context).playCheck();
+								SoundManager.getInstance(context).playAnswer0();
 								wrapFried
 										.setImageRes(R.drawable.icon_check_green)
 										.attachButtonAnimation(
-												AnimationController.getInstance()
-														.getButtonAnimation(),
+												EffectFactory.variantZero()
+														.pulse(),
 												new ViewBuilder.ConditionCallback() {
 
 													@Override
@@ -520,7 +520,7 @@ public class FindStageFactory {
 					if (index == 0) {
 						if (wrapPhoneSwipe.isNormalState()) {
 							if (wrapTable.isPressedState()) {
-								SoundManager.getInstance(context).playAlert();
+								SoundManager.getInstance(context).playResult6();
 								wrapPhoneSwipe.setVisibleState();
 								updateState(state);
 							}
@@ -537,7 +537,7 @@ public class FindStageFactory {
 						// The phone drop needs the table pressed and the swipe view already
 						// activated by the swipe at index 0.
 						if (wrapTable.isPressedState() && wrapPhoneSwipe.isActiveState()) {
-							SoundManager.getInstance(context).setVolume(0.5).play();
+							SoundManager.getInstance(context).setPendingVolume(0.5).playAction0();
 							wrapTable.setStateFive();
 							wrapPhone.setDragFlag(true);
 							updateState(state);
@@ -556,7 +556,7 @@ public class FindStageFactory {
 		 */
 		private void showFindDialog(ViewBuilder slot) {
 			slot.resetView();
-			SoundManager.getInstance(context).playOpen();
+			SoundManager.getInstance(context).playAmbient11();
 			SceneFactory.create(context).setListener(
 					new SceneFactory.SceneView.SceneListener() {
 						@Override
@@ -576,13 +576,13 @@ public class FindStageFactory {
 		 * result value is not inspected.
 		 */
 		private void showTripDialog(String message) {
-			SoundManager.getInstance(context).playAlert();
+			SoundManager.getInstance(context).playResult6();
 			NoticeFactory.create(context).setListener(
 					new NoticeFactory.NoticeView.NoticeListener() {
 						@Override
 						public void onResult(int result) {
-							ProgressStore.get(context).clear().apply();
-							ProgressStore.open(context, TripAct.class).setTab(1);
+							ProgressStore.from(context).reset().save();
+							ProgressStore.to(context, TripAct.class).startForResult(1);
 						}
 					}).showText(message).show();
 		}
@@ -677,16 +677,16 @@ public class FindStageFactory {
 		 */
 		private void harvestCorn(ViewBuilder view) {
 			if (cornBack.isPressedState()) {
-				SoundManager.getInstance(context).playTap();
+				SoundManager.getInstance(context).playAction0();
 				cornBack.setVisibleState();
 				view.setDragFlag(true);
 				corn.setStateEight();
 			} else if (corn.isPressedState()) {
-				SoundManager.getInstance(context).playTap();
+				SoundManager.getInstance(context).playAction0();
 				view.setDragFlag(true);
-				corn.setStateThree();
+				corn.setStateNine();
 			} else if (corn.isFocusedState()) {
-				SoundManager.getInstance(context).playTap();
+				SoundManager.getInstance(context).playAction0();
 				view.setDragFlag(true);
 				corn.setStateFive();
 			} else {
@@ -829,7 +829,7 @@ public class FindStageFactory {
 					// Otherwise the click does nothing.
 					if (!outer.egg.isPressedState())
 						return;
-					SoundManager.getInstance(context).playSwitch();
+					SoundManager.getInstance(context).playAmbient3();
 					outer.eggSwitch.setVisibleState();
 					outer.updateState(outer.state);
 
@@ -858,7 +858,7 @@ public class FindStageFactory {
 					// Each tick moves the egg by at most one of these checks: pressed to three,
 					// focused to five, checked to eight.
 					if (parent.outer.egg.isPressedState()) {
-						parent.outer.egg.setStateThree();
+						parent.outer.egg.setStateNine();
 					} else if (parent.outer.egg.isFocusedState()) {
 						parent.outer.egg.setStateFive();
 					} else if (parent.outer.egg.isCheckedState()) {
@@ -869,7 +869,7 @@ public class FindStageFactory {
 					// image.
 					if (step % 3 == 0) {
 						parent.outer.eggBasket.setTextResId(ResourceLookupFactory.create(
-								parent.context).lookup("trip_s4_egg_backet" + (step / 3)));
+								parent.context).getDrawableId("trip_s4_egg_backet" + (step / 3)));
 					}
 					parent.outer.updateState(parent.outer.state);
 				}

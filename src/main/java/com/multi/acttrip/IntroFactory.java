@@ -75,7 +75,7 @@ public class IntroFactory {
 		 * The popup sound plays even without a listener; a null listener is skipped.
 		 */
 		private void selectPhase(int status, boolean isDismiss) {
-			SoundManager.getInstance(context).playPopup();
+			SoundManager.getInstance(context).playResult5();
 			if (listener != null) {
 				listener.onPhaseSelected(status);
 			}

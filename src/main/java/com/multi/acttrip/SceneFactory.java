@@ -2,7 +2,7 @@ package com.multi.acttrip;
 
 import android.content.Context;
 
-import com.lib.fram.anim.SlideAnimation;
+import com.lib.fram.anim.AnimSpec;
 import com.lib.view.views.DialogWrapper;
 import com.lib.with.util.ResourceUtil;
 import com.lib.with.vtil.ViewBuilders;
@@ -80,9 +80,9 @@ public class SceneFactory {
         public SceneView showText(String text) {
             double delay = 0.4;
             int gap = 100;
-            leftView.setFontFamily(text).attachAnimationAlt(SlideAnimation.create().delay(delay).fromLeft(gap), null);
-            rightView.setFontFamily(ResourceUtil.localize("엄마 폭발")).attachAnimationAlt(SlideAnimation.create().delay(delay).fromRight(gap), null);
-            botView.attachAnimationAlt(SlideAnimation.create().delay(delay).fromBottom(gap), null);
+            leftView.setFontFamily(text).attachAnimationAlt(AnimSpec.create().delay(delay).fromLeft(gap), null);
+            rightView.setFontFamily(ResourceUtil.localize("엄마 폭발")).attachAnimationAlt(AnimSpec.create().delay(delay).fromRight(gap), null);
+            botView.attachAnimationAlt(AnimSpec.create().delay(delay).fromBottom(gap), null);
             return this;
         }
     }

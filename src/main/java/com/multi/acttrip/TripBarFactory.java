@@ -111,10 +111,10 @@ public class TripBarFactory {
                     // Type 2 only closes it. Both branches rely on bind having set session.
                     if (type == 1) {
                         session.reset();
-                        ProgressStore.from(context).activity().finish();
-                        ProgressStore.to(context, TripAct.class).start(1);
+                        ProgressStore.from(context).finish();
+                        ProgressStore.to(context, TripAct.class).startForResult(1);
                     } else if (type == 2) {
-                        ProgressStore.from(context).activity().finish();
+                        ProgressStore.from(context).finish();
                     }
                 }
             });
@@ -123,7 +123,7 @@ public class TripBarFactory {
                 public void onAction(int action) {
                     // Every action completes the game and closes the screen.
                     session.getGame().complete();
-                    ProgressStore.from(context).activity().finish();
+                    ProgressStore.from(context).finish();
                 }
             });
         }
@@ -168,7 +168,7 @@ public class TripBarFactory {
                 // The ad is loaded here at intro time, ahead of the answer dialog.
                 answerDialog.showAd();
             } else if (session.getResult() == 2) {
-                SoundManager.getInstance(context).onResult();
+                SoundManager.getInstance(context).playResult0();
                 updateAnswers(session).show();
             }
         }

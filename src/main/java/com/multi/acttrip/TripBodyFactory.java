@@ -3,9 +3,8 @@ package com.multi.acttrip;
 import android.content.Context;
 import android.view.View;
 
-import com.lib.fram.anim.AnimFactory;
-import com.lib.fram.anim.AnimManager;
-import com.lib.view.views.BaseView;
+import com.lib.fram.anim.EffectFactory;
+import com.lib.view.views.ViewParams;
 import com.lib.with.util.DelayTimers;
 import com.lib.with.util.DelayTimers.CountingTimer.CountListener;
 import com.lib.with.util.DelayTimers.DelayedTask;
@@ -51,7 +50,7 @@ public class TripBodyFactory {
 	 * decoys. bindState must be called before any user interaction, because the listeners and
 	 * dialogs read the state field without a null check.
 	 */
-	public static class TripBodyView extends BaseView {
+	public static class TripBodyView extends ViewParams {
 		
 		StageListener listener;
 		StageProgress state;
@@ -98,9 +97,9 @@ public class TripBodyFactory {
 					public void onDragAction(int action) {
 						if (action == 5) {
 							if (mask.isNormalState() == true) {
-								SoundManager.getInstance(context).playClick();
-								SoundManager.getInstance(context).delay(0.5).playCheer();
-								SoundManager.getInstance(context).delay(2.5).playFanfare();
+								SoundManager.getInstance(context).playAction0();
+								SoundManager.getInstance(context).setPendingVolume(0.5).playResult0();
+								SoundManager.getInstance(context).setPendingVolume(2.5).playResult2();
 								maskNut.setDragFlag(true);
 								mask.setStateNine();
 							}
@@ -133,8 +132,8 @@ public class TripBodyFactory {
 								// In normal state, mask shows state eight for 1.3 seconds, then
 								// goes gone with its drag flag cleared.
 								if (mask.isNormalState() == true) {
-									SoundManager.getInstance(context).playClick();
-									SoundManager.getInstance(context).delay(0.5).playHit();
+									SoundManager.getInstance(context).playAction0();
+									SoundManager.getInstance(context).setPendingVolume(0.5).playAmbient9();
 									mask.setStateEight().setDragFlag(true);
 									
 									DelayTimers.delayFractionalSeconds(1.3)
@@ -150,10 +149,10 @@ public class TripBodyFactory {
 								} else if (tryFindItem(mask) == true) {
 									mask.setStateNine();
 								} else {
-									SoundManager.getInstance(context).playClick();
+									SoundManager.getInstance(context).playAction0();
 									mask.setStateFive().setDragFlag(true);
 								}
-							} else if (MatcherFactory.intMatcher(action).matches(8, 9)) {
+							} else if (MatcherFactory.intMatcher(action).matchesAny(8, 9)) {
 								showCheckmark(mask, mask.isCheckedState());
 							}
 						}
@@ -174,12 +173,12 @@ public class TripBodyFactory {
 						// checked; any other drop resets the telescope.
 						if (action == 5) {
 							if (squirrelTelescope.isNormalState() == true && squirrel.isCheckedState() == true) {
-								SoundManager.getInstance(context).playClick();
+								SoundManager.getInstance(context).playAction0();
 								squirrelTelescope.setStateFive();
 							} else {
 								squirrelTelescope.resetView();
 							}
-						} else if (MatcherFactory.intMatcher(action).matches(8, 9)) {
+						} else if (MatcherFactory.intMatcher(action).matchesAny(8, 9)) {
 							showCheckmark(squirrelTelescope, squirrelTelescope.isCheckedState());
 							// squirrel is revealed on actions 8 and 9 whether or not the checkmark
 							// was shown.
@@ -204,7 +203,7 @@ public class TripBodyFactory {
 								if (tryFindItem(squirrel) == true) {
 									return ;
 								}
-								SoundManager.getInstance(context).playClick();
+								SoundManager.getInstance(context).playAction0();
 								squirrel.setStateFive().setDragFlag(true);
 								// Rebinds so the telescope gate at the end of bindState is
 								// re-evaluated against squirrel's new state.
@@ -224,7 +223,7 @@ public class TripBodyFactory {
 						// back.
 						if (action == 5) {
 							if (leaf.isPressedState() == true) {
-								SoundManager.getInstance(context).playClick();
+								SoundManager.getInstance(context).playAction0();
 								leaf.setStateFive();
 								leafPen.setDragFlag(true);
 							} else {
@@ -252,13 +251,13 @@ public class TripBodyFactory {
 								if (tryFindItem(leaf) == true) {
 									
 								} else {
-									SoundManager.getInstance(context).playClick();
+									SoundManager.getInstance(context).playAction0();
 									leaf.setStateEight().setDragFlag(true);
 								}
 							} else {
 								leaf.resetView();
 							}
-						} else if (MatcherFactory.intMatcher(action).matches(8, 9)) {
+						} else if (MatcherFactory.intMatcher(action).matchesAny(8, 9)) {
 							showCheckmark(leaf, leaf.isCheckedState());
 						}
 					}
@@ -279,8 +278,8 @@ public class TripBodyFactory {
 						// frames 65, and its callback moves chestnutGrand to state eight.
 						if (chestnutGrand.isNormalState() == true) {
 							if (index == 9) {
-								SoundManager.getInstance(context).playDeny();
-								chestnutGrand.attachTextAnimation(AnimFactory.getInstance().ofFrames(65),
+								SoundManager.getInstance(context).playAnswer2();
+								chestnutGrand.attachTextAnimation(EffectFactory.variantZero().shake(),
 										new ConditionCallback() {
 											@Override
 											public boolean onCondition() {
@@ -323,7 +322,7 @@ public class TripBodyFactory {
 								if (tryFindItem(chestnut) == true) {
 									
 								} else {
-									SoundManager.getInstance(context).playClick();
+									SoundManager.getInstance(context).playAction0();
 									chestnut.setGoneState().setDragFlag(true);
 									chestnutGrand.setStateNine();
 									DelayTimers.delaySeconds(1)
@@ -347,16 +346,16 @@ public class TripBodyFactory {
 											.start(new CountListener() {
 												@Override
 												public void onTick(int count) {
-													if (MatcherFactory.intMatcher(count).matches(5, 6, 7)) {
+													if (MatcherFactory.intMatcher(count).matchesAny(5, 6, 7)) {
 														chestnut.setStateFive();
 														if (count == 5) {
-															SoundManager.getInstance(context).playSuccess();
+															SoundManager.getInstance(context).playResult2();
 														}
 													} else if (chestnut.isPressedState() == true) {
-														SoundManager.getInstance(context).playDeny();
+														SoundManager.getInstance(context).playAnswer2();
 														chestnut.setStateNine();
 													} else if (chestnut.isFocusedState() == true) {
-														SoundManager.getInstance(context).playDeny();
+														SoundManager.getInstance(context).playAnswer2();
 														chestnut.setStateEight();
 													}
 												}
@@ -386,12 +385,12 @@ public class TripBodyFactory {
 					public void onIndexTouch(int index, int action) {
 						// Touch indexes -2 and -3 open the stone, but only while it is in pressed
 						// state.
-						if (MatcherFactory.intMatcher(index).matches(-2, -3)) {
+						if (MatcherFactory.intMatcher(index).matchesAny(-2, -3)) {
 							if (treasureStone.isPressedState() == true) {
-								SoundManager.getInstance(context).playCollect();
+								SoundManager.getInstance(context).playAnswer0();
 								treasureStone.setStateFive();
 							}
-						} else if (MatcherFactory.intMatcher(index).matches(-1)) {
+						} else if (MatcherFactory.intMatcher(index).matchesAny(-1)) {
 							if (treasureStone.isCheckedState() == true) {
 								showCheckmark(treasureStone, treasureStone.isCheckedState());
 								DelayTimers.delayFractionalSeconds(1.6)
@@ -423,8 +422,8 @@ public class TripBodyFactory {
 								if (tryFindItem(treasure) == true) {
 									
 								} else {
-									SoundManager.getInstance(context).playClick();
-									SoundManager.getInstance(context).delay(0.8).playDrop();
+									SoundManager.getInstance(context).playAction0();
+									SoundManager.getInstance(context).setPendingVolume(0.8).playAmbient5();
 									treasure.setStateEight();
 									
 									// Hides all four decoys once the real treasure has been
@@ -464,7 +463,7 @@ public class TripBodyFactory {
 		 */
 		private void showFindDialog(ViewBuilder slot) {
 			slot.resetView();
-			SoundManager.getInstance(context).playPopup();
+			SoundManager.getInstance(context).playResult5();
 			
 			TripGoodsFactory.create(context)
 					.setListener(new ResultListener() {
@@ -486,15 +485,15 @@ public class TripBodyFactory {
 		 * with request code 1.
 		 */
 		private void showMessageDialog(String message) {
-			SoundManager.getInstance(context).playDeny();
+			SoundManager.getInstance(context).playAnswer2();
 			SceneFactory.create(context)
 					.setListener(new SceneFactory.SceneView.SceneListener() {
 						@Override
 						public void onResult(int result) {
-							ProgressStore.of(context)
-									.clear()
-									.commit();
-							ProgressStore.intentTo(context, TripAct.class)
+							ProgressStore.from(context)
+									.reset()
+									.save();
+							ProgressStore.to(context, TripAct.class)
 									.startForResult(1);
 						}
 					})
@@ -527,9 +526,9 @@ public class TripBodyFactory {
 		 */
 		private void showCheckmark(final ViewBuilder bg, boolean isCorrect) {
 			if (isCorrect == true) {
-				SoundManager.getInstance(context).playSwap();
+				SoundManager.getInstance(context).playAction2();
 				bg.setImageRes(R.drawable.icon_check_green)
-						.attachButtonAnimation(AnimManager.getInstance().createDefault(), new ConditionCallback() {
+						.attachButtonAnimation(EffectFactory.variantZero().pulse(), new ConditionCallback() {
 							@Override
 							public boolean onCondition() {
 								bg.setVisibleState().setImageRes(R.drawable.empty);
@@ -608,9 +607,9 @@ public class TripBodyFactory {
 					.setClickCallback(new ClickCallback() {
 						@Override
 						public void onClick2() {
-							SoundManager.getInstance(context).delay(0.3).playWhoosh();
+							SoundManager.getInstance(context).setPendingVolume(0.3).playAction2();
 							slot.setTextResId(R.drawable.trip_s5_treasure_not)
-									.attachAnimationAlt(AnimManager.getInstance().createDefault(), new ConditionCallback() {
+									.attachAnimationAlt(EffectFactory.variantZero().pulse(), new ConditionCallback() {
 										@Override
 										public boolean onCondition() {
 											slot.hideViews();

@@ -6,9 +6,9 @@ import static com.lib.with.util.DelayTimers.delayMillis;
 import android.content.Context;
 import android.view.View;
 
-import com.lib.fram.anim.ButtonAnimation;
+import com.lib.fram.anim.EffectFactory;
 import com.lib.fram.anim.MoveAnimation;
-import com.lib.view.views.LayoutView;
+import com.lib.view.views.ViewParams;
 import com.lib.with.util.DelayTimers.DelayedTask.DelayListener;
 import com.lib.with.util.MatcherFactory;
 import com.lib.with.util.MatcherFactory;
@@ -36,7 +36,7 @@ public class TripBodyView {
 		return new Stage3View(context, panelview);
 	}
 
-	public static class Stage3View extends LayoutView {
+	public static class Stage3View extends ViewParams {
 
 		public interface TripListener {
 			void onChange(int index);
@@ -81,7 +81,7 @@ public class TripBodyView {
 							return;
 						}
 						
-						SoundManager.getInstance(context).playDrop();
+						SoundManager.getInstance(context).playAmbient5();
 						sick.setDragFlag(true);
 						
 						collectSlot(sick);
@@ -96,7 +96,7 @@ public class TripBodyView {
 						// Only a swipe value of -2 or lower moves the sick item on. It goes to
 						// state nine and returns to state five 1.3 s later.
 						if(indexTouch <= -2) {
-							SoundManager.getInstance(context).playSick();
+							SoundManager.getInstance(context).playAmbient35();
 							sick.setStateNine();
 							setState(state);
 							
@@ -104,7 +104,7 @@ public class TripBodyView {
 							.start(new DelayListener(){
 								@Override
 								public void onFinished() {
-									SoundManager.getInstance(context).playClean();
+									SoundManager.getInstance(context).playAmbient33();
 									sick.setStateFive();
 									setState(state);
 								}
@@ -112,10 +112,10 @@ public class TripBodyView {
 						}
 					} else if(sick.isCheckedState()) {
 						if(MatcherFactory.intMatcher(indexTouch).matchesAny(-1)) {
-							SoundManager.getInstance(context).playCheck();
+							SoundManager.getInstance(context).playAnswer0();
 							
 							sick.setImageRes(R.drawable.icon_check_green)
-							.attachButtonAnimation(ButtonAnimation.create().build(), 
+							.attachButtonAnimation(EffectFactory.variantZero().pulse(), 
 							new ConditionCallback() {
 								@Override
 								public boolean onCondition() {
@@ -148,7 +148,7 @@ public class TripBodyView {
 							return;
 						}
 						
-						SoundManager.getInstance(context).playDrop();
+						SoundManager.getInstance(context).playAmbient5();
 						jacket.setDragFlag(true);
 												
 						collectSlot(jacket);
@@ -163,15 +163,15 @@ public class TripBodyView {
 						// The jacket takes a swipe value of -1 or lower, one step less than the
 						// sick item.
 						if(indexTouch <= -1) {
-							SoundManager.getInstance(context).playJacket();
+							SoundManager.getInstance(context).playAction2();
 							jacket.setStateFive();
 							setState(state);
 						}
 					} else if(jacket.isCheckedState()) {
 						if(MatcherFactory.intMatcher(indexTouch).matchesAny(-1)) {
-							SoundManager.getInstance(context).playCheck();
+							SoundManager.getInstance(context).playAnswer0();
 							jacket.setImageRes(R.drawable.icon_check_green)
-							.attachButtonAnimation(ButtonAnimation.create().build(), 
+							.attachButtonAnimation(EffectFactory.variantZero().pulse(), 
 							new ConditionCallback() {
 								@Override
 								public boolean onCondition() {
@@ -209,7 +209,7 @@ public class TripBodyView {
 							return;
 						}
 						
-						SoundManager.getInstance(context).playDrop();
+						SoundManager.getInstance(context).playAmbient5();
 						fish.setVisibleState()
 						.setDragFlag(true);
 						
@@ -224,16 +224,16 @@ public class TripBodyView {
 					if(fish.isFocusedState()) {
 						// Only touch index 9 counts while the fish is focused.
 						if(indexTouch == 9) {
-							SoundManager.getInstance(context).playFishing();
+							SoundManager.getInstance(context).playAction1();
 							fish.setStateFive();
 							setState(state);
 						}
 					} else if(fish.isCheckedState()) {
 						if(MatcherFactory.intMatcher(indexTouch).matchesAny(-1)) {
-							SoundManager.getInstance(context).playCheck();
+							SoundManager.getInstance(context).playAnswer0();
 							
 							fish.setImageRes(R.drawable.icon_check_green)
-							.attachButtonAnimation(ButtonAnimation.create().build(), 
+							.attachButtonAnimation(EffectFactory.variantZero().pulse(), 
 							new ConditionCallback() {
 								@Override
 								public boolean onCondition() {
@@ -260,7 +260,7 @@ public class TripBodyView {
 					if(fishBait.isNormalState() && fish.isActiveState()) {
 						if(indexSlot == 1 && indexTouch == 6) {
 							// bait, sea and fish animate one after another
-							SoundManager.getInstance(context).playFishing();
+							SoundManager.getInstance(context).playAction1();
 							fishBait.setStateEight();
 							setState(state);
 							
@@ -277,7 +277,7 @@ public class TripBodyView {
 									.start(new DelayListener(){
 										@Override
 										public void onFinished() {
-											SoundManager.getInstance(context).playBait();
+											SoundManager.getInstance(context).playAction1();
 											fishBait.setStateNine();
 											setState(state);
 											
@@ -312,7 +312,7 @@ public class TripBodyView {
 																	.start(new DelayListener(){
 																		@Override
 																		public void onFinished() {
-																			SoundManager.getInstance(context).playCatch();
+																			SoundManager.getInstance(context).playAction1();
 																			fish.setStateNine();
 																			setState(state);
 																		}
@@ -344,10 +344,10 @@ public class TripBodyView {
 						// is checked and sees action 8 or 9.
 						if(gull.isCheckedState()) {
 							if(MatcherFactory.intMatcher(eventAction).matchesAny(8,9)) {
-								SoundManager.getInstance(context).playCheck();
+								SoundManager.getInstance(context).playAnswer0();
 								
 								gull.setImageRes(R.drawable.icon_check_green)
-								.attachButtonAnimation(ButtonAnimation.create().build(), 
+								.attachButtonAnimation(EffectFactory.variantZero().pulse(), 
 								new ConditionCallback() {
 									@Override
 									public boolean onCondition() {
@@ -372,7 +372,7 @@ public class TripBodyView {
 							return;
 						}
 						
-						SoundManager.getInstance(context).playDrop();
+						SoundManager.getInstance(context).playAmbient5();
 						// The gull goes to state eight on drop and to state five 1.3 s later.
 						gull.setStateEight()
 						.setDragFlag(true);
@@ -382,7 +382,7 @@ public class TripBodyView {
 						.start(new DelayListener(){
 							@Override
 							public void onFinished() {
-								SoundManager.getInstance(context).playGull();
+								SoundManager.getInstance(context).playAmbient4();
 								gull.setStateFive();
 								setState(state);
 							}
@@ -419,7 +419,7 @@ public class TripBodyView {
 								return;
 							}
 							
-							SoundManager.getInstance(context).playDrop();
+							SoundManager.getInstance(context).playAmbient5();
 							noodle.setStateFive().setDragFlag(true);
 						}
 						setState(state);
@@ -434,7 +434,7 @@ public class TripBodyView {
 					// resets the gas view.
 					if(eventAction == 5 &&
 					noodle.isNormalState()) {
-						SoundManager.getInstance(context).playDrop();
+						SoundManager.getInstance(context).playAmbient5();
 						noodle.setStateEight();
 						noodleGas.setDragFlag(true);
 						setState(state);
@@ -451,7 +451,7 @@ public class TripBodyView {
 					// time resets the bowl view.
 					if(eventAction == 5 &&
 					noodle.isPressedState()) {
-						SoundManager.getInstance(context).playDrop();
+						SoundManager.getInstance(context).playAmbient5();
 						noodle.setStateNine();
 						noodleBowl.setDragFlag(true);
 						setState(state);
@@ -467,16 +467,16 @@ public class TripBodyView {
 					// The fishtank fish is accepted only while the noodle is focused.
 					if(eventAction == 5 && 
 					noodle.isFocusedState()) {
-						SoundManager.getInstance(context).playDrop();
+						SoundManager.getInstance(context).playAmbient5();
 						noodle.setVisibleState();
 						noodleFish.setDragFlag(true);
 						setState(state);
 					} else if(noodle.isCheckedState()) {
 						if(MatcherFactory.intMatcher(eventAction).matchesAny(8,9)) {
-							SoundManager.getInstance(context).playCheck();
+							SoundManager.getInstance(context).playAnswer0();
 							
 							noodle.setImageRes(R.drawable.icon_check_green)
-							.attachButtonAnimation(ButtonAnimation.create().build(), 
+							.attachButtonAnimation(EffectFactory.variantZero().pulse(), 
 							new ConditionCallback() {
 								@Override
 								public boolean onCondition() {
@@ -686,7 +686,7 @@ public class TripBodyView {
 		 */
 		private void showNeedItem(final ViewBuilder slot) {
 			slot.resetView();
-			SoundManager.getInstance(context).playNeed();			
+			SoundManager.getInstance(context).playAmbient37();			
 
 			TripGoodsFactory.create(context)
 			.setListener(new TripGoodsFactory.GoodsView.ResultListener() {
@@ -704,7 +704,7 @@ public class TripBodyView {
 		}
 		
 		private void showTripDialog(String message) {
-			SoundManager.getInstance(context).playFail();
+			SoundManager.getInstance(context).playAnswer1();
 			
 			// Any result from the scene clears the stored progress and restarts TripAct.
 			SceneFactory
@@ -713,12 +713,12 @@ public class TripBodyView {
 				@Override
 				public void onResult(int index) {
 					ProgressStore
-					.of(context)
-					.clear()
+					.from(context)
+					.reset()
 					.finish();
 					
-					ProgressStore.open(context, TripAct.class)
-					.start(1);
+					ProgressStore.to(context, TripAct.class)
+					.startForResult(1);
 				}
 			})
 			.showText(message)
@@ -759,7 +759,7 @@ public class TripBodyView {
 			
 			gullFly
 			.setTextResId(R.drawable.trip_s3_gull_fly);
-			SoundManager.getInstance(context).playGull();
+			SoundManager.getInstance(context).playAmbient4();
 			
 			// repeats while the gull stays in its normal state
 			gullFly.attachAnimationAlt(MoveAnimation.create().linear()

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.brivodor.sound.SoundManager;
-import com.lib.fram.anim.AnimBuilder;
-import com.lib.view.views.LayoutView;
+import com.lib.fram.anim.EffectFactory;
+import com.lib.view.views.ViewParams;
 import com.lib.with.util.ProgressStore;
 import com.lib.with.vtil.ViewBuilders;
 import com.lib.with.vtil.ViewBuilders.ViewBuilder;
@@ -23,7 +23,7 @@ public class TripBodyViews {
         return new TripBodyStage1View(context, parent);
     }
 
-    public static class TripBodyStage1View extends LayoutView {
+    public static class TripBodyStage1View extends ViewParams {
         OnStepListener listener;
         ViewBuilder legView;
         BotPanelFactory.BotPanelView botPanel;
@@ -40,7 +40,7 @@ public class TripBodyViews {
 
         private TripBodyStage1View(Context context, View parent) {
             super(context, parent, R.layout.tripview_body_stage1);
-            setLayoutMode(1);
+            setMode(1);
             botPanel = BotPanelFactory.create(context, rootView);
             tops.add(ViewBuilders.newBuilderForType(context, rootView, R.id.groTripTop0));
             tops.add(ViewBuilders.newBuilderForType(context, rootView, R.id.groTripTop1));
@@ -70,8 +70,8 @@ public class TripBodyViews {
                                 // completes the quest when it ends. Any other action in the
                                 // checked state resets the item.
                                 if(action == 9) {
-                                    SoundManager.getInstance(context).playCheck();
-                                    legView.setImageRes(R.drawable.icon_check_green).attachButtonAnimation(AnimBuilder.newCheckAnim().create(),
+                                    SoundManager.getInstance(context).playAnswer0();
+                                    legView.setImageRes(R.drawable.icon_check_green).attachButtonAnimation(EffectFactory.variantZero().pulse(),
                                             new ViewBuilder.ConditionCallback() {
                                                 @Override
                                                 public boolean onCondition() {
@@ -83,7 +83,7 @@ public class TripBodyViews {
                                     return;
                                 }
                                 else {
-                                    SoundManager.getInstance(context).playBasic();
+                                    SoundManager.getInstance(context).playAction0();
                                     legView.resetView().setImageRes(R.drawable.empty);
                                     applySession(session);
                                     return;
@@ -95,7 +95,7 @@ public class TripBodyViews {
                                 return;
                             }
                             completeItem(legView);
-                            SoundManager.getInstance(context).playBasic();
+                            SoundManager.getInstance(context).playAction0();
                         }
                     });
             waterView = ViewBuilders.newBuilderForType(context, rootView, R.id.groWater)
@@ -106,7 +106,7 @@ public class TripBodyViews {
                         // After setVisibleState later touches are ignored.
                         if(!waterView.isNormalState()) return;
                         if(index != -2) return;
-                        SoundManager.getInstance(context).playWater();
+                        SoundManager.getInstance(context).playAction1();
                         waterView.setVisibleState(); applySession(session);
                     }
                 });
@@ -138,8 +138,8 @@ public class TripBodyViews {
                         }
                         else if(towelView.isCheckedState()) {
                             if(action == 9) {
-                                SoundManager.getInstance(context).playCheck();
-                                towelView.setImageRes(R.drawable.icon_check_green).attachButtonAnimation(AnimBuilder.newCheckAnim().create(),
+                                SoundManager.getInstance(context).playAnswer0();
+                                towelView.setImageRes(R.drawable.icon_check_green).attachButtonAnimation(EffectFactory.variantZero().pulse(),
                                         new ViewBuilder.ConditionCallback() {
                                             @Override
                                             public boolean onCondition() {
@@ -169,7 +169,7 @@ public class TripBodyViews {
                                     towelView.setCount(0); completeItem(towelView);
                                 }
                                 else towelView.incrementCount();
-                                SoundManager.getInstance(context).playRub();
+                                SoundManager.getInstance(context).playAmbient33();
                                 return;
                             }
                             if(action != 5) return;
@@ -184,8 +184,8 @@ public class TripBodyViews {
                     public void onDragAction(int action) {
                         if(hoeView.isCheckedState()) {
                             if(action == 9) {
-                                SoundManager.getInstance(context).playCheck();
-                                hoeView.setImageRes(R.drawable.icon_check_green).attachButtonAnimation(AnimBuilder.newCheckAnim().create(),
+                                SoundManager.getInstance(context).playAnswer0();
+                                hoeView.setImageRes(R.drawable.icon_check_green).attachButtonAnimation(EffectFactory.variantZero().pulse(),
                                         new ViewBuilder.ConditionCallback() {
                                             @Override
                                             public boolean onCondition() {
@@ -209,8 +209,8 @@ public class TripBodyViews {
                                 // ends, so the second applySession sees the final state.
                                 hoeView.setDragFlag(true);
                                 completeItem(hoeView);
-                                SoundManager.getInstance(context).playDig();
-                                hoeView.attachAnimationAlt(AnimBuilder.newItemAnim().setValues(0.2, 1.5).build(),
+                                SoundManager.getInstance(context).playAmbient12();
+                                hoeView.attachAnimationAlt(EffectFactory.variantZero().setDurationAndStart(0.2, 1.5).fadeIn(),
                                         new ViewBuilder.ConditionCallback() {
                                             @Override
                                             public boolean onCondition() {
@@ -231,8 +231,8 @@ public class TripBodyViews {
                     public void onDragAction(int action) {
                         if(saltView.isCheckedState()) {
                             if(action == 9) {
-                                SoundManager.getInstance(context).playCheck();
-                                saltView.setImageRes(R.drawable.icon_check_green).attachButtonAnimation(AnimBuilder.newCheckAnim().create(),
+                                SoundManager.getInstance(context).playAnswer0();
+                                saltView.setImageRes(R.drawable.icon_check_green).attachButtonAnimation(EffectFactory.variantZero().pulse(),
                                         new ViewBuilder.ConditionCallback() {
                                             @Override
                                             public boolean onCondition() {
@@ -253,8 +253,8 @@ public class TripBodyViews {
                                 // is set only after the animation finishes.
                                 saltView.setDragFlag(true);
                                 completeItem(saltView);
-                                SoundManager.getInstance(context).playWater();
-                                saltView.attachAnimationAlt(AnimBuilder.newItemAnim().setValues(0.2, 1.5).build(),
+                                SoundManager.getInstance(context).playAction1();
+                                saltView.attachAnimationAlt(EffectFactory.variantZero().setDurationAndStart(0.2, 1.5).fadeIn(),
                                         new ViewBuilder.ConditionCallback() {
                                             @Override
                                             public boolean onCondition() {
@@ -286,8 +286,8 @@ public class TripBodyViews {
                         }
                         else if(bucketView.isCheckedState()) {
                             if(action == 9) {
-                                SoundManager.getInstance(context).playCheck();
-                                bucketView.setImageRes(R.drawable.icon_check_green).attachButtonAnimation(AnimBuilder.newCheckAnim().create(),
+                                SoundManager.getInstance(context).playAnswer0();
+                                bucketView.setImageRes(R.drawable.icon_check_green).attachButtonAnimation(EffectFactory.variantZero().pulse(),
                                         new ViewBuilder.ConditionCallback() {
                                             @Override
                                             public boolean onCondition() {
@@ -303,7 +303,7 @@ public class TripBodyViews {
                             if(bucketView.isSelected()) {
                                 bucketView.setDragFlag(true);
                                 completeItem(bucketView);
-                                SoundManager.getInstance(context).playBucket();
+                                SoundManager.getInstance(context).playAction1();
                                 return;
                             }
                             showRevealDialog(bucketView);
@@ -332,7 +332,7 @@ public class TripBodyViews {
          * session is rebound afterwards so the views match the stored progress.
          */
         private void showRevealDialog(ViewBuilder res) {
-            res.resetView(); SoundManager.getInstance(context).playPopup();
+            res.resetView(); SoundManager.getInstance(context).playResult5();
             TripGoodsFactory.create(context).setListener(new TripGoodsFactory.GoodsView.ResultListener() {
                 @Override
                 public void onResult(int result) {
@@ -345,14 +345,14 @@ public class TripBodyViews {
          * with 1.
          */
         private void exitToTrip() {
-            SoundManager.getInstance(context).playBasic();
+            SoundManager.getInstance(context).playAction0();
             SceneFactory.create(context).setListener(new SceneFactory.SceneView.SceneListener() {
                 @Override
                 public void onResult(int result) {
                     // The reset is committed before the activity opens, so the new screen reads
                     // the cleared progress.
-                    ProgressStore.from(context).reset().commit();
-                    ProgressStore.target(context, TripAct.class).open(1);
+                    ProgressStore.from(context).reset().save();
+                    ProgressStore.to(context, TripAct.class).startForResult(1);
                 }
             }).setMessage(session.getStage().getName())
             .show();

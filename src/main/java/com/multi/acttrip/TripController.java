@@ -56,12 +56,12 @@ public class TripController extends FragmentFrame {
 
     public void onPause() {
         fragment.tripView.onPause();
-        SoundManager.getInstance(context).pause();
+        SoundManager.getInstance(context).pauseBgm().releasePools();
     }
 
     public void onResume() {
         fragment.tripView.onResume();
-        SoundManager.getInstance(context).resume();
+        SoundManager.getInstance(context).playBgm();
     }
 
     public AbstractViewFragment createFragment() {

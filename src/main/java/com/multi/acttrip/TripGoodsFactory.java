@@ -82,7 +82,7 @@ public class TripGoodsFactory {
          * then is the dialog dismissed if asked.
          */
         final void notifyResult(int result, boolean dismiss) {
-            SoundManager.getInstance(context).play();
+            SoundManager.getInstance(context).playAction0();
             if (listener != null) {
                 listener.onResult(result);
             }

@@ -4,9 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.brivodor.sound.SoundManager;
-import com.lib.fram.anim.AnimFactory;
-import com.lib.fram.anim.RootAnimFactory;
-import com.lib.view.views.BaseView;
+import com.lib.fram.anim.EffectFactory;
+import com.lib.view.views.ViewParams;
 import com.lib.with.util.MatcherFactory;
 import com.lib.with.util.MatcherFactory;
 import com.lib.with.util.ProgressStore;
@@ -35,7 +34,7 @@ public class TripStageViewFactory {
      * Every gesture callback reads state. updateState must therefore run once with a progress
      * before any gesture arrives, since state is null until then.
      */
-    public static class TripStageView extends BaseView {
+    public static class TripStageView extends ViewParams {
         public interface StageSelectListener {
             void onSelect(int nVal);
         }
@@ -91,13 +90,13 @@ public class TripStageViewFactory {
                                 // the failed tent shows under the message.
                                 if (nVal >= 8) {
                                     backWeather.setFillColor(R.drawable.trip_s2_back_rain)
-                                            .attachAnimationAlt(RootAnimFactory.create().setScale(0.4).build(100)
+                                            .attachAnimationAlt(EffectFactory.variantZero().shake()
                                                     , new ConditionCallback() {
                                                 @Override
                                                 public boolean onCondition() {
                                                     tent.setStateNine();
                                                     updateState(state);
-                                                    tent.attachAnimationAlt(AnimFactory.create().setShake(0.2, 1.5).build()
+                                                    tent.attachAnimationAlt(EffectFactory.variantZero().setDurationAndStart(0.2, 1.5).shake()
                                                             , new ConditionCallback() {
                                                                 @Override
                                                                 public boolean onCondition() {
@@ -111,9 +110,9 @@ public class TripStageViewFactory {
                                 }
                             } else if (tent.isCheckedState()) {
                                 if (MatcherFactory.intMatcher(nVal).isInRange(8, 9)) {
-                                    SoundManager.getInstance(context).playCheck();
+                                    SoundManager.getInstance(context).playAnswer0();
                                     tent.setImageRes(R.drawable.icon_check_green)
-                                        .attachAnimation(AnimFactory.createDefault().buildDefault()
+                                        .attachAnimation(EffectFactory.variantZero().pulse()
                                                 , new ConditionCallback() {
                                             @Override
                                             public boolean onCondition() {
@@ -129,7 +128,7 @@ public class TripStageViewFactory {
                                     // advancing.
                                     if (nVal == 5) {
                                         if (tent.isSelected()) {
-                                            SoundManager.getInstance(context).playTent();
+                                            SoundManager.getInstance(context).playAmbient11();
                                             tent.setDragFlag(true);
                                             completeItem(tent);
                                         } else {
@@ -151,7 +150,7 @@ public class TripStageViewFactory {
                             // shovel is sent back.
                             if (nVal == 5) {
                                 if (tent.isPressedState()) {
-                                    SoundManager.getInstance(context).playDig();
+                                    SoundManager.getInstance(context).playAmbient12();
                                     shovel.setDragFlag(true);
                                     tent.setStateFive();
                                     updateState(state);
@@ -172,9 +171,9 @@ public class TripStageViewFactory {
                             if (!garbage.isPressedState()) {
                                 if (garbage.isCheckedState()) {
                                     if (MatcherFactory.intMatcher(n).matchesAny(8, 9)) {
-                                        SoundManager.getInstance(context).playCheck();
+                                        SoundManager.getInstance(context).playAnswer0();
                                         garbage.setImageRes(R.drawable.icon_check_green)
-                                                .attachAnimation(AnimFactory.createDefault().buildDefault()
+                                                .attachAnimation(EffectFactory.variantZero().pulse()
                                                         , new ConditionCallback() {
                                             @Override
                                             public boolean onCondition() {
@@ -191,7 +190,7 @@ public class TripStageViewFactory {
                                             // current. Otherwise the current stage's fail message
                                             // is shown, which ends the attempt.
                                             if (state.isCurrent(getTripAction(garbage))) {
-                                                SoundManager.getInstance(context).playClean();
+                                                SoundManager.getInstance(context).playAmbient33();
                                                 garbage.setStateEight();
                                                 updateState(state);
                                             } else {
@@ -217,7 +216,7 @@ public class TripStageViewFactory {
                                 if (n == 5) {
                                     if (fire.isSelected()) {
                                         if (state.isCurrent(getTripAction(fire))) {
-                                            SoundManager.getInstance(context).playFire();
+                                            SoundManager.getInstance(context).playAmbient18();
                                             fire.setStateFive().setDragFlag(true);
                                         } else {
                                             showDefaultMessage();
@@ -241,7 +240,7 @@ public class TripStageViewFactory {
                                 if (fire.getState() == 2) {
                                     if (n == 5) {
                                         fire.setBackgroundColor(R.drawable.trip_s2_fire_fail_small)
-                                                .attachAnimationAlt(AnimFactory.create().setShake(0.2, 1.5).build()
+                                                .attachAnimationAlt(EffectFactory.variantZero().setDurationAndStart(0.2, 1.5).shake()
                                                         , new ConditionCallback() {
                                                     @Override
                                                     public boolean onCondition() {
@@ -253,7 +252,7 @@ public class TripStageViewFactory {
                                 } else if (fire.getState() == 3) {
                                     if (n == 5) {
                                         fire.setBackgroundColor(R.drawable.trip_s2_fire_fail_big)
-                                                .attachAnimationAlt(AnimFactory.create().setShake(0.2, 1.5).build()
+                                                .attachAnimationAlt(EffectFactory.variantZero().setDurationAndStart(0.2, 1.5).shake()
                                                         , new ConditionCallback() {
                                                     @Override
                                                     public boolean onCondition() {
@@ -280,7 +279,7 @@ public class TripStageViewFactory {
                         public void onDragAction(int n) {
                             if (n == 5) {
                                 if (fire.isNormalState()) {
-                                    SoundManager.getInstance(context).playWood();
+                                    SoundManager.getInstance(context).playAmbient12();
                                     // The first pile dropped sets the fire to state 2 (small) or
                                     // state 3 (big), and dropping the other pile then completes
                                     // the fire. Dropping the same pile twice does nothing.
@@ -288,7 +287,7 @@ public class TripStageViewFactory {
                                     fire.setBackgroundColor(R.drawable.trip_s2_fire_open_small);
                                     fireSmall.setDragFlag(true);
                                 } else if (fire.getState() == 3) {
-                                    SoundManager.getInstance(context).playWood();
+                                    SoundManager.getInstance(context).playAmbient12();
                                     fire.setStateEight();
                                     fireSmall.setDragFlag(true);
                                     updateState(state);
@@ -303,21 +302,21 @@ public class TripStageViewFactory {
                         public void onDragAction(int n) {
                             if (n == 5) {
                                 if (fire.isNormalState()) {
-                                    SoundManager.getInstance(context).playWood();
+                                    SoundManager.getInstance(context).playAmbient12();
                                     fire.setState(3);
                                     fire.setBackgroundColor(R.drawable.trip_s2_fire_open_big);
                                     fireBig.setDragFlag(true);
                                 } else if (fire.getState() == 2) {
-                                    SoundManager.getInstance(context).playWood();
+                                    SoundManager.getInstance(context).playAmbient12();
                                     fire.setStateEight();
                                     fireBig.setDragFlag(true);
                                     updateState(state);
                                 }
                             } else if (n == 9) {
                                 if (fire.isCheckedState()) {
-                                    SoundManager.getInstance(context).playCheck();
+                                    SoundManager.getInstance(context).playAnswer0();
                                     fireBig.setImageRes(R.drawable.icon_check_green)
-                                            .attachAnimation(AnimFactory.createDefault().buildDefault()
+                                            .attachAnimation(EffectFactory.variantZero().pulse()
                                                     , new ConditionCallback() {
                                                 @Override
                                                 public boolean onCondition() {
@@ -346,7 +345,7 @@ public class TripStageViewFactory {
                                         // quest is current, and an unselected insect goes through
                                         // the goods dialog first.
                                         if (state.isCurrent(getTripAction(insect))) {
-                                            SoundManager.getInstance(context).playFind();
+                                            SoundManager.getInstance(context).playAnswer0();
                                             insect.setStateNine().setDragFlag(true);
                                             updateState(state);
                                         } else {
@@ -378,7 +377,7 @@ public class TripStageViewFactory {
                                 // the scene.
                                 if (MatcherFactory.intMatcher(n).matchesAny(-1, 0, 3, 6, 9)) {
                                     insectZoom.incrementCount();
-                                    SoundManager.getInstance(context).playFind();
+                                    SoundManager.getInstance(context).playAnswer0();
                                     if (insectZoom.getCount() >= 4) {
                                         insect.cycleState();
                                     } else {
@@ -394,15 +393,15 @@ public class TripStageViewFactory {
                                     showMessage(ResourceUtil.getString("관찰만 합시다. 자연 보호를 하지 않아 엄마 폭발"));
                                     return;
                                 } else {
-                                    SoundManager.getInstance(context).playFind();
+                                    SoundManager.getInstance(context).playAnswer0();
                                     insect.setStateFive();
                                 }
                             } else {
                                 if (insect.isCheckedState()) {
                                     if (MatcherFactory.intMatcher(n).matchesAny(-1)) {
-                                        SoundManager.getInstance(context).playCheck();
+                                        SoundManager.getInstance(context).playAnswer0();
                                         insectZoom.setImageRes(R.drawable.icon_check_green)
-                                                .attachAnimation(AnimFactory.createDefault().buildDefault()
+                                                .attachAnimation(EffectFactory.variantZero().pulse()
                                                         , new ConditionCallback() {
                                                     @Override
                                                     public boolean onCondition() {
@@ -433,7 +432,7 @@ public class TripStageViewFactory {
                                 if (n == 5) {
                                     if (lantern.isSelected()) {
                                         if (state.isCurrent(getTripAction(lantern))) {
-                                            SoundManager.getInstance(context).playClean();
+                                            SoundManager.getInstance(context).playAmbient33();
                                             lantern.setStateEight().setDragFlag(true);
                                         } else {
                                             showDefaultMessage();
@@ -461,7 +460,7 @@ public class TripStageViewFactory {
                             // index fails the stage.
                             if (lantern.isPressedState()) {
                                 if (MatcherFactory.intMatcher(n).matchesAny(3)) {
-                                    SoundManager.getInstance(context).playFind();
+                                    SoundManager.getInstance(context).playAnswer0();
                                     lantern.setStateFive();
                                     updateState(state);
                                 } else {
@@ -471,9 +470,9 @@ public class TripStageViewFactory {
                                 // Index -1 on a checked lantern finishes the lantern quest and
                                 // clears both lantern images.
                                 if (MatcherFactory.intMatcher(n).matchesAny(-1)) {
-                                    SoundManager.getInstance(context).playCheck();
+                                    SoundManager.getInstance(context).playAnswer0();
                                     lanternSwipe.setImageRes(R.drawable.icon_check_green)
-                                            .attachAnimation(AnimFactory.createDefault().buildDefault()
+                                            .attachAnimation(EffectFactory.variantZero().pulse()
                                                     , new ConditionCallback() {
                                                 @Override
                                                 public boolean onCondition() {
@@ -496,7 +495,7 @@ public class TripStageViewFactory {
                             // normal state.
                             if (n == 1) {
                                 if (lantern.isNormalState()) {
-                                    SoundManager.getInstance(context).playMoon();
+                                    SoundManager.getInstance(context).playAmbient38();
                                     lantern.setStateNine();
                                     updateState(state);
                                 }
@@ -552,7 +551,7 @@ public class TripStageViewFactory {
          */
         private void confirmUse(ViewBuilder viewBuilder) {
             viewBuilder.resetView();
-            SoundManager.getInstance(context).playWood();
+            SoundManager.getInstance(context).playAmbient12();
             TripGoodsFactory.create(context)
                     .setListener(new TripGoodsFactory.GoodsView.ResultListener() {
                         @Override
@@ -578,15 +577,15 @@ public class TripStageViewFactory {
          * resets the stored progress and launches TripAct again for a result with request code 1.
          */
         private void showMessage(String text) {
-            SoundManager.getInstance(context).playFind();
+            SoundManager.getInstance(context).playAnswer0();
             SceneFactory.create(context)
                     .setListener(new SceneFactory.SceneView.SceneListener() {
                         @Override
                         public void onResult(int n) {
                             // The stored progress is cleared before the relaunch, so the new
                             // TripAct starts from a fresh state.
-                            ProgressStore.getInstance(context).reset().commit();
-                            ProgressStore.launch(context, TripAct.class).startForResult(1);
+                            ProgressStore.from(context).reset().save();
+                            ProgressStore.to(context, TripAct.class).startForResult(1);
                         }
                     })
                     .showText(text)
@@ -741,7 +740,7 @@ public class TripStageViewFactory {
                         : "쓰레기는 다시 가져가야죠. 자연보호를 안 해서 엄마 폭발"));
             } else if (nVal == 2) {
                 if (garbage.isPressedState() && !clamView.isFocusedState()) {
-                    SoundManager.getInstance(context).playClean();
+                    SoundManager.getInstance(context).playAmbient33();
                     completeTent(clamView);
                 }
             }

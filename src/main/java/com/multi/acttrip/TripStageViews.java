@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 
 import com.brivodor.sound.SoundManager;
-import com.lib.fram.anim.AnimatorFactory;
-import com.lib.fram.anim.AnimatorPresets;
-import com.lib.view.views.BaseView;
+import com.lib.fram.anim.EffectFactory;
+import com.lib.fram.anim.ViewAnims;
+import com.lib.view.views.ViewParams;
 import com.lib.with.util.DelayTimers;
 import com.lib.with.util.DelayTimers.DelayedTask;
 import com.lib.with.util.DelayTimers.DelayedTask.DelayListener;
@@ -39,7 +39,7 @@ public class TripStageViews {
      * piece with a find item, plus helper views whose drops, taps and swipes step that piece
      * through its states.
      */
-    public static class TripStageView extends BaseView {
+    public static class TripStageView extends ViewParams {
 
         TripStageListener listener;
         StageManager.StageProgress state;
@@ -56,7 +56,7 @@ public class TripStageViews {
         private TripStageView(Context context, View parent) {
             super(context, parent, R.layout.tripview_body_stage6);
 
-            setStyle(1);
+            setMode(1);
             summary = BotPanelFactory.create(context, rootView);
 
             // Order matters: bindState and markSlotFound index topSlots 0 to 4 by each FindItem's
@@ -81,9 +81,9 @@ public class TripStageViews {
                         public void onIndexTouch(int tag1, int tag2) {
                             if (yutPot.isActiveState() == false &&
                                     tag1 == 0) {
-                                SoundManager.getInstance(context).playTap();
-                                yutPot.attachTextAnimation(AnimatorFactory
-                                                .builder().range(0.2, 0.3).duration(100),
+                                SoundManager.getInstance(context).playAction0();
+                                yutPot.attachTextAnimation(ViewAnims
+                                                .create().scale(0.2, 0.3).duration(100),
                                         new ViewBuilder.ConditionCallback() {
                                             @Override
                                             public boolean onCondition() {
@@ -184,7 +184,7 @@ public class TripStageViews {
                             returnPiece(yut);
                         } else if (tag == 5) {
                             if (yut.isNormalState()) {
-                                SoundManager.getInstance(context).playSuccess();
+                                SoundManager.getInstance(context).playResult2();
                                 yut.setStateEight().setDragFlag(true);
 
                             } else {
@@ -202,8 +202,8 @@ public class TripStageViews {
                             // Only tags 3 to 9 advance a pressed yut. Tag -1 on a checked yut
                             // starts the move animation instead.
                             if (yut.isPressedState() &&
-                                    MatcherFactory.intMatcher(tag1).inRange(3, 9)) {
-                                SoundManager.getInstance(context).playTap();
+                                    MatcherFactory.intMatcher(tag1).isInRange(3, 9)) {
+                                SoundManager.getInstance(context).playAction0();
                                 yut.setStateNine();
                             } else if (yut.isCheckedState() && tag1 == -1) {
                                 // The flag is always true on this path, since the same check
@@ -231,7 +231,7 @@ public class TripStageViews {
                             // not pressed resets the pot.
                             if (jeonPot.isNormalState() && tag == 5) {
                                 if (jeon.isPressedState()) {
-                                    SoundManager.getInstance(context).playSuccess();
+                                    SoundManager.getInstance(context).playResult2();
                                     jeon.setStateNine();
                                     // Kept in pendingTask so later jeon steps can cancel this 4 s
                                     // countdown. If it runs out, jeon goes to invisible state 1
@@ -240,7 +240,7 @@ public class TripStageViews {
                                         @Override
                                         public void onFinished() {
                                             jeon.setInvisibleState(1);
-                                            SoundManager.getInstance(context).playExplosion();
+                                            SoundManager.getInstance(context).playAmbient39();
                                             // This 1 s delay is not stored, so once the 4 s
                                             // countdown has fired, cancelling pendingTask no
                                             // longer stops the exit.
@@ -278,7 +278,7 @@ public class TripStageViews {
                             returnPiece(jeon);
                         } else if (tag == 5) {
                             if (jeon.isFocusedState()) {
-                                SoundManager.getInstance(context).playSuccess();
+                                SoundManager.getInstance(context).playResult2();
                                 jeon.setInvisibleState(2).setDragFlag(true);
                                 // Cancels the countdown from the pot step before starting a fresh
                                 // 4 s one. Without the cancel, the earlier timer would still end
@@ -288,7 +288,7 @@ public class TripStageViews {
                                     @Override
                                     public void onFinished() {
                                         jeon.setInvisibleState(3);
-                                        SoundManager.getInstance(context).playExplosion();
+                                        SoundManager.getInstance(context).playAmbient39();
                                         DelayTimers.delaySeconds(1).start(new DelayListener() {
                                             @Override
                                             public void onFinished() {
@@ -315,14 +315,14 @@ public class TripStageViews {
                                     // On a stage other than the current one, checkStageEntry has
                                     // already begun the exit, so nothing more happens here.
                                     if (checkStageEntry(jeon) == false) {
-                                        SoundManager.getInstance(context).playFail();
+                                        SoundManager.getInstance(context).playAnswer1();
                                         jeon.setStateEight();
                                     }
                                 } else if (jeon.isCheckedState()) {
                                     playMoveAnimation(jeon, jeon.isCheckedState());
                                 }
                             } else if (tag1 == 0 && jeon.isExtraState(2)) {
-                                SoundManager.getInstance(context).playMove();
+                                SoundManager.getInstance(context).playAction2();
                                 // Cancels whichever countdown is current, so it cannot end the run
                                 // after the step below.
                                 pendingTask.cancel();
@@ -358,7 +358,7 @@ public class TripStageViews {
                             // below.
                             if (moon.isExtraState(1)) {
                                 if (checkStageEntry(moon) == false) {
-                                    SoundManager.getInstance(context).playSuccess();
+                                    SoundManager.getInstance(context).playResult2();
                                     moon.setStateFive().setDragFlag(true);
                                 }
                                 return;
@@ -369,7 +369,7 @@ public class TripStageViews {
                         } else {
                             // Tags 8 and 9 move the moon only when it is checked, because
                             // playMoveAnimation does nothing for false.
-                            if (MatcherFactory.intMatcher(tag).inRange(8, 9)) {
+                            if (MatcherFactory.intMatcher(tag).isInRange(8, 9)) {
                                 playMoveAnimation(moon, moon.isCheckedState());
                             }
                             return;
@@ -388,10 +388,10 @@ public class TripStageViews {
                                 // The pot accepts a normal or a pressed moon. Any other state
                                 // resets the pot and returns before the drag flag is set.
                                 if (moon.isNormalState()) {
-                                    SoundManager.getInstance(context).playSuccess();
+                                    SoundManager.getInstance(context).playResult2();
                                     moon.setStateNine();
                                 } else if (moon.isPressedState()) {
-                                    SoundManager.getInstance(context).playSuccess();
+                                    SoundManager.getInstance(context).playResult2();
                                     moon.setInvisibleState(1);
                                 } else {
                                     moonPot.resetView();
@@ -410,10 +410,10 @@ public class TripStageViews {
                                 // Same rule as the pot, with normal and focused as the accepted
                                 // moon states.
                                 if (moon.isNormalState()) {
-                                    SoundManager.getInstance(context).playSuccess();
+                                    SoundManager.getInstance(context).playResult2();
                                     moon.setStateEight();
                                 } else if (moon.isFocusedState()) {
-                                    SoundManager.getInstance(context).playSuccess();
+                                    SoundManager.getInstance(context).playResult2();
                                     moon.setInvisibleState(1);
                                 } else {
                                     moonRabbit.resetView();
@@ -434,7 +434,7 @@ public class TripStageViews {
                             if (tag == 5) {
                                 // Needs both the tree and gotgam still in their normal states.
                                 if (gotgamTree.isNormalState() && gotgam.isNormalState()) {
-                                    SoundManager.getInstance(context).playSuccess();
+                                    SoundManager.getInstance(context).playResult2();
                                     gotgam.setStateEight();
                                     gotgamTree.setDragFlag(true);
                                 } else {
@@ -452,13 +452,13 @@ public class TripStageViews {
                                 // Needs gotgam focused. The tiger changes 1.3 s after the wind
                                 // step, together with the wind sound.
                                 if (gotgamWind.isNormalState() && gotgam.isFocusedState()) {
-                                    SoundManager.getInstance(context).playTap();
+                                    SoundManager.getInstance(context).playAction0();
                                     gotgam.setStateFive();
                                     gotgamWind.setDragFlag(true);
                                     DelayTimers.delayFractionalSeconds(1.3).start(new DelayListener() {
                                         @Override
                                         public void onFinished() {
-                                            SoundManager.getInstance(context).playWind();
+                                            SoundManager.getInstance(context).playAmbient29();
                                             gotgamTiger.setStateFive();
                                         }
                                     });
@@ -504,13 +504,13 @@ public class TripStageViews {
                             // just reset the view.
                             if (gotgam.isPressedState()) {
                                 if (checkStageEntry(gotgam) == false) {
-                                    SoundManager.getInstance(context).playSuccess();
+                                    SoundManager.getInstance(context).playResult2();
                                     gotgam.setStateNine().setDragFlag(true);
                                 }
                             } else {
                                 gotgam.resetView();
                             }
-                        } else if (MatcherFactory.intMatcher(tag).inRange(8, 9)) {
+                        } else if (MatcherFactory.intMatcher(tag).isInRange(8, 9)) {
                             // The animation runs only once the tiger has reached its checked
                             // state, whatever state gotgam is in.
                             playMoveAnimation(gotgam, gotgamTiger.isCheckedState());
@@ -528,7 +528,7 @@ public class TripStageViews {
                         @Override
                         public void onIndexTouch(int tag1, int tag2) {
                             if (tag1 == 0 && stressMoneySwipe.isNormalState()) {
-                                SoundManager.getInstance(context).playTap();
+                                SoundManager.getInstance(context).playAction0();
                                 stressMoneySwipe.setStateEight();
                                 // Replaces the empty image and true flag that bindState applies.
                                 // bindState applies them only while neither stressMoneySwipe nor
@@ -546,7 +546,7 @@ public class TripStageViews {
                                 // Needs stress in extra state 1. After the step, bindState
                                 // refreshes the whole view from the current state.
                                 if (stress.isExtraState(1) && stressMoney.isNormalState()) {
-                                    SoundManager.getInstance(context).playSuccess();
+                                    SoundManager.getInstance(context).playResult2();
                                     stress.setStateFive();
                                     stressMoney.setDragFlag(true);
                                     bindState(state);
@@ -571,17 +571,17 @@ public class TripStageViews {
                     public void onDragAction(int tag) {
                         if (tag == 0 && stress.isSelected() == false) {
                             returnPiece(stress);
-                        } else if (MatcherFactory.intMatcher(tag).inRange(8, 9)) {
+                        } else if (MatcherFactory.intMatcher(tag).isInRange(8, 9)) {
                             // Tags 8 and 9 are handled alike. Normal goes to state eight and
                             // pressed goes to gone, both with the cancel sound; checked starts the
                             // move animation.
                             if (stress.isNormalState()) {
-                                SoundManager.getInstance(context).playCancel();
+                                SoundManager.getInstance(context).playAnswer2();
                                 stress.setStateEight();
                             } else if (stress.isCheckedState()) {
                                 playMoveAnimation(stress, stress.isCheckedState());
                             } else if (stress.isPressedState()) {
-                                SoundManager.getInstance(context).playCancel();
+                                SoundManager.getInstance(context).playAnswer2();
                                 stress.setGoneState();
                             }
                         } else if (tag == 5) {
@@ -590,14 +590,14 @@ public class TripStageViews {
                             // own state first.
                             if (checkStageEntry(stress) == false) {
                                 if (stress.isPressedState()) {
-                                    SoundManager.getInstance(context).playSuccess();
+                                    SoundManager.getInstance(context).playResult2();
                                     stress.setStateNine();
                                     // The spoon sound and invisible state 1 follow 1.3 s after the
                                     // success sound.
                                     DelayTimers.delayFractionalSeconds(1.3).start(new DelayListener() {
                                         @Override
                                         public void onFinished() {
-                                            SoundManager.getInstance(context).playSpoon();
+                                            SoundManager.getInstance(context).playAmbient6();
                                             stress.setInvisibleState(1);
                                         }
                                     });
@@ -617,7 +617,7 @@ public class TripStageViews {
                         public void onDragAction(int tag) {
                             // The gift dialog opens for every tag; only tag 0 adds the cat sound.
                             if (tag == 0) {
-                                SoundManager.getInstance(context).playCat();
+                                SoundManager.getInstance(context).playAmbient34();
                             }
                             GiftViews.create(context)
                                     .bind(MissionKind.TripCat, gift, tag)
@@ -632,7 +632,7 @@ public class TripStageViews {
                         @Override
                         public void onDragAction(int tag) {
                             if (tag == 0) {
-                                SoundManager.getInstance(context).playCat();
+                                SoundManager.getInstance(context).playAmbient34();
                             }
                         }
                     });
@@ -648,7 +648,7 @@ public class TripStageViews {
             int tempState = p.getState();
             p.resetView();
             p.setState(tempState);
-            SoundManager.getInstance(context).playReturn();
+            SoundManager.getInstance(context).playAction2();
             TripGoodsFactory.create(context)
                     .setListener(new TripGoodsFactory.GoodsView.ResultListener() {
                         @Override
@@ -673,13 +673,13 @@ public class TripStageViews {
          * TripAct is opened with result 1.
          */
         private void showMessageAndExit(String message) {
-            SoundManager.getInstance(context).playTap();
+            SoundManager.getInstance(context).playAction0();
             SceneFactory.create(context)
                     .setListener(new SceneFactory.SceneView.SceneListener() {
                         @Override
                         public void onResult(int tag) {
-                            ProgressStore.getInstance(context).reset().save();
-                            ProgressStore.openScreen(context, TripAct.class).finishWithResult(1);
+                            ProgressStore.from(context).reset().save();
+                            ProgressStore.to(context, TripAct.class).finishWithResult(1);
                         }
                     })
                     .showText(message).show();
@@ -724,10 +724,10 @@ public class TripStageViews {
          */
         private void playMoveAnimation(final ViewBuilder p, boolean check) {
             if (check == true) {
-                SoundManager.getInstance(context).playSlide();
+                SoundManager.getInstance(context).playAction2();
                 p.setImageRes(R.drawable.icon_check_green)
                         .attachButtonAnimation(
-                                AnimatorPresets.builder().build(),
+                                EffectFactory.variantZero().pulse(),
                                 new ViewBuilder.ConditionCallback() {
                                     @Override
                                     public boolean onCondition() {

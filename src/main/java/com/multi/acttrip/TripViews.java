@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.comm.game.GameProgress;
-import com.lib.view.views.InflatedView;
+import com.lib.view.views.ViewParams;
 import com.lib.with.vtil.ViewBuilders;
 import com.mcu.game.trip.quiz.free.R;
 
@@ -17,7 +17,7 @@ public class TripViews {
         return new TripView(context, rootView);
     }
 
-    public static class TripView extends InflatedView {
+    public static class TripView extends ViewParams {
         TripBarFactory.TripBarView bar;
 
         TripBodyViews.TripBodyStage1View stageOne;

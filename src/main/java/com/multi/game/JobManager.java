@@ -215,7 +215,7 @@ public class JobManager {
             this.effectJobHandler = (MomBoringJobs.MomBoringJob) addJob(MomBoringJobs.getInstance(this.context));
             this.aiJobHandler = (MomHungerJobs.MomHungerJob) addJob(MomHungerJobs.getInstance(this.context));
             this.fileJobHandler = (SleepJobs.SleepJob) addJob(SleepJobs.getInstance(this.context));
-            ArrayList<Integer> intList = IntList.of(code).toList();
+            ArrayList<Integer> intList = IntList.of(code).getValues();
             // codes 1..19 select the current job, all others are queued
             for (int i = 0; i < intList.size(); i++) {
                 if (intList.get(i).intValue() <= 0 || intList.get(i).intValue() >= 20) {

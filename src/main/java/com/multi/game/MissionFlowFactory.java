@@ -3,7 +3,7 @@ package com.multi.game;
 import android.content.Context;
 
 import com.base.cont.DatabaseManager;
-import com.base.data.GameEntryFactory;
+import com.base.data.GameStore;
 import com.comm.game.GameProgress;
 import com.comm.game.GoldProvider;
 import com.comm.game.ResultManager;
@@ -31,7 +31,7 @@ public class MissionFlowFactory {
      */
     public static class MissionFlow {
         GameStage mission;
-        GameEntryFactory.GameEntry entry;
+        GameStore.GameEntry entry;
         Context context;
         FlowCallback callback;
         BoardFactory.Board board;
@@ -54,7 +54,7 @@ public class MissionFlowFactory {
         private void loadMission() {
             GameProgress.StageInfo current = GameProgress.getStore(context).getCurrent();
             entry = DatabaseManager.getInstance(context)
-                    .getTagStore().refreshIfNeeded(current.getId(), current.getCarCount());
+                    .getTagStore().findByGameStage(current.getId(), current.getCarCount());
             mission = GameStage.fromLevel(current.getCarCount());
         }
 
@@ -132,8 +132,8 @@ public class MissionFlowFactory {
             // The bonus is the gold value of the averaged result, not of the raw total.
             result.setBonus(GoldProvider.getStore(context).toGold(result.getResultValue()));
             GameProgress.StageInfo current = GameProgress.getStore(context).getCurrent();
-            GameEntryFactory.GameEntry entry = DatabaseManager.getInstance(context)
-                    .getTagStore().refreshIfNeeded(current.getId(), current.getCarCount());
+            GameStore.GameEntry entry = DatabaseManager.getInstance(context)
+                    .getTagStore().findByGameStage(current.getId(), current.getCarCount());
             // an already scored entry gives nothing
             if (entry.getScore() != 0) {
                 result.setBonus(0);
@@ -167,7 +167,7 @@ public class MissionFlowFactory {
          * ids the mission key holds.
          */
         public ResultManager.ScoreResult collectLibraryItems() {
-            ArrayList<Integer> items = IntList.of(getMissionKey()).toList();
+            ArrayList<Integer> items = IntList.of(getMissionKey()).getValues();
 
             ResultManager.ScoreResult result = ResultManager
                     .getResult(context).configure(0, items.size());
@@ -234,7 +234,7 @@ public class MissionFlowFactory {
             return entry.getTheme();
         }
 
-        public GameEntryFactory.GameEntry getRecord() {
+        public GameStore.GameEntry getRecord() {
             return entry;
         }
 
@@ -274,15 +274,15 @@ public class MissionFlowFactory {
                         .getTagStore()
                         .updateScore(DatabaseManager.getInstance(context)
                                         .getTagStore()
-                                        .refreshIfNeeded(current.getId(),
+                                        .findByGameStage(current.getId(),
                                                 current.getCarCount())
-                                        .getEntryId(),
+                                        .getId(),
                                 resultValue);
             }
 
             // unlock the next stage when it exists
             if (DatabaseManager.getInstance(context)
-                    .getTagStore().refreshIfNeeded(current.getId(),
+                    .getTagStore().findByGameStage(current.getId(),
                             current.getCarCount() + 1) != null) {
                 GameProgress.getStore(context).unlockNext();
             }

@@ -63,7 +63,7 @@ public class AmbulanceJobs {
             
             // The siren plays once, on the first counted tick.
             if (this.count == 1) {
-                SoundManager.getInstance(this.context).playSiren();
+                SoundManager.getInstance(this.context).playAmbient2();
             }
         }
 
@@ -84,8 +84,8 @@ public class AmbulanceJobs {
         
         public void onChoice(boolean rushing) {
             // Both choices stop all sounds and play the rush sound. Only the flags differ.
-            SoundManager.getInstance(this.context).stopAll();
-            SoundManager.getInstance(this.context).playRush();
+            SoundManager.getInstance(this.context).stopEverything();
+            SoundManager.getInstance(this.context).playAmbient7();
             // rushing and pending are never both true. The callback clears both when the message
             // timer ends.
             if (rushing) {

@@ -68,10 +68,10 @@ public class BirdShitJobs {
             
             // The short sound plays on the first counted tick and the long one on the sixteenth.
             if (this.count == 1) {
-                SoundManager.getInstance(this.context).playBirdShit();
+                SoundManager.getInstance(this.context).playAmbient4();
             }
             else if (this.count == 16) {
-                SoundManager.getInstance(this.context).playBirdShitLong();
+                SoundManager.getInstance(this.context).playAmbient36();
             }
         }
 

@@ -78,7 +78,7 @@ public class FogJobs {
             
             // The fog sound plays once, on the first counted tick.
             if (this.count == 1) {
-                SoundManager.getInstance(this.context).playFog();
+                SoundManager.getInstance(this.context).playAmbient28();
             }
         }
 
@@ -102,11 +102,11 @@ public class FogJobs {
             // in either order, and repeating one only replays its sound.
             if (level == 0) {
                 this.hazardOn = true;
-                SoundManager.getInstance(this.context).playRush();
+                SoundManager.getInstance(this.context).playAmbient7();
             }
             else if (level == 1) {
                 this.fogLightOn = true;
-                SoundManager.getInstance(this.context).playHornRight();
+                SoundManager.getInstance(this.context).playAmbient6();
             }
 
             // The message shows only once both lights are on. The job stays paused until the

@@ -66,7 +66,7 @@ public class MomBoringJobs {
             
             // The boring sound plays once, on the first counted tick.
             if (this.count == 1) {
-                SoundManager.getInstance(this.context).playBoring();
+                SoundManager.getInstance(this.context).playAmbient0();
             }
         }
 

@@ -66,7 +66,7 @@ public class MomHungerJobs {
             
             // The hunger sound plays once, on the first counted tick.
             if (this.count == 1) {
-                SoundManager.getInstance(this.context).playHunger();
+                SoundManager.getInstance(this.context).playAmbient1();
             }
         }
 

@@ -68,7 +68,7 @@ public class RainJobs {
             
             // The rain sound plays once, on the first counted tick.
             if (this.count == 1) {
-                SoundManager.getInstance(this.context).playRain();
+                SoundManager.getInstance(this.context).playAmbient27();
             }
         }
 

@@ -55,7 +55,7 @@ public class SignJobFactory {
        * climbs the cost table again from level 1.
        */
       public void chooseRoute(boolean first) {
-         SoundManager.getInstance(super.context).playSignSound();
+         SoundManager.getInstance(super.context).playAmbient3();
          this.level = 0;
          JobManager.JobSession session;
          if(first) {

@@ -65,7 +65,7 @@ public class SleepJobs {
             // The sleep sound plays on the first counted tick only. This check still runs on a
             // tick that has already called finishAndShowReward.
             if (this.count == 1) {
-                SoundManager.getInstance(this.context).playSleep();
+                SoundManager.getInstance(this.context).playAmbient20();
             }
         }
 

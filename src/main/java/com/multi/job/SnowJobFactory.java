@@ -96,7 +96,7 @@ public class SnowJobFactory {
             }
 
             if(super.count == 1) {
-               SoundManager.getInstance(super.context).playSnowSound();
+               SoundManager.getInstance(super.context).playAmbient40();
             }
          }
 

@@ -81,7 +81,7 @@ public class StartBreakJobFactory {
          if(session.isType(super.situation)) {
             super.count = 1 + super.count;
             if(super.count == 1) {
-               SoundManager.getInstance(super.context).playStartSound();
+               SoundManager.getInstance(super.context).playAmbient7();
             }
          }
 

@@ -116,7 +116,7 @@ public class SuddenCatJobFactory {
 
             // The cat sound plays on the updates that bring count to 1 and to 18.
             if(super.count == 1 || super.count == 18) {
-               SoundManager.getInstance(super.context).playCatSound();
+               SoundManager.getInstance(super.context).playAmbient34();
             }
          }
 

@@ -103,7 +103,7 @@ public class TrafficGamJobFactory {
                TrafficGamJob.this.resume();
             }
          }).showMessage(super.game, this.getOutcome()).startTimer(2.0D);
-         SoundManager.getInstance(super.context).playTrafficJamSound();
+         SoundManager.getInstance(super.context).playAmbient6();
       }
    }
 }

@@ -129,8 +129,7 @@ public class RouteLogic {
 			// path. Collections.sort is stable, so ties keep neighbor order.
 			Collections.sort(possibles, new Comparator<Route>(){
 				public int compare(Route arg0, Route arg1) {
-					return ComparableFactory.ofInts(arg0.getCities().size(), arg1.getCities().size())
-													.value();
+					return ComparableFactory.ofInts(arg0.getCities().size(), arg1.getCities().size()).compareAscending();
 				}
 			});
 			return possibles;
@@ -252,7 +251,7 @@ public class RouteLogic {
 			Collections.sort(results, new Comparator<Route>(){
 				public int compare(Route arg0, Route arg1) {
 					return ComparableFactory.ofInts(arg0.getCities().size(), 
-						arg1.getCities().size()).value();
+						arg1.getCities().size()).compareAscending();
 				}
 			});			
 		}
@@ -378,7 +377,7 @@ public class RouteLogic {
 				}
           		Logger.error(txt, results.get(i).describe(), results.get(i).getCityNamesText());
           		if(isAssert){
-          			MatrixPrinter.getGrid(regionId, mapId).printPath(
+          			MatrixPrinter.getGrid(regionId, mapId).printRange(
           				results.get(i).getCityIds(), 1000);
           		}
        		}
@@ -400,8 +399,7 @@ public class RouteLogic {
 			}			
 			Collections.sort(routes, new Comparator<Route>(){
 				public int compare(Route arg0, Route arg1) {
-					return ComparableFactory.ofInts(arg0.getCities().size(), arg1.getCities().size())
-																	.value();
+					return ComparableFactory.ofInts(arg0.getCities().size(), arg1.getCities().size()).compareAscending();
 				}
 			});
 			return routes;
@@ -545,7 +543,7 @@ public class RouteLogic {
 		 * True only for the same length with the same ids in the same order.
 		 */
 		public boolean matchesCityIds(int... ids){
-			ArrayList<Integer> list = ListFactory.ofInts(ids).toList();
+			ArrayList<Integer> list = ListFactory.ofInts(ids).getItems();
 			if(cities.size() == list.size()){
 				for(int i = 0; i < cities.size(); i++){
 					if(cities.get(i).getStationId() != list.get(i)){

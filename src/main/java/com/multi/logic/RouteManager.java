@@ -3,8 +3,8 @@ package com.multi.logic;
 import android.content.Context;
 
 import com.base.cont.DatabaseManager;
-import com.base.data.CityData;
-import com.base.data.DetailData;
+import com.base.data.CityDaoFactory;
+import com.base.data.CityMapDaoFactory;
 import com.lib.with.ctil.GridMath;
 import com.lib.with.ctil.TokenListFactory;
 import com.lib.with.util.ComparableFactory;
@@ -78,12 +78,12 @@ public class RouteManager {
         public RouteData load() {
             stops = new ArrayList<Stop>();
 
-            ArrayList<DetailData.DetailEntity> details = DatabaseManager.getInstance(this.context).getDetailStore().getDetails();
+            ArrayList<CityMapDaoFactory.CityMapEntity> details = DatabaseManager.getInstance(this.context).getDetailStore().listAll();
 
             this.rowCount = details.size();
 
             for (int i = 0; i < details.size(); i++) {
-                ArrayList<String> tokens = TokenListFactory.fromString(details.get(i).getCells()).getTokens();
+                ArrayList<String> tokens = TokenListFactory.fromString(details.get(i).getColCom()).getTokens();
                 // This row's indices are computed with this row's token count, and the field ends
                 // up holding the last row's count, so rows are expected to be equally long.
                 this.columnCount = tokens.size();
@@ -111,7 +111,7 @@ public class RouteManager {
          * the grid, then logs grid names with no city entry. load() must run first.
          */
         public void checkCities() {
-            ArrayList<CityData.CityEntity> cityEntities = DatabaseManager.getInstance(context).getChapterStore().getCities();
+            ArrayList<CityDaoFactory.CityEntity> cityEntities = DatabaseManager.getInstance(context).getChapterStore().findAll();
             ArrayList<String> uniqueNames = collectUniqueNames();
             boolean exist;
             for (int i = 0; i < cityEntities.size(); i++) {
@@ -151,7 +151,7 @@ public class RouteManager {
         }
 
         public void printMatches(String... values) {
-            ArrayList<String> targets = ListFactory.ofStrings(values).getList();
+            ArrayList<String> targets = ListFactory.ofStrings(values).getItems();
             for (int i = 0; i < stops.size(); i++) {
                 for (int j = 0; j < targets.size(); j++) {
                     if (StringChecker.equalsNonEmpty(stops.get(i).getName(), targets.get(j))) {
@@ -491,7 +491,7 @@ public class RouteManager {
             Collections.sort(sortedPaths, new Comparator<Path2>() {
                 @Override
                 public int compare(Path2 left, Path2 right) {
-                    return ComparableFactory.ofInts(left.getStops().size(), right.getStops().size()).getResult();
+                    return ComparableFactory.ofInts(left.getStops().size(), right.getStops().size()).compareAscending();
                 }
             });
         }
@@ -598,7 +598,7 @@ public class RouteManager {
             for (int i = 0; i < stops.size(); i++) {
                 names.add(stops.get(i).getName());
             }
-            String text = TokenListFactory.fromList(names).getJoined();
+            String text = TokenListFactory.fromList(names).toCsv();
             return msg + text;
         }
 

@@ -67,7 +67,7 @@ public class AnimatorFactory {
                         }
                     })
                     .setInterpolator(-1f)
-                    .setStartDelay2(cellIndex * STAGGER_STEP)
+                    .setStartDelay(cellIndex * STAGGER_STEP)
                     .animateTo(STAGGER_STEP, toX, toY);
         }
 

@@ -234,7 +234,7 @@ public class StackLayoutFactory {
                 if ( groups.get(g).countSameIdCells() > 1){
                     // Neighbours are taken around the first cell's slot. An empty neighbour list
                     // keeps didnt true and yields 1.
-                    ArrayList<Integer> neighbors = GridNeighbors.create(columns,rows).getNeighbors(firstCell.getId());
+                    ArrayList<Integer> neighbors = GridNeighbors.getInstance(rows, columns).getNeighbors(firstCell.getId());
                     boolean didnt = true;
                     for (int i=0; i< neighbors.size(); i++)
                     {

@@ -13,7 +13,7 @@ import com.comm.init.TypefaceManager;
 import com.lib.view.views.DialogWrapper;
 import com.lib.with.util.DelayTimers;
 import com.lib.with.util.RandomUtil;
-import com.lib.with.vtil.DisplayUtil;
+import com.lib.with.vtil.DimensionConverter;
 import com.lib.with.vtil.ViewBuilders;
 import com.mcu.game.trip.quiz.free.R;
 
@@ -88,7 +88,7 @@ public class EndAdViews {
                 sparks = new ArrayList<>();
 
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
-                        DisplayUtil.getInstance(context).dpToPx(30), DisplayUtil.getInstance(context).dpToPx(30));
+                        DimensionConverter.getInstance(context).dpToPx(30), DimensionConverter.getInstance(context).dpToPx(30));
 
                 for (int i = 0; i < 500; i++) {
                     Button spark = new Button(context);

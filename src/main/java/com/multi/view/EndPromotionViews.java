@@ -17,7 +17,7 @@ import com.lib.with.util.DelayTimers;
 import com.lib.with.util.LogConfig;
 import com.lib.with.util.RandomUtil;
 import com.lib.with.util.ShareHelper;
-import com.lib.with.vtil.DisplayUtil;
+import com.lib.with.vtil.DimensionConverter;
 import com.lib.with.vtil.ViewBuilders;
 import com.mcu.game.trip.quiz.free.R;
 
@@ -98,7 +98,7 @@ public class EndPromotionViews {
 
                 // All 500 sparks share this one 30dp by 30dp LayoutParams instance.
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
-                        DisplayUtil.getInstance(context).dpToPx(30), DisplayUtil.getInstance(context).dpToPx(30));
+                        DimensionConverter.getInstance(context).dpToPx(30), DimensionConverter.getInstance(context).dpToPx(30));
 
                 // Each call adds another 500 buttons to the container root and drops the old list
                 // without removing the old views.
@@ -320,7 +320,7 @@ public class EndPromotionViews {
             // promoAd stays null until the promo load callback fires. Without a package name
             // nothing opens, but the dialog still closes and reports 2.
             if (promoAd != null && promoAd.hasPackageName()) {
-                ShareHelper.create(context).setPackageName(promoAd.getPackageName()).open();
+                ShareHelper.create(context).withPackage(promoAd.getPackageName()).start();
             }
 
             dismiss();

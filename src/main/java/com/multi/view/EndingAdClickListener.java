@@ -21,7 +21,7 @@ class EndingAdClickListener implements ViewBuilders.ViewBuilder.ClickCallback {
 
     @Override
     public void onClick2() {
-        SoundManager.getInstance(context).playClick();
+        SoundManager.getInstance(context).playAction0();
         AdLoaderFactory.create(context)
                 .setListener(new EndingAdResultListener(this))
                 .showAd(true);

@@ -87,14 +87,14 @@ public class EndingViews {
                     .setScaleUp().setClickCallback(new ViewBuilders.ViewBuilder.ClickCallback() {
                         @Override
                         public void onClick2() {
-                            SoundManager.getInstance(context).playClick();
+                            SoundManager.getInstance(context).playAction0();
                             onResult(0x01, true);
                         }
                     });
 
             // Looks up groEndItem0 to groEndItem4 by name, so the layout must define all five ids.
             for(int idx=0; idx < 5; idx++) {
-                int groupResId = ResourceLookupFactory.create(context).getId("groEndItem" + idx);
+                int groupResId = ResourceLookupFactory.create(context).getViewId("groEndItem" + idx);
                 endItems.add(ViewBuilders.newBuilderForType(context, contentView, groupResId));
             }
 

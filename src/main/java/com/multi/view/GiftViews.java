@@ -78,7 +78,7 @@ public class GiftViews {
 
         private void onResult(int cmd, boolean finish) {
             // The click sound plays for every action, including cancel.
-            SoundManager.getInstance(context).playClick();
+            SoundManager.getInstance(context).playAction0();
             GiftListener listener = this.listener;
             if (listener != null) {
                 listener.onAction(cmd);
@@ -131,12 +131,12 @@ public class GiftViews {
                 if (dragView.isSelected()) {
                     kind.setGift(context, GameProgress.getStore(context).getSaveKey(), true);
                     dragView.setImageRes(R.drawable.empty);
-                    SoundManager.getInstance(context).playClick();
+                    SoundManager.getInstance(context).playAction0();
 
                     rewarded = true;
                 } else {
                     dragView.setSelectedFlag(true);
-                    SoundManager.getInstance(context).playSelect();
+                    SoundManager.getInstance(context).playAction0();
                     dragView.setImageRes(R.drawable.find_s1_gift);
                 }
             }
@@ -153,13 +153,13 @@ public class GiftViews {
                 if (slotIdx == 5) {
                     if (!dragView.isSelected()) {
                         dragView.setSelectedFlag(true).setDragFlag(true);
-                        SoundManager.getInstance(context).playSelect();
+                        SoundManager.getInstance(context).playAction0();
                         dragView.setImageRes(R.drawable.find_s1_gift);
                     }
-                } else if (MatcherFactory.intMatcher(slotIdx).isAnyOf(8, 9) && dragView.isSelected()) {
+                } else if (MatcherFactory.intMatcher(slotIdx).matchesAny(8, 9) && dragView.isSelected()) {
                     kind.setGift(context, GameProgress.getStore(context).getSaveKey(), true);
                     dragView.setImageRes(R.drawable.empty);
-                    SoundManager.getInstance(context).playClick();
+                    SoundManager.getInstance(context).playAction0();
 
                     rewarded = true;
                 }

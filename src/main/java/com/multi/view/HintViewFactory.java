@@ -106,7 +106,7 @@ public class HintViewFactory
 		 */
 		private void finishHint(int result, boolean finish)
 		{
-			SoundManager.getInstance(context).playDenied();
+			SoundManager.getInstance(context).playAnswer2();
 
 			if(listener != null)
 				listener.onHint(result);
@@ -157,12 +157,12 @@ public class HintViewFactory
 			final int rtype = type;
 			if(item.getIndex() > 0)
 			{
-				SoundManager.getInstance(context).playUse();
+				SoundManager.getInstance(context).playResult5();
 				applyHint(item, pos, type);
 			}
 			else
 			{
-				SoundManager.getInstance(context).playDenied();
+				SoundManager.getInstance(context).playAnswer2();
 				GoldItemDialog.create(context).setListener(new GoldItemDialog.Builder.ItemListener() {
 					@Override
 					public void onResult(int result) {

@@ -84,7 +84,7 @@ public class PhaseSelectViewFactory {
 		}
 
 		private void finish(int selIndex, boolean closeNow) {
-			SoundManager.create(context).playClick();
+			SoundManager.getInstance(context).playAction0();
 			if (listener != null)
 				listener.onSelect(selIndex);
 			if (closeNow) {
@@ -121,27 +121,27 @@ public class PhaseSelectViewFactory {
 		 * the stored stage but launches nothing.
 		 */
 		private void startPhase(int phaseNo) {
-			SoundManager.create(context).playClick();
+			SoundManager.getInstance(context).playAction0();
 			GameProgress.getStore(context).setStage(phaseNo);
-			ProgressStore.getInstance(context).reset().commit();
+			ProgressStore.from(context).reset().save();
 			if (phaseNo == 1) {
-				ProgressStore.startActivity(
-						context, FindAct.class).setRequestCode(1);
+				ProgressStore.to(
+						context, FindAct.class).startForResult(1);
 				return;
 			}
 			if (phaseNo == 2) {
-				ProgressStore.startActivity(
-						context, QuizAct.class).setRequestCode(1);
+				ProgressStore.to(
+						context, QuizAct.class).startForResult(1);
 				return;
 			}
 			if (phaseNo == 3) {
-				ProgressStore.startActivity(
-						context, MultiGameAct.class).setRequestCode(1);
+				ProgressStore.to(
+						context, MultiGameAct.class).startForResult(1);
 				return;
 			}
 			if (phaseNo == 4) {
-				ProgressStore.startActivity(
-						context, TripAct.class).setRequestCode(1);
+				ProgressStore.to(
+						context, TripAct.class).startForResult(1);
 				return;
 			}
 		}

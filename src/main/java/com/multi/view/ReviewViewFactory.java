@@ -45,8 +45,8 @@ public class ReviewViewFactory {
 					// The listener is notified and the dialog dismissed before the share screen
 					// opens.
 					finish(1, true);
-					ShareHelper.create(context).share()
-							.open();
+					ShareHelper.create(context).withAppShare()
+							.start();
 				}
 			});
 			descriptionText = ViewBuilders.newBuilderForType(context, contentView, R.id.groDesc);

@@ -57,12 +57,12 @@ public class SettingViewFactory {
 					.setFontFamily(ResourceUtil.getText(context, R.string.sound));
 			// Both toggles must exist before this call. The controller is applied once, when the
 			// dialog is built.
-			SoundManager.create(context).bindToggles(musicToggle, soundToggle).getController()
-					.apply();
+			SoundManager.getInstance(context).bindButtons(musicToggle, soundToggle)
+					.refreshToggleIcons();
 		}
 
 		private void finish(int selIndex, boolean closeNow) {
-			SoundManager.create(context).playClick();
+			SoundManager.getInstance(context).playAction0();
 			if (listener != null)
 				listener.onSelect(selIndex);
 			if (closeNow) {

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import com.solvetro.alpha.Phase;
 import com.solvetro.game.SudokuGame;
 import com.lib.view.views.ViewParams;
-import com.lib.with.vtil.FlipAnimations;
-import com.lib.with.vtil.FlipAnimations.Builder;
+import com.lib.with.vtil.FrameAnimator;
+import com.lib.with.vtil.FrameAnimator.Builder;
 import com.lib.with.vtil.ViewBuilders;
 import com.lib.with.vtil.ViewBuilders.ViewBuilder;
 import com.mcu.game.trip.quiz.free.R;
@@ -44,12 +44,12 @@ public class ControlPanelFactory {
 			
 			// Each animation gives its first and last frames their own timing, with six plain
 			// frames between them. The two animations differ only in their drawables.
-			this.okAnim = FlipAnimations.create ( this.context )
+			this.okAnim = FrameAnimator.create ( this.context )
 					.addFrame( R.drawable.icon_o1, 0.03)
 					.addFrames(R.drawable.icon_o2, R.drawable.icon_o3, R.drawable.icon_o4, R.drawable.icon_o5, R.drawable.icon_o6, R.drawable.icon_o7)
 					.addFrame( R.drawable.icon_o, 0.5);
 			
-			this.noAnim = FlipAnimations.create ( this.context )
+			this.noAnim = FrameAnimator.create ( this.context )
 					.addFrame( R.drawable.icon_x1, 0.03)
 					.addFrames(R.drawable.icon_x2, R.drawable.icon_x3, R.drawable.icon_x4, R.drawable.icon_x5, R.drawable.icon_x6, R.drawable.icon_x7)
 					.addFrame( R.drawable.icon_x, 0.5);

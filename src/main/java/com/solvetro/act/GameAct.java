@@ -83,7 +83,7 @@ public class GameAct extends ResumableFragment
                     AnalyticsManager.get(hostContext).logQuit();
                     // Saved progress is cleared before leaving, so nothing from the quit game
                     // stays in the store.
-                    ProgressStore.getInstance(hostContext).clear();
+                    ProgressStore.from(hostContext).reset().save();
                     backPressDefault();
                 }
             }

@@ -33,7 +33,7 @@ public class GameScreen extends FragmentFrame
     @Override
     public void onCreate(Bundle args)
     {
-        GooglePlayManager.getClient(context).connect(null);
+        GooglePlayManager.getClient(context).setListener(null);
 
     }
 
@@ -46,7 +46,7 @@ public class GameScreen extends FragmentFrame
         // pause playback if the game session is active
         if(session != null)
         {
-            SoundManager.getInstance(context).pause();
+            SoundManager.getInstance(context).pauseBgm().releasePools();
         }
     }
 
@@ -56,7 +56,7 @@ public class GameScreen extends FragmentFrame
         // resume playback if the game session is active
         if(session != null)
         {
-            SoundManager.getInstance(context).resume();
+            SoundManager.getInstance(context).playBgm();
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.solvetro.alpha.TextTyping;
 import com.solvetro.game.GameSessions.Session;
-import com.lib.view.views.BaseView;
+import com.lib.view.views.ViewParams;
 import com.mcu.game.trip.quiz.free.R;
 
 /**
@@ -46,7 +46,7 @@ public class GameViewBinder
      */
 
 
-    public static class GameView extends BaseView
+    public static class GameView extends ViewParams
     {
         private TextTyping typingText;
         private OnStageChangeListener stageListener;
@@ -69,7 +69,7 @@ public class GameViewBinder
         private GameView(Context context, View root)
         {
             super(context, root, R.layout.gameview);
-            setState(1);
+            setMode(1);
 
             // find child elements
             typingText = (TextTyping) rootView.findViewById(R.id.textTyping);

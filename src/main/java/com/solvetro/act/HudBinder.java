@@ -107,7 +107,7 @@ public class HudBinder
             TypefaceManager.getApplier(this.context).applyFont(stageRow).applyFont(scoreRow).applyBold(stageRow);
 
             // start music
-            SoundManager.getInstance(this.context).getController().startMusic().playIntro();
+            SoundManager.getInstance(this.context).playBgm().playResult1();
         }
 
 

@@ -63,8 +63,8 @@ public class MeaningPanelFactory {
 			if ( index > 4 ) return;
 			SpringAnimations.create(context)
 				.plungeRecover(cells.get(index - 1).setBackgroundColor(level.getResourceIdAt(index)), 
-				0.3, 1.14, new SpringAnimations.Animator.SpringListener(){
-				@Override public void onDone(int count) {
+				0.3, 1.14, new SpringAnimations.Builder.SpringListener(){
+				@Override public void onEvent(int count) {
 					animateFrom ( level, index + 1 );
 				}});
 		}

@@ -52,7 +52,7 @@ public class PanelFactory {
 				// Copy of i for the click callback. The text is read at click time, so it follows
 				// whatever showSelection last wrote.
 				final int panelIndex = i;
-				panels.get(i).show().setClickCallback( new ViewBuilder.ClickCallback(){
+				panels.get(i).showViews().setClickCallback( new ViewBuilder.ClickCallback(){
 					@Override public void onClick2 ( ) { 
 						game.input(panels.get(panelIndex).getTextView1Text());
 					}

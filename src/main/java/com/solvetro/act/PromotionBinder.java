@@ -19,7 +19,7 @@ import com.lib.with.util.DelayTimers;
 import com.lib.with.util.LogConfig;
 import com.lib.with.util.RandomUtil;
 import com.lib.with.util.ShareHelper;
-import com.lib.with.vtil.DimenUtil;
+import com.lib.with.vtil.DimensionConverter;
 import com.lib.with.vtil.ViewBuilders;
 import com.lib.with.vtil.ViewBuilders.ViewBuilder;
 import com.lib.with.vtil.ViewBuilders.ViewBuilder.ClickCallback;
@@ -104,7 +104,7 @@ public class PromotionBinder
             // construction.
             newGameButton = ViewBuilders.newBuilderForType(context, contentView, R.id.groNewGame).setResourceText(4).setFontFamily("New Game").setTextResource(titleColor);
             // The promotion box starts visible; showReward hides it.
-            promoBox = ViewBuilders.newBuilderType2(context, contentView, R.id.groPromotion).show();
+            promoBox = ViewBuilders.newBuilderType2(context, contentView, R.id.groPromotion).showViews();
 
             // promotion group
             promoImage1 = ViewBuilders.newBuilderForType(context, contentView, R.id.groImg).setClickCallback(new ClickCallback()
@@ -314,7 +314,7 @@ public class PromotionBinder
                 {
                     rewardAd = promoAd;
 
-                    LogConfig.get().load(context, new LogConfig.Request.Ready()
+                    LogConfig.getInstance().whenReady(context, new LogConfig.Session.ReadyListener()
                     {
                         @Override
                         public void onReady()
@@ -383,7 +383,7 @@ public class PromotionBinder
             super.show();
 
             titleText.hideRoot();
-            promoBox.show();
+            promoBox.showViews();
 
             // run or stop the star animation
             final FireworkFactory.FireworkLayer animation = animator;
@@ -565,7 +565,7 @@ public class PromotionBinder
                 stars = new ArrayList<View>();
 
                 // set params
-                final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DimenUtil.get(context).dpToPx(30), DimenUtil.get(context).dpToPx(30));
+                final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DimensionConverter.get(context).dpToPx(30), DimensionConverter.get(context).dpToPx(30));
 
                 // add star buttons
                 for(int i = 0; i < 500; i++)

@@ -144,7 +144,7 @@ public class ResultBinder
                     }
                     else
                     {
-                        ProgressStore.getInstance(context).clear().save();
+                        ProgressStore.from(context).reset().save();
                     }
                 }
             }).bind(reward, true).show();

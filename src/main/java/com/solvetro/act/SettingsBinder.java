@@ -105,8 +105,8 @@ public class SettingsBinder
             final ArrayList<ListItem> items = new ArrayList<ListItem>();
             // The labels are read once, when the list is built, so they show the state at the
             // moment the dialog opens.
-            items.add(new ListItem("Music").setRightText(SoundManager.getInstance(context).getMusicLabel()));
-            items.add(new ListItem("Sound").setRightText(SoundManager.getInstance(context).getSoundLabel()));
+            items.add(new ListItem("Music").setRightText(SoundManager.getInstance(context).musicStateLabel()));
+            items.add(new ListItem("Sound").setRightText(SoundManager.getInstance(context).soundStateLabel()));
 
             // bind dialog
             dialog = ListDialogs.createAnimated(context, 2).setListener(new ListDialog.ListItemListener()

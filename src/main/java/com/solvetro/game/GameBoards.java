@@ -146,7 +146,7 @@ public class GameBoards
 
         public int getResourceId()
         {
-            return ResourceLookupFactory.create(context).lookup(tag);
+            return ResourceLookupFactory.create(context).getDrawableId(tag);
         }
 
         /**
@@ -154,7 +154,7 @@ public class GameBoards
          */
         public int getResourceIdAt(int score)
         {
-            return ResourceLookupFactory.create(context).lookup(tag + score);
+            return ResourceLookupFactory.create(context).getDrawableId(tag + score);
         }
 
         public String getLabel()

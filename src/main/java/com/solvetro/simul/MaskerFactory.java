@@ -30,7 +30,7 @@ public class MaskerFactory {
 			// Masks again from scratch until no two masked words are equal.
 			do {
 				maskOnce();
-			} while (ListConverter.of(this.masked).hasDuplicates());
+			} while (ListConverter.toStringList(this.masked).hasDuplicates());
 			return this;
 		}
 		// ------------------
@@ -48,7 +48,7 @@ public class MaskerFactory {
 				int removeCount = maskCountFor(word);
 				for (int j = 0; j < removeCount; j ++) {
 				  int maskIndex = pickMaskIndex(word);
-				  	   word = StringWrapperFactory.of(word).replaceAt(maskIndex, "?");
+				  	   word = StringWrapperFactory.of(word).replaceCharAt(maskIndex, "?");
 				  this.masked.set(i, word);
 				}
 			}

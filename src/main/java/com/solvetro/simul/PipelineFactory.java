@@ -33,8 +33,8 @@ public class PipelineFactory {
 	    	input = input.replace(",", "");
 	    	ArrayList<String> sorted = StringSplitter.of(input).toLetters();
 	    	sorted = ListConverter.of(sorted).sort();
-	    	sorted = ListConverter.of(sorted).shuffle();
-	    	return TokenListFactory.fromList(sorted).join();
+	    	sorted = ListConverter.toStringList(sorted).shuffle();
+	    	return TokenListFactory.fromList(sorted).toCsv();
 	    }
 	    //--------------------------------------------
 	    private boolean containsAllLetters(String word, String potential) {
@@ -66,7 +66,7 @@ public class PipelineFactory {
 	    					set.add(result.get(j).getWord());
 	    				}
 	    			}
-	    			String suggest = TokenListFactory.fromList(set).join();
+	    			String suggest = TokenListFactory.fromList(set).toCsv();
 	    			if (StringUtil.hasText(suggest)) {
 	    				Logger.error(source.get(i).getName(), source.get(i).getInfo(), suggest);
 	    			}
@@ -87,7 +87,7 @@ public class PipelineFactory {
 	    			ArrayList<WordDbFactory.WordEntry> result = DatabaseManager.getInstance(this.context).getRecordStore().queryWords(file, source.get(i).getWords().size(), MAX_SUGGESTIONS);
 	    			ArrayList<String> set = new ArrayList<String>();
 	    			for (int j = 0; j < result.size(); j ++) set.add(result.get(j).getWord());
-	    			String suggest = TokenListFactory.fromList(set).join();
+	    			String suggest = TokenListFactory.fromList(set).toCsv();
 	    			if (StringUtil.hasText(suggest)) {
 	    				Logger.error(source.get(i).getName(), source.get(i).getInfo(), suggest);
 	    			}
@@ -107,7 +107,7 @@ public class PipelineFactory {
 			String letters = normalize(input);
 		    String message = "";
 		    // More than 7 letter tokens adds a warning to the log line; the check still runs.
-		    if (TokenListFactory.fromString(letters).toList().size() > 7) message = "  limit 8 xxxxxxxxxxxxxxx";
+		    if (TokenListFactory.fromString(letters).getTokens().size() > 7) message = "  limit 8 xxxxxxxxxxxxxxx";
 		    Logger.error("====> pipe: " + letters + message);
 			// checkSuggestions gets the shuffled letters and strips commas from them again.
 			checkSuggestions(letters);

@@ -46,7 +46,7 @@ public class ScrambleFactory {
 				}
 			}
 			// Scramble letters
-			this.letters = ListConverter.of(this.letters).shuffle();
+			this.letters = ListConverter.toStringList(this.letters).shuffle();
 			return this;
 		}
 		// ------------------

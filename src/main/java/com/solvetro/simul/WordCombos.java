@@ -48,7 +48,7 @@ public class WordCombos {
 		}
 		
 		public Combo addWords(String... str) {
-			ArrayList<String> list = ListFactory.ofStrings(str).toList();
+			ArrayList<String> list = ListFactory.ofStrings(str).getItems();
 			for (int j=0; j<list.size(); j++) {
 				this.words.add(list.get(j));
 			}
@@ -86,7 +86,7 @@ public class WordCombos {
 		public boolean matchesCombo(Combo combo) {
 			ArrayList<String> comboStrings1 = getWordItems();
 			ArrayList<String> comboStrings2 = combo.getWordItems();
-			if (ListConverter.from(comboStrings1).matches(comboStrings2)) {
+			if (ListConverter.toStringList(comboStrings1).sameAs(comboStrings2)) {
 				return true;
 			}
 			return false;

@@ -48,7 +48,7 @@ public class WordRelations {
 		 */
 		public ArrayList<String> findRelatedContaining(String text) {
 			ArrayList<String> found = new ArrayList<>();
-			ArrayList<String> items = ListConverter.from(related).toList();
+			ArrayList<String> items = ListConverter.toStringList(related).copy();
 			for (int j=0; j<items.size(); j++) {
 				if (items.get(j).contains(text)) {
 					found.add(items.get(j));

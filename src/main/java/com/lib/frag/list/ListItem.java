@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.lib.with.util.StringUtil;
 import com.lib.with.vtil.ImageLoaderFacade;
-import com.lib.with.vtil.SizeConverter;
+import com.lib.with.vtil.DimensionConverter;
 
 import java.io.File;
 
@@ -156,7 +156,7 @@ public class ListItem {
                 try{
                     // The target size is 50dp converted to pixels for the current density, for
                     // example 100 px at density 2.0.
-                    int dimen = SizeConverter.fromDp(appContext, 50).toPixels();
+                    int dimen = DimensionConverter.of(appContext).toPx(50);
                     if(cornerRadius == 0){
                         ImageLoaderFacade.loadFile(appContext,
                             imageFile.getPath()).displayWithBorder(imageView, dimen, borderWidth);
@@ -170,7 +170,7 @@ public class ListItem {
                 }
             }else if(imageUrl != null){
                 try{
-                    int dimen = SizeConverter.fromDp(appContext, 50).toPixels();
+                    int dimen = DimensionConverter.of(appContext).toPx(50);
                     if(cornerRadius == 0){
                         // The URL goes through the same loadFile call as a local path.
                         ImageLoaderFacade.loadFile(appContext,
@@ -183,9 +183,9 @@ public class ListItem {
                     e.printStackTrace();
                 }
             }else if(assetPath != null){
-                ImageLoaderFacade.loadAssets(assetPath, appContext).display(imageView);
+                ImageLoaderFacade.loadAssets(appContext, assetPath).display(imageView);
             }else if(imagePath != null){
-                int dimen = SizeConverter.fromDp(appContext, 50).toPixels();
+                int dimen = DimensionConverter.of(appContext).toPx(50);
                 ImageLoaderFacade.loadImage(appContext, imagePath).displaySized(imageView, dimen);
             }else{
                 imageRow.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ public abstract class ResumableFragment extends FragmentActivity
 
 	public int delayMillis = 50;
 	public Context hostContext;
-	protected PermissionUtil.PermissionRequest permissionHelper;
+	protected PermissionUtil.PermissionRequest permissionHelper = new PermissionUtil.PermissionRequest();
 
 	public FragmentHelper.FragmentNavigator fragmentHelper;
 
@@ -140,8 +140,7 @@ public abstract class ResumableFragment extends FragmentActivity
 	public void onRequestPermissionsResult(int code, @NonNull String[] permissions, @NonNull int[] grantResults)
 	{
 		super.onRequestPermissionsResult(code, permissions, grantResults);
-		// Permission results reach permissionHelper after super has run. permissionHelper has to
-		// be assigned before any permission request returns.
+		// Permission results reach permissionHelper after super has run.
 		permissionHelper.onRequestPermissionsResult(code, permissions, grantResults);
 	}
 

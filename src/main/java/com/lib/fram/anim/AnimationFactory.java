@@ -6,7 +6,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import com.lib.with.util.LogHelper;
+import com.lib.with.util.Logger;
 
 /**
  * Entry point for ready-made Android view animations, grouped by kind. Each static call returns a
@@ -173,11 +173,11 @@ public class AnimationFactory {
 
 		// slide in from right to left
 		public Animation translateXWithLog(float from, float to) {
-			// Logs a warning through LogHelper when from < to, that is when the move goes
+			// Logs a warning through Logger when from < to, that is when the move goes
 			// rightwards, but still builds the animation. Values are fractions of the view's own
 			// width, e.g. from 1.0 to 0 enters from one full width to the right.
 			if (from < to)
-				LogHelper.get().warn();
+				Logger.warn();
 			return new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF,
 					from, TranslateAnimation.RELATIVE_TO_SELF, to,
 					TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
@@ -199,7 +199,7 @@ public class AnimationFactory {
 		public Animation translateXWithLogReverse(float from, float to) {
 			// Mirror of translateXWithLog: warns when from > to.
 			if (from > to)
-				LogHelper.get().warn();
+				Logger.warn();
 			return new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF,
 					from, TranslateAnimation.RELATIVE_TO_SELF, to,
 					TranslateAnimation.RELATIVE_TO_SELF, 0.0f,

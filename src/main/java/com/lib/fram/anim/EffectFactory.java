@@ -39,7 +39,7 @@ public class EffectFactory {
 
 	// / Effect Builder
 
-	public static class EffectBuilder extends AnimationPreset {
+	public static class EffectBuilder extends Effect {
 		public EffectBuilder(int type) {
 			super(type);
 			// Defaults: duration 0.3, delay 1.0, ratio 0.5, offset 0. In the presets, duration

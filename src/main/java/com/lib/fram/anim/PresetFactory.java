@@ -4,7 +4,7 @@ import com.lib.with.vtil.ViewBuilders.ViewBuilder;
 
 /**
  * Hands out PresetBuilder objects. The number in each variant method goes unchanged to
- * AnimationPreset.
+ * Effect.
  */
 public class PresetFactory {
 	private static PresetFactory instance;
@@ -41,13 +41,13 @@ public class PresetFactory {
 		return instance.createPreset(0);
 	}
 
-	public static class PresetBuilder extends AnimationPreset {
+	public static class PresetBuilder extends Effect {
 
 		public PresetBuilder(int type) {
 			super(type);
 			duration = 0.5;
 			// The chained assignment sets delay, ratio and offset to 0; repeat is left as
-			// AnimationPreset sets it.
+			// Effect sets it.
 			delay =  ratio = offset = 0;
 		}
 

@@ -5,7 +5,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Path;
 
-import com.lib.with.vtil.DimensionHelper;
+import com.lib.with.vtil.DimensionConverter;
 import com.lib.with.vtil.ViewBuilders;
 
 /**
@@ -51,21 +51,21 @@ public class AnimationParams {
     }
 
     /**
-     * A nonzero startValue wins. Zero falls back to resolving startResId through DimensionHelper,
+     * A nonzero startValue wins. Zero falls back to resolving startResId through DimensionConverter,
      * so an explicit 0f cannot be requested this way.
      */
     public float getStartValue(Context context) {
         if(startValue != 0) {
             return this.startValue;
         }
-        return DimensionHelper.of(context).resolve(startResId);
+        return DimensionConverter.of(context).resolve(startResId);
     }
 
     public float getEndValue(Context context) {
         if(endValue != 0) {
             return this.endValue;
         }
-        return DimensionHelper.of(context).resolve(endResId);
+        return DimensionConverter.of(context).resolve(endResId);
     }
 
     public String getPropertyName() {

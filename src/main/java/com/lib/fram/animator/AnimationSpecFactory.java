@@ -15,7 +15,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.OvershootInterpolator;
 
-import com.lib.with.vtil.DimensionHelper;
+import com.lib.with.vtil.DimensionConverter;
 import com.lib.with.vtil.ViewBuilders;
 
 /**
@@ -162,8 +162,8 @@ public class AnimationSpecFactory {
                                             int radiusX, int radiusY, float start, float end) {
             if(Build.VERSION.SDK_INT >= 21) {
                 arcPath = new Path();
-                arcPath.arcTo(DimensionHelper.of(context).resolve(centerX), DimensionHelper.of(context).resolve(centerY),
-                        DimensionHelper.of(context).resolve(radiusX), DimensionHelper.of(context).resolve(radiusY),
+                arcPath.arcTo(DimensionConverter.of(context).resolve(centerX), DimensionConverter.of(context).resolve(centerY),
+                        DimensionConverter.of(context).resolve(radiusX), DimensionConverter.of(context).resolve(radiusY),
                         start, end, true);
                 setSingle(null, duration, startResId);
             }
@@ -177,11 +177,11 @@ public class AnimationSpecFactory {
         public AnimationSpecBuilder arcCorner(Context context, double duration, int radius, int centerX, int centerY, int startX, int startY, int arcCorner) {
             if(Build.VERSION.SDK_INT >= 21) {
                 arcPath = new Path();
-                float radiusX = DimensionHelper.of(context).resolve(radius);
-                float startXX = DimensionHelper.of(context).resolve(startX);
-                float startYX = DimensionHelper.of(context).resolve(startY);
-                float centerXX = DimensionHelper.of(context).resolve(centerX);
-                float centerYX = DimensionHelper.of(context).resolve(centerY);
+                float radiusX = DimensionConverter.of(context).resolve(radius);
+                float startXX = DimensionConverter.of(context).resolve(startX);
+                float startYX = DimensionConverter.of(context).resolve(startY);
+                float centerXX = DimensionConverter.of(context).resolve(centerX);
+                float centerYX = DimensionConverter.of(context).resolve(centerY);
                 switch (arcCorner) {
                     case 2:
                         arcPath.arcTo(startXX - radiusX, startYX, centerXX + radiusX, centerYX, 270f, 180f, true);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.lib.with.util.ListFactory;
-import com.lib.with.vtil.DimensionHelper;
+import com.lib.with.vtil.DimensionConverter;
 import com.lib.with.vtil.ViewBuilders;
 
 import java.util.ArrayList;
@@ -63,8 +63,8 @@ public class OverlapDetectorFactory {
             float marginY = 0;
 
             if(context != null) {
-                marginX = DimensionHelper.of(context).resolve(minX);
-                marginY = DimensionHelper.of(context).resolve(minY);
+                marginX = DimensionConverter.of(context).resolve(minX);
+                marginY = DimensionConverter.of(context).resolve(minY);
             }
 
             // A view with no size yet, such as one not laid out, reports nothing.
@@ -108,7 +108,7 @@ public class OverlapDetectorFactory {
          */
         public OverlapDetector setTargets(int partIndex, OnOverlapListener listener, ViewBuilders.ViewBuilder... others) {
             this.overlapListener = listener;
-            this.otherHolders = ListFactory.ofObjects(others).build();
+            this.otherHolders = ListFactory.ofObjects(others).getItems();
             otherViews = new ArrayList<>();
             for(int i = 0; i < otherHolders.size(); i++) {
                 switch (partIndex) {

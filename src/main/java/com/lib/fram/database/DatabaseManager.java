@@ -50,10 +50,10 @@ public class DatabaseManager {
 		}
 
 		/**
-		 * Returned without reopening. Every operation below closes the handle, so after any of
-		 * them this stays closed until the next operation reopens it.
+		 * Every operation below closes the handle, so it is reopened here before it is handed out.
 		 */
 		public SQLiteDatabase getDatabase() {
+			ensureOpen();
 			return this.database;
 		}
 

@@ -21,10 +21,11 @@ public abstract class DatabaseTable {
 
 	/**
 	 * createTableDef runs from this constructor, before subclass field initializers, so an
-	 * implementation cannot rely on subclass fields being set yet.
+	 * implementation cannot rely on subclass fields being set yet. The helper is bound to the
+	 * session, which opens the database at once.
 	 */
 	public DatabaseTable(SQLiteOpenHelper helper, DatabaseManager.DatabaseSession session) {
-		this.session = session;
+		this.session = session.setHelper(helper);
 		this.tableDef = createTableDef();
 	}
 
@@ -44,6 +45,11 @@ public abstract class DatabaseTable {
 
 	public void setTableName(String tableName) {
 		this.tableDef.setTableName(tableName);
+	}
+
+	// deletes every row of the table
+	public boolean clear() {
+		return session.dropTable(tableDef.getTableName());
 	}
 
 	public void execute(String sql) {
@@ -94,7 +100,7 @@ public abstract class DatabaseTable {
 	}
 
 	public String[] getColumnNames() {
-		return tableDef.getColumns();
+		return tableDef.getColumnNames();
 	}
 
 	public boolean insertValues(ContentValues values) {

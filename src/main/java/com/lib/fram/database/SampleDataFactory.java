@@ -49,8 +49,8 @@ public class SampleDataFactory {
 				entry.setState(id);
 				// Date and time come from two separate now() reads, so they can fall on different
 				// sides of a day change.
-				entry.setRegDate(DateHelper.now().formatDate());
-				entry.setRegTime(DateHelper.now().formatTime());
+				entry.setRegDate(DateHelper.now().truncateToDate());
+				entry.setRegTime(DateHelper.now().getTime());
 				entries.add(entry);
 			}
 			return entries;
@@ -94,7 +94,7 @@ public class SampleDataFactory {
 		}
 
 		@Override
-		public String getCreateSql() {
+		public String getCreateTableSql() {
 			// In SQLite, id INTEGER PRIMARY KEY is the rowid alias. Type and state are 0 when
 			// omitted.
 			return "CREATE TABLE [" + getTableName() + "] ( " + "[id] INTEGER PRIMARY KEY, " + "[title] TEXT, "
@@ -108,7 +108,7 @@ public class SampleDataFactory {
 		}
 
 		@Override
-		public Record copyFromCursor(Cursor cursor) {
+		public Record fromCursor(Cursor cursor) {
 			DataEntry n = new DataEntry(cursor);
 			n.setId(n.getId());
 			n.setTitle(n.getTitle());
@@ -122,17 +122,17 @@ public class SampleDataFactory {
 		}
 
 		@Override
-		public String getViewSql() {
+		public String getIndex2Sql() {
 			return null;
 		}
 
 		@Override
-		public String getIndexSql() {
+		public String getIndex1Sql() {
 			return null;
 		}
 
 		@Override
-		public String getTriggerSql() {
+		public String getIndex3Sql() {
 			return null;
 		}
 

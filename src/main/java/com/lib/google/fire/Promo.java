@@ -153,7 +153,7 @@ public class Promo {
          * An empty package name counts as installed, so the -2 filter drops such entries.
          */
         public boolean isInstalled(String packageName) {
-            return !StringUtil.isNotEmpty(packageName) || com.lib.with.util.AppInfoFactory.of(this.context, packageName).isInstalled();
+            return !StringUtil.isNotEmpty(packageName) || com.lib.with.util.AppInfoFactory.getPackageHelper(this.context, packageName).isInstalled();
         }
 
         public void setCampaign(int index, ArrayList<String> campaigns) {
@@ -307,9 +307,9 @@ public class Promo {
             for (int i = 0; i < this.campaignItems.size(); ++i) {
                 ViewBuilders.ViewBuilder item = this.campaignItems.get(i);
                 if (i == selected) {
-                    item.show();
+                    item.showViews();
                 } else {
-                    item.hide();
+                    item.hideViews();
                 }
             }
 
@@ -326,7 +326,7 @@ public class Promo {
                 try {
                     // A failure for one index, including a missing view, is swallowed so the
                     // remaining images still load.
-                    ImageLoaderFacade.loadUrl(this.campaigns.get(i), this.context).into(this.campaignItems.get(i).show().getImageView());
+                    ImageLoaderFacade.loadUrl(this.campaigns.get(i), this.context).into(this.campaignItems.get(i).showViews().getImageView());
                 } catch (Exception e) {
                 }
             }
@@ -357,7 +357,7 @@ public class Promo {
         public void preloadPromos() {
             for (int i = 0; i < this.promotions.size(); ++i) {
                 try {
-                    ImageLoaderFacade.loadUrl(this.promotions.get(i), this.context).into(this.promoItems.get(i).show().getImageView());
+                    ImageLoaderFacade.loadUrl(this.promotions.get(i), this.context).into(this.promoItems.get(i).showViews().getImageView());
                 } catch (Exception e) {
                 }
             }

@@ -13,13 +13,12 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.images.ImageManager;
-import com.google.android.gms.games.AchievementsClient;
-import com.google.android.gms.games.AnnotatedData;
-import com.google.android.gms.games.Games;
-import com.google.android.gms.games.LeaderboardsClient;
+import com.google.android.gms.games.a_2;
+import com.google.android.gms.games.b_2;
+import com.google.android.gms.games.n_2;
 import com.google.android.gms.games.Player;
-import com.google.android.gms.games.PlayersClient;
-import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.google.android.gms.games.u_2;
+import com.google.android.gms.games.leaderboard.e_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -38,9 +37,9 @@ import com.lib.with.vtil.ViewBuilders;
 abstract public class GameSignInHelper extends PrefStore {
 	public GoogleSignInClient signInClient;
 	public GoogleSignInAccount account;
-	public PlayersClient playersClient;
-	public AchievementsClient achievementsClient;
-	public LeaderboardsClient leaderboardsClient;
+	public u_2 playersClient;
+	public a_2 achievementsClient;
+	public n_2 leaderboardsClient;
 	public static final int RC_SIGN_IN = 3;
 	public static final int RC_ACHIEVEMENTS = 4;
 	public static final int RC_LEADERBOARD = 5;
@@ -103,10 +102,10 @@ abstract public class GameSignInHelper extends PrefStore {
 	private void onSignedIn(GoogleSignInAccount signedInAccount) {
 		try {
 			account = signedInAccount;
-			playersClient = Games.getPlayersClient(context, signedInAccount);
-			achievementsClient = Games.getAchievementsClient(context, account);
-			leaderboardsClient = Games.getLeaderboardsClient(context, account);
-			playersClient.getCurrentPlayer().addOnCompleteListener(new OnCompleteListener<Player>() {
+			playersClient = com.google.android.gms.games.e_2.getPlayersClient(context, signedInAccount);
+			achievementsClient = com.google.android.gms.games.e_2.getAchievementsClient(context, account);
+			leaderboardsClient = com.google.android.gms.games.e_2.getLeaderboardsClient(context, account);
+			playersClient.z().addOnCompleteListener(new OnCompleteListener<Player>() {
 				@Override
 				public void onComplete(@NonNull final Task<Player> task) {
 					if (task.v()) {
@@ -131,30 +130,30 @@ abstract public class GameSignInHelper extends PrefStore {
 	private void loadScore(final int index, final boolean last) {
 		leaderboardsClient.J(
 			getLeaderboardId(index), 2, 0, 1, true)
-			.addOnSuccessListener(new OnSuccessListener<AnnotatedData<LeaderboardsClient.LeaderboardScores>>() {
+			.addOnSuccessListener(new OnSuccessListener<b_2<n_2.a_2>>() {
 
 				@Override
-				public void onSuccess(AnnotatedData<LeaderboardsClient.LeaderboardScores> annotatedData) {
+				public void onSuccess(b_2<n_2.a_2> annotatedData) {
 					try {
-						for (LeaderboardScore entry : annotatedData.get().getScores())
-							scoreValues[index] = entry.r2();
+						for (e_2 entry : annotatedData.a().Q4())
+							scoreValues[index] = entry.v2();
 
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
 			});
-			leaderboardsClient.loadCurrentPlayerLeaderboardScore(
+			leaderboardsClient.C(
 				getLeaderboardId(index), 2, 0)
-				.addOnCompleteListener(new OnCompleteListener<AnnotatedData<LeaderboardScore>>() {
+				.addOnCompleteListener(new OnCompleteListener<b_2<e_2>>() {
 
 					@Override
-					public void onComplete(@NonNull final Task<AnnotatedData<LeaderboardScore>> task) {
+					public void onComplete(@NonNull final Task<b_2<e_2>> task) {
 						try {
 							// A failure reading these values leaves the previous rank and score at
 							// this index. Status 2 is still reported for the last leaderboard.
-							ranks[index] = task.getResult().get().r2();
-							rawScores[index] = task.getResult().get().v2();
+							ranks[index] = task.getResult().a().r2();
+							rawScores[index] = task.getResult().a().v2();
 						} catch (Exception ex) {
 						}
 
@@ -280,7 +279,7 @@ abstract public class GameSignInHelper extends PrefStore {
 		if (ensureSignedIn())
 			return;
 		
-		leaderboardsClient.getLeaderboardIntent( getLeaderboardId( leaderboardIndex ) ).addOnSuccessListener(new OnSuccessListener<Intent>() {
+		leaderboardsClient.z( getLeaderboardId( leaderboardIndex ) ).addOnSuccessListener(new OnSuccessListener<Intent>() {
 
 			@Override
 			public void onSuccess(Intent intent) {
@@ -301,7 +300,7 @@ abstract public class GameSignInHelper extends PrefStore {
 		if ( ensureSignedIn() )
 			return;
 
-		achievementsClient.getAchievementsIntent().addOnSuccessListener( new OnSuccessListener<Intent>() {
+		achievementsClient.y().addOnSuccessListener( new OnSuccessListener<Intent>() {
 
 			@Override
 			public void onSuccess(Intent intent) {
@@ -333,7 +332,7 @@ abstract public class GameSignInHelper extends PrefStore {
 		if (ensureSignedIn())
 			return;
 		
-		leaderboardsClient.getAllLeaderboardsIntent().addOnSuccessListener(new OnSuccessListener<Intent>() {
+		leaderboardsClient.y().addOnSuccessListener(new OnSuccessListener<Intent>() {
 
 			@Override
 			public void onSuccess( Intent intent) {

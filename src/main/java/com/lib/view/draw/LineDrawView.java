@@ -205,7 +205,7 @@ public class LineDrawView extends View {
         if (stroke.getX1() != previous.getX1()) {
             return false;
         }
-        return NeighborSource.create(previous.getY1(), previous.getX2()).isNeighbor(stroke.getY1(), stroke.getX2());
+        return NeighborSource.create(previous.getY1(), previous.getX2()).isAdjacent(stroke.getY1(), stroke.getX2());
     }
 
     private void truncateStrokes(int stopAt) {

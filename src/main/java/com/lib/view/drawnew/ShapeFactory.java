@@ -3,7 +3,7 @@ package com.lib.view.drawnew;
 import android.content.Context;
 import android.graphics.Paint;
 
-import com.lib.with.vtil.SizeConverter;
+import com.lib.with.vtil.DimensionConverter;
 
 import java.util.ArrayList;
 
@@ -115,10 +115,10 @@ public class ShapeFactory {
         }
 
         public ShapeBuilder addRoundStroke(ShapeBounds bounds) {
-            // The stroke width is converted through SizeConverter for the paint only; the bounds
+            // The stroke width is converted through DimensionConverter for the paint only; the bounds
             // keep the unconverted value.
             StrokeShape shape = new StrokeShape(bounds.getAlpha(),
-                    SizeConverter.of(context).convert(bounds.getStrokeWidth()), true);
+                    DimensionConverter.of(context).convert(bounds.getStrokeWidth()), true);
             shape.setBounds(bounds);
             strokes.add(shape);
             return this;
@@ -133,7 +133,7 @@ public class ShapeFactory {
 
         public ShapeBuilder addStroke(ShapeBounds bounds) {
             StrokeShape shape = new StrokeShape(bounds.getAlpha(),
-                    SizeConverter.of(context).convert(bounds.getStrokeWidth()), false);
+                    DimensionConverter.of(context).convert(bounds.getStrokeWidth()), false);
             shape.setBounds(bounds);
             strokes.add(shape);
             return this;

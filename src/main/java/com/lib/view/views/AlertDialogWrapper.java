@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import com.lib.with.vtil.ViewInflater;
+import com.lib.with.vtil.LayoutFactory;
 
 /**
  * Wraps an AlertDialog that is built on the first show() and reused afterwards. Subclasses
@@ -20,7 +20,7 @@ public class AlertDialogWrapper {
 
     public AlertDialogWrapper(Context context, int layoutId, boolean cancelable) {
         this.context = context;
-        contentView = ViewInflater.from(context, layoutId).inflate();
+        contentView = LayoutFactory.from(context).inflate(layoutId);
         this.cancelable = cancelable;
     }
 

@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import com.lib.with.vtil.DimensionConverter;
-import com.lib.with.vtil.ViewInflater;
+import com.lib.with.vtil.LayoutFactory;
 
 /**
  * A PopupWindow anchored to a view. It is shown below the anchor, or over it when above is set,
@@ -32,7 +32,7 @@ public class AnchoredPopup {
         this.anchor = anchor;
         this.above = above;
         this.offset = offset;
-        this.popupView = ViewInflater.from(context, popupLayoutId).inflate();
+        this.popupView = LayoutFactory.from(context).inflate(popupLayoutId);
         // popupView has to be a ViewGroup, or this cast throws from the constructor.
         this.inflateContent((ViewGroup)this.popupView, mainLayoutId);
         this.popupWindow = new PopupWindow(this.popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -43,7 +43,7 @@ public class AnchoredPopup {
         this.anchor = anchor;
         this.above = above;
         this.offset = offset;
-        contentGroup =  ViewInflater.from(context, layoutId).inflate();
+        contentGroup =  LayoutFactory.from(context).inflate(layoutId);
         this.popupWindow = new PopupWindow(contentGroup, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.lib.with.vtil.Animations;
-import com.lib.with.vtil.ViewInflater;
+import com.lib.with.vtil.LayoutFactory;
 
 /**
  * Wraps a Dialog whose content is inflated up front. The window is built on the first show(), so
@@ -33,12 +33,12 @@ public class DialogWrapper {
      */
     public DialogWrapper(Context context, int layoutId, int cancelMode) {
         this.context = context;
-        this.contentView = ViewInflater.from(context, layoutId).inflate();
+        this.contentView = LayoutFactory.from(context).inflate(layoutId);
         this.cancelMode = cancelMode;
     }
     public DialogWrapper(Context context, int layoutId, boolean cancelable) {
         this.context = context;
-        this.contentView = ViewInflater.from(context, layoutId).inflate();
+        this.contentView = LayoutFactory.from(context).inflate(layoutId);
         this.cancelable = cancelable;
     }
 
@@ -168,6 +168,6 @@ public class DialogWrapper {
      * Only affects a dialog not built yet; an existing dialog keeps its old content.
      */
     public void setLayoutId(int layoutId) {
-        this.contentView = ViewInflater.from(this.context, layoutId).inflate();
+        this.contentView = LayoutFactory.from(this.context).inflate(layoutId);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.lib.with.vtil.ViewInflater;
+import com.lib.with.vtil.LayoutFactory;
 
 /**
  * Inflates the subclass layout in the constructor. getLayoutId runs before subclass fields are
@@ -17,7 +17,7 @@ public abstract class LayoutViewBuilder {
 
     public LayoutViewBuilder(Context context) {
         this.context = context;
-        rootView = ViewInflater.from(context, getLayoutId()).inflate();
+        rootView = LayoutFactory.from(context).inflate(getLayoutId());
     }
 
     public abstract int getLayoutId();

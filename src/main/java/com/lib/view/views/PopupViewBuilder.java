@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.lib.with.vtil.DimensionConverter;
-import com.lib.with.vtil.ViewInflater;
+import com.lib.with.vtil.LayoutFactory;
 
 /**
  * Inflates the subclass layout in the constructor, before subclass fields are set, so getLayoutId
@@ -21,7 +21,7 @@ public abstract class PopupViewBuilder {
 
     public PopupViewBuilder(Context context) {
         this.context = context;
-        rootView = ViewInflater.from(context, getLayoutId()).inflate();
+        rootView = LayoutFactory.from(context).inflate(getLayoutId());
         contentView = rootView;
         popupWindow = new PopupWindow(rootView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }

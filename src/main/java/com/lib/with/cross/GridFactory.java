@@ -117,11 +117,11 @@ public class GridFactory {
             rows = iRows;
             cols = iCols;
             cells = new ArrayList<Cell>();
-            // Cells are added row by row, each numbered through GridMath.layout(cols).indexOf(r,
+            // Cells are added row by row, each numbered through GridMath.of(cols).indexOf(r,
             // c).
             for (int r = 0; r < rows; r++) {
                 for (int c = 0; c < cols; c++) {
-                    cells.add(new Cell(GridMath.layout(cols).indexOf(r, c)));
+                    cells.add(new Cell(GridMath.of(cols).indexOf(r, c)));
                 }
             }
         }

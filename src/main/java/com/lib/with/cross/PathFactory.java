@@ -19,14 +19,14 @@ public class PathFactory {
         int cols;
         int start;
         int length;
-        GridMath.Layout table;
+        GridMath table;
 
         public Path2(int iRows, int iCols, int iStart, int iLength) {
             rows = iRows;
             cols = iCols;
             start = iStart;
             length = iLength;
-            table = GridMath.layout(cols);
+            table = GridMath.of(cols);
         }
 
         /**
@@ -82,7 +82,7 @@ public class PathFactory {
         // direction 4 moves right along the row, 6 moves down the column
         public int step(int cell, int direction) {
             int row = table.rowOf(cell);
-            int col = table.colOf(cell);
+            int col = table.columnOf(cell);
             int next = -1;
             if ( direction == 4 ) {
                 next = table.indexOf(row, col + 1);

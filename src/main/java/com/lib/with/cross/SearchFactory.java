@@ -59,7 +59,7 @@ public class SearchFactory {
             return this;
         }
         public void submit() {
-            MatrixPrinter.getGrid(rows, cols).print(getCodes(), getLetters());
+            MatrixPrinter.getGrid(rows, cols).printColumns(getCodes(), getLetters());
         }
         /**
          * Letter o of a word's label goes to that word's o-th cell. Where two words share a cell,

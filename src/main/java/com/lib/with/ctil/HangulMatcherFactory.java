@@ -22,7 +22,7 @@ public class HangulMatcherFactory {
         }
 
         public String toLetters(String st) {
-            return Hangul.of(st).converted();
+            return Hangul.of(st).normalize();
         }
 
         /**

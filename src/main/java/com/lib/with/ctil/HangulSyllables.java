@@ -50,7 +50,21 @@ public class HangulSyllables {
         private String randomSyllable() {
             // Random syllables never carry a tail, so with 9 initials and 5 vowels there are at
             // most 45 distinct ones.
-            return Hangul.compose(randomInitial(), randomVowel(), "").build();
+            return Hangul.of(randomInitial(), randomVowel(), "").getText();
+        }
+
+        /**
+         * len tail-less syllables drawn from a generator seeded with seed, so one seed always
+         * gives the same text.
+         */
+        public String generate(int len, int seed) {
+            java.util.Random random = new java.util.Random(seed);
+            String s = "";
+            for (int i = 0; i < len; i++) {
+                s = s + Hangul.of(String.valueOf(initials[random.nextInt(initials.length)]),
+                        String.valueOf(vowels[random.nextInt(vowels.length)]), "").getText();
+            }
+            return s;
         }
 
         public String randomSyllables(int len) {
@@ -116,7 +130,7 @@ public class HangulSyllables {
                 for (int j = 0; j < vowels.length; j++)
                     for (int k = 0; k < tails.length + 1; k++) {
                         String tailStr = (k == tails.length) ? "" : String.valueOf(tails[k]);
-                        String combination = Hangul.compose(String.valueOf(initials[i]), String.valueOf(vowels[j]), tailStr).build();
+                        String combination = Hangul.of(String.valueOf(initials[i]), String.valueOf(vowels[j]), tailStr).getText();
                         result.add(combination);
                         Logger.error(combination);
                     }

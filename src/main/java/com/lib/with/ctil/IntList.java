@@ -79,7 +79,7 @@ public class IntList {
         }
 		public String join(int... values) {
 			text = "";
-			ArrayList<Integer> ints = ListFactory.ofInts(values).toList();
+			ArrayList<Integer> ints = ListFactory.ofInts(values).getItems();
 			appendValues(ints);
 			return text;
         }

@@ -275,7 +275,7 @@ public class MatrixPrinter{
         }
 
         public void printText(String text){
-            ArrayList<String> originals = TokenListFactory.fromString(text).tokens();
+            ArrayList<String> originals = TokenListFactory.fromString(text).getTokens();
             printStrings(originals);
         }
 

@@ -25,8 +25,8 @@ public class PathFactory {
             this.boardId = boardId;
             this.startIndex = startIndex;
             this.length = length;
-            startX = GridMath.of(boardId).xOf(startIndex);
-            startY = GridMath.of(boardId).yOf(startIndex);
+            startX = GridMath.of(boardId).columnOf(startIndex);
+            startY = GridMath.of(boardId).rowOf(startIndex);
         }
         /**
          * The start cell is the first step. With length 3 from s it keeps s and the next two

@@ -37,8 +37,8 @@ public class RangeFactory {
          * and then x=5 gives minX 2, maxX 5 and columnSpan 4.
          */
         public Range include(int position){
-            int nx = GridMath.of(boardId).xOf(position);
-            int ny = GridMath.of(boardId).yOf(position);
+            int nx = GridMath.of(boardId).columnOf(position);
+            int ny = GridMath.of(boardId).rowOf(position);
             if(nx > maxX)maxX = nx;
             if(nx < minX)minX = nx;
             if(ny > maxY)maxY = ny;
@@ -64,9 +64,9 @@ public class RangeFactory {
          * rejoined as a board index for boardId.
          */
         public int mapIndex(int p){
-            int ox = GridMath.of(rowSpan).xOf(p);
-            int oy = GridMath.of(rowSpan).yOf(p);
-            return GridMath.of(boardId).indexOf(shiftX(ox), shiftY(oy));
+            int ox = GridMath.of(rowSpan).columnOf(p);
+            int oy = GridMath.of(rowSpan).rowOf(p);
+            return GridMath.of(boardId).indexOf(shiftY(oy), shiftX(ox));
         }
         public int getMaxX(){
             return maxX;
@@ -85,8 +85,8 @@ public class RangeFactory {
          * contained.
          */
         public boolean contains(int p){
-            int px = GridMath.of(boardId).xOf(p);
-            int py = GridMath.of(boardId).yOf(p);
+            int px = GridMath.of(boardId).columnOf(p);
+            int py = GridMath.of(boardId).rowOf(p);
             return (px >= minX && px <= maxX && py >= minY && py <= maxY);
         }
     }

@@ -59,7 +59,7 @@ public class ScorerFactory {
          * count 0.
          */
         private ScoredWordList(String word){
-            ArrayList<String> itemList = TokenListFactory.fromString(word).toList();
+            ArrayList<String> itemList = TokenListFactory.fromString(word).getTokens();
             for(int i=0; i<itemList.size(); i++){
                 ScoredWord item = new ScoredWord(itemList.get(i));
                 items.add(item);
@@ -88,7 +88,7 @@ public class ScorerFactory {
             // Sort direction by count follows ComparableFactory.ofInts.
             Collections.sort(items, new Comparator<ScoredWord>(){
                 public int compare(ScoredWord a, ScoredWord b){
-                    return ComparableFactory.ofInts(a.getCount(), b.getCount()).compare();
+                    return ComparableFactory.ofInts(a.getCount(), b.getCount()).compareAscending();
                 }
             });
             return this;

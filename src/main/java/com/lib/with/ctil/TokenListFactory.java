@@ -184,7 +184,7 @@ public class TokenListFactory {
         public String joinArray(String... args) {
             // As joinList, this overwrites the joined string and leaves the held tokens unchanged.
             listStr = "";
-            appendAll(ListFactory.ofStrings(args).toList());
+            appendAll(ListFactory.ofStrings(args).getItems());
             return listStr;
         }
 
@@ -251,7 +251,7 @@ public class TokenListFactory {
          * @return
          */
         public String randomCsv() {
-            return ListConverter.from(list).format();
+            return ListConverter.toStringList(list).format();
         }
 
         /**
@@ -274,6 +274,13 @@ public class TokenListFactory {
         public ArrayList<String> getTokens() {
             // Returns the held list itself. Changes made through it are not reflected in toCsv.
             return list;
+        }
+
+        /**
+         * True when the list text is not empty.
+         */
+        public boolean isValid() {
+            return StringUtil.isNotEmpty(toCsv());
         }
 
         /**
@@ -317,7 +324,7 @@ public class TokenListFactory {
             Collections.sort(list, new Comparator<String>() {
                 @Override
                 public int compare(String s1, String s2) {
-                    return ComparableFactory.ofInts(s1.length(), s2.length()).result();
+                    return ComparableFactory.ofInts(s1.length(), s2.length()).compareAscending();
                 }
             });
             for (int i = 0; i < list.size(); i++)
@@ -381,7 +388,7 @@ public class TokenListFactory {
             for (int i = 0; i < list.size(); i++)
                 for (int j = 0; j < list.size(); j++)
                     if (i != j)
-                        if (StringChecker.checkedOf(list.get(i)).matches(list.get(j)))
+                        if (StringChecker.checkedOf(list.get(i)).equalsNonEmpty(list.get(j)))
                             return true;
             return false;
         }
@@ -394,7 +401,7 @@ public class TokenListFactory {
         public boolean containsMatch(String value){
             ArrayList<String> list = getTokens();
             for (int i = 0; i < list.size(); i++)
-                    if (StringChecker.checkedOf(list.get(i)).matches(value))
+                    if (StringChecker.checkedOf(list.get(i)).equalsNonEmpty(value))
                         return true;
             return false;
         }

@@ -345,7 +345,7 @@ public class ValueListFactory {
             Collections.sort(records, new Comparator<SlashRecord>() {
                 @Override
                 public int compare(SlashRecord s1, SlashRecord s2) {
-                    return ComparableFactory.ofInts(s1.firstText().length(), s2.firstText().length()).result();
+                    return ComparableFactory.ofInts(s1.firstText().length(), s2.firstText().length()).compareAscending();
                 }
             });
             for (int i = 0; i < records.size(); i++)
@@ -382,7 +382,7 @@ public class ValueListFactory {
             for (int i = 0; i < list.size(); i++)
                 for (int j = 0; j < list.size(); j++)
                     if (i != j)
-                        if (StringChecker.checkedOf(list.get(i)).matches(list.get(j)))
+                        if (StringChecker.checkedOf(list.get(i)).equalsNonEmpty(list.get(j)))
                             return true;
             return false;
         }
@@ -395,7 +395,7 @@ public class ValueListFactory {
         public boolean containsMatch(String value){
             ArrayList<String> list = getTexts();
             for (int i = 0; i < list.size(); i++)
-                    if (StringChecker.checkedOf(list.get(i)).matches(value))
+                    if (StringChecker.checkedOf(list.get(i)).equalsNonEmpty(value))
                         return true;
             return false;
         }

@@ -6,7 +6,7 @@ import com.lib.with.util.ComparableFactory;
 import com.lib.with.util.RandomUtil;
 import com.lib.with.util.StringChecker;
 import com.lib.with.util.StringUtil;
-import com.lib.with.vtil.MessageToast;
+import com.lib.with.vtil.ToastBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,8 +37,8 @@ public class WordChain {
             // overlapsUsed then reports an overlap.
             if(StringUtil.isNotEmpty(word)) {
                 usedWords = new ArrayList<>();
-                head = HangulText.of(word).firstChar();
-                reading = HangulText.of(word).lastChar();
+                head = HangulText.of(word).getFirstChar();
+                reading = HangulText.of(word).getLastChar();
                 normalized = Hangul.of(reading).normalize();
                 // The normalized form is appended in parentheses only when it differs from
                 // reading, giving "X(Y)" for reading X and normal form Y, or just "X" otherwise.
@@ -77,7 +77,7 @@ public class WordChain {
             // ScorerFactory uses.
             Collections.sort(entries, new Comparator<WordEntry>(){
                 public int compare(WordEntry a, WordEntry b){
-                    return ComparableFactory.ofInts(a.getCount(), b.getCount()).compare();
+                    return ComparableFactory.ofInts(a.getCount(), b.getCount()).compareAscending();
                 }
             });
         }
@@ -106,7 +106,7 @@ public class WordChain {
             return usedWords;
         }
         public boolean isDifferent(){
-            return !StringChecker.checkedOf(reading).matches(normalized);
+            return !StringChecker.checkedOf(reading).equalsNonEmpty(normalized);
         }
         /**
          * A null on either side counts as an overlap, so a WordInfo built from an empty word never
@@ -118,7 +118,7 @@ public class WordChain {
             }
             for(int i=0; i<this.usedWords.size(); i++){
                 for(int j=0; j<list.size(); j++){
-                    if(StringChecker.checkedOf(this.usedWords.get(i)).matches(list.get(j))){
+                    if(StringChecker.checkedOf(this.usedWords.get(i)).equalsNonEmpty(list.get(j))){
                         return true;
                     }
                 }
@@ -230,8 +230,8 @@ public class WordChain {
                 WordInfo currentWord = new WordInfo(word);
                 WordInfo lastWord = new WordInfo(wordChain.get(wordChain.size() - 1));
                 // The new word must start with the last word's final character (or its normalized form)
-                if(StringChecker.checkedOf(currentWord.getHead()).matches(lastWord.getReading()) ||
-                        StringChecker.checkedOf(currentWord.getHead()).matches(lastWord.getNormalized())){
+                if(StringChecker.checkedOf(currentWord.getHead()).equalsNonEmpty(lastWord.getReading()) ||
+                        StringChecker.checkedOf(currentWord.getHead()).equalsNonEmpty(lastWord.getNormalized())){
                     // The repeat check runs only after the start check passes, so a word failing
                     // both shows only the start message.
                     for(int i=0; i<wordChain.size(); i++){
@@ -245,7 +245,7 @@ public class WordChain {
                 }
             }
             if(errorMessage.length() > 0){
-                MessageToast.of(context, errorMessage).show();
+                ToastBuilder.of(context, errorMessage).show();
                 return false;
             }else{
                 return true;
@@ -280,7 +280,7 @@ public class WordChain {
                 }
             }
             if(errorMessage.length() > 0){
-                MessageToast.of(context, errorMessage).show();
+                ToastBuilder.of(context, errorMessage).show();
             }
             return false;
         }

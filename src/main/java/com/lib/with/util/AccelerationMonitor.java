@@ -43,7 +43,7 @@ public class AccelerationMonitor {
         private void dispatch(double speed) {
             if(listener!=null) {
                 listener.onAcceleration(speed);
-                if(repeating) {
+                if(!repeating) {
                     listener = null;
                     stop();
                 }

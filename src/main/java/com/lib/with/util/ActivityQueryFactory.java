@@ -46,7 +46,7 @@ public class ActivityQueryFactory {
 			try {
 				// Below API 20 the top task's package is read directly. From API 20 on, the first
 				// package of the first foreground process is used instead.
-				if(DeviceInfo.get().isSdkAtLeast(20) == false){
+				if(DeviceInfo.get().sdkAtLeast(20) == false){
 					packageName = activityManager.getRunningTasks(1).get(0).topActivity.getPackageName();
 					return packageName;
 				}else{
@@ -84,6 +84,9 @@ public class ActivityQueryFactory {
 		/**
 		 * Compares process names exactly, so a null processName never matches.
 		 */
+		public boolean isInForeground(String packageName){
+			return packageName != null && packageName.equals(getForegroundPackage());
+		}
 		public boolean isProcessRunning(String processName){
 			List<RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
 			for(RunningAppProcessInfo process : processes){

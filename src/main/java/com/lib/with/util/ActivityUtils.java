@@ -237,7 +237,7 @@ public class ActivityUtils {
          * given.
          */
         public void setLabel(long millis) {
-            label = DateHelper.fromMillis(millis).format();
+            label = DateHelper.fromMillis(millis).getText();
         }
         public void setOnFootConfidence(int onFootConfidence) {
             this.onFootConfidence = onFootConfidence;

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.content.pm.PackageManager.NameNotFoundException;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
@@ -77,8 +78,17 @@ public class AppInfoFactory {
             this.packageName = packageName;
         }
 
+        public boolean isInstalled() {
+            try {
+                packageManager.getPackageInfo(packageName, 0);
+                return true;
+            } catch (NameNotFoundException e) {
+                return false;
+            }
+        }
+
         public String getAppLabel() {
-            return AppInfoHelper.of(context, packageName).getLabel();
+            return AppInfoHelper.getAppInfo(context, packageName).getAppLabel();
         }
 
         /**
@@ -94,11 +104,11 @@ public class AppInfoFactory {
         }
 
         public String getAppDescription() {
-            return AppInfoHelper.of(context, packageName).getDescription();
+            return AppInfoHelper.getAppInfo(context, packageName).getDescription();
         }
 
         public double getAppSize() {
-            return AppInfoHelper.of(context, packageName).getSize();
+            return AppInfoHelper.getAppInfo(context, packageName).getSizeMb();
         }
 
         /**
@@ -128,7 +138,7 @@ public class AppInfoFactory {
         }
 
         public boolean hasPermission() {
-            return PackageUtils.forPackage(context, packageName).hasPermission();
+            return PackageUtils.getSystemAppChecker(context, packageName).hasPermission();
         }
 
         /**
@@ -145,22 +155,22 @@ public class AppInfoFactory {
         }
 
         public boolean isInForeground() {
-            return ActivityQueryFactory.of(context).isInForeground(packageName);
+            return ActivityQueryFactory.newQuery(context).isInForeground(packageName);
         }
 
         public boolean isRunning() {
-            return ActivityQueryFactory.of(context).isRunning(packageName);
+            return ActivityQueryFactory.newQuery(context).isProcessRunning(packageName);
         }
 
         /**
          * Matches on the class's fully qualified name, so cls must not be null.
          */
         public boolean isServiceRunning(Class<?> cls) {
-            return ActivityQueryFactory.of(context).isServiceRunning(cls.getName(), packageName);
+            return ActivityQueryFactory.newQuery(context).isServiceRunning(cls.getName(), packageName);
         }
 
         public boolean isSystemApp() {
-            return AppInfoHelper.of(context, packageName).isSystemApp();
+            return PackageUtils.getSystemAppChecker(context, packageName).isSystemApp();
         }
     }
 
@@ -177,7 +187,7 @@ public class AppInfoFactory {
          * The context argument is not used; the one captured by this manager is.
          */
         public ArrayList<String> getAppNames(Context context, boolean includeSysApp) {
-            return PackageUtils.forDevice(this.context).getAppNames(includeSysApp);
+            return PackageUtils.getPackageQuery(this.context).listPackageNames(!includeSysApp);
         }
 
         /**
@@ -198,13 +208,13 @@ public class AppInfoFactory {
          * Looks only at the most recent task. Returns null when the task list is null or empty.
          */
         public RunningApp getRecentApp() {
-            List<ActivityManager.RecentTaskInfo> taskList = ActivityQueryFactory.of(context).getRecentTasks(1);
+            List<ActivityManager.RecentTaskInfo> taskList = ActivityQueryFactory.newQuery(context).getRecentTasks(1);
 
             if(taskList != null && taskList.size() > 0) {
                 ComponentName componentName = taskList.get(0).baseIntent.getComponent();
                 String packageName = componentName.getPackageName();
 
-                return new RunningApp(packageName, AppInfoHelper.of(context, packageName).getLabel());
+                return new RunningApp(packageName, AppInfoHelper.getAppInfo(context, packageName).getAppLabel());
             }
             return null;
         }
@@ -216,26 +226,26 @@ public class AppInfoFactory {
         public ArrayList<RunningApp> getRecentApps(int numOfTasks) {
             ArrayList<RunningApp> proc = new ArrayList<>();
 
-            if(DeviceInfo.get().isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
-                List<ActivityManager.AppTask> tasks = ActivityQueryFactory.of(context).getAppTasks(numOfTasks);
+            if(DeviceInfo.get().sdkAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
+                List<ActivityManager.AppTask> tasks = ActivityQueryFactory.newQuery(context).getAppTasks(numOfTasks);
                 if(null != tasks) {
                     for(int i = 0; i < tasks.size(); i++) {
                         ActivityManager.RecentTaskInfo task = tasks.get(i).getTaskInfo();
                         ComponentName componentName = task.baseIntent.getComponent();
 
                         String packageName = componentName.getPackageName();
-                        proc.add(new RunningApp(packageName, AppInfoHelper.of(context, packageName).getLabel()));
+                        proc.add(new RunningApp(packageName, AppInfoHelper.getAppInfo(context, packageName).getAppLabel()));
                     }
                 }
             } else {
-                List<ActivityManager.RecentTaskInfo> taskList = ActivityQueryFactory.of(context).getRecentTasks(numOfTasks);
+                List<ActivityManager.RecentTaskInfo> taskList = ActivityQueryFactory.newQuery(context).getRecentTasks(numOfTasks);
                 if(null != taskList) {
                     for(int i=0; i<taskList.size(); i++) {
                         ActivityManager.RecentTaskInfo task = taskList.get(i);
                         ComponentName componentName = task.baseIntent.getComponent();
 
                         String packageName = componentName.getPackageName();
-                        proc.add(new RunningApp(packageName, AppInfoHelper.of(context, packageName).getLabel()));
+                        proc.add(new RunningApp(packageName, AppInfoHelper.getAppInfo(context, packageName).getAppLabel()));
                     }
                 }
             }
@@ -243,7 +253,7 @@ public class AppInfoFactory {
         }
 
         public String getRunningAppName() {
-            return ActivityQueryFactory.of(context).getRunningAppName();
+            return ActivityQueryFactory.newQuery(context).getForegroundPackage();
         }
 
         /**
@@ -258,7 +268,7 @@ public class AppInfoFactory {
                 for(ApplicationInfo app: installedApps) {
                     RunningApp processInfo = new RunningApp();
                     processInfo.setPackageName(app.packageName);
-                    processInfo.setLabel(AppInfoHelper.of(context, app.packageName).getLabel());
+                    processInfo.setLabel(AppInfoHelper.getAppInfo(context, app.packageName).getAppLabel());
                     // Received plus sent bytes for the uid. TrafficStats returns UNSUPPORTED (-1)
                     // for each side where counts are unavailable, so the sum can be -2.
                     processInfo.setTraffic(TrafficStats.getUidRxBytes(app.uid) + TrafficStats.getUidTxBytes(app.uid));
@@ -287,7 +297,7 @@ public class AppInfoFactory {
                 for(ResolveInfo resolveInfo: resolveInfoList) {
                     RunningApp processInfo = new RunningApp();
                     processInfo.setPackageName(resolveInfo.activityInfo.applicationInfo.packageName);
-                    processInfo.setLabel(AppInfoHelper.of(context, resolveInfo.activityInfo.applicationInfo.packageName).getLabel());
+                    processInfo.setLabel(AppInfoHelper.getAppInfo(context, resolveInfo.activityInfo.applicationInfo.packageName).getAppLabel());
                     processInfo.setTraffic(TrafficStats.getUidRxBytes(resolveInfo.activityInfo.applicationInfo.uid) + TrafficStats.getUidTxBytes(resolveInfo.activityInfo.applicationInfo.uid));
 
                     proc.add(processInfo);
@@ -302,11 +312,15 @@ public class AppInfoFactory {
         }
 
         public String getOwnAppLabel() {
-            return AppInfoHelper.of(context, context.getPackageName()).getLabel();
+            return AppInfoHelper.getAppInfo(context, context.getPackageName()).getAppLabel();
         }
 
         public String getOwnPackageName() {
             return context.getPackageName();
+        }
+
+        public String getClientId() {
+            return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         }
 
         public int getOwnVersionCode() {
@@ -343,11 +357,11 @@ public class AppInfoFactory {
          * Compares the running app name string against the package names of the home apps.
          */
         public boolean isHomeForeground() {
-            return getHomeApps().contains(ActivityQueryFactory.of(context).getRunningAppName());
+            return getHomeApps().contains(ActivityQueryFactory.newQuery(context).getForegroundPackage());
         }
 
         public boolean isServiceRunning(Class<?> cls) {
-            return ActivityQueryFactory.of(context).isServiceRunning(cls.getName(), context.getPackageName());
+            return ActivityQueryFactory.newQuery(context).isServiceRunning(cls.getName(), context.getPackageName());
         }
     }
 

@@ -73,5 +73,13 @@ public class AppInfoHelper {
         public boolean isValid() {
             return appInfo != null && !appInfo.packageName.equals("");
         }
+
+        /**
+         * The description from the manifest, or null when there is none.
+         */
+        public String getDescription() {
+            CharSequence description = appInfo != null ? appInfo.loadDescription(packageManager) : null;
+            return description != null ? description.toString() : null;
+        }
     }
 }

@@ -50,8 +50,8 @@ public class AppLauncherFactory {
             // Only Errors are caught; an exception from these calls leaves the constructor. After
             // an Error, fields set before it keep their values and the rest stay null or 0.
             try {
-                appInfo.setVersionCode(AppInfoFactory.getAppManager(context).getVersionCode());
-                appInfo.setVersionName(AppInfoFactory.getAppManager(context).getVersionName());
+                appInfo.setVersionCode(AppInfoFactory.getAppManager(context).getOwnVersionCode());
+                appInfo.setVersionName(AppInfoFactory.getAppManager(context).getOwnVersionName());
                 appInfo.setClientId(AppInfoFactory.getAppManager(context).getClientId());
                 appInfo.setSdkVersion(Build.VERSION.SDK_INT);
                 appInfo.setManufacturer(Build.MANUFACTURER);
@@ -74,7 +74,7 @@ public class AppLauncherFactory {
          * the store intent under the same conditions plus a non-null productId.
          */
         public boolean isCollabSupported() {
-            return (!AppInfoFactory.getAppManager(context).isMarketBuild()) && (AppInfoFactory.getPackageHelper(context,storePackage).isInstalled());
+            return (!AppInfoFactory.getAppManager(context).hasInstaller()) && (AppInfoFactory.getPackageHelper(context,storePackage).isInstalled());
         }
 
         public Intent getBlogIntent() {
@@ -85,7 +85,7 @@ public class AppLauncherFactory {
 
             // Falls back to the market details page for packageName. A null packageName yields
             // "id=null".
-            if (((AppInfoFactory.getAppManager(context).isMarketBuild()) || !(AppInfoFactory.getPackageHelper(context,storePackage).isInstalled())) ||
+            if (((AppInfoFactory.getAppManager(context).hasInstaller()) || !(AppInfoFactory.getPackageHelper(context,storePackage).isInstalled())) ||
                     (productId==null)) {
 
                 Uri marketUri = Uri.parse("market://details?id=" + packageName);

@@ -98,7 +98,7 @@ public class AssetHelper
     		try 
     		{
                 InputStream source = context.getAssets().open((getPath()));
-				return StreamReaderFactory.newReader(source).readAll();
+				return StreamReaderFactory.newReader(source).readText();
 			} 
     		catch (IOException e) 
     		{
@@ -241,7 +241,7 @@ public class AssetHelper
     	
     	public AssetPath findPath(String... children)
     	{
-    		 ArrayList<String> strings = ListFactory.ofStrings(children).toList();
+    		 ArrayList<String> strings = ListFactory.ofStrings(children).getItems();
     		 // Every stored path starts with the root folder, so the collection name is put first
     		 // before comparing, e.g. findPath("img","x.png") compares [a_asset, img, x.png].
     		 strings.add(0, name);

@@ -30,7 +30,7 @@ public class AudioLibrary {
 	private static int counter = 0;
 	
 	private String [] columns = {
-		AudioColumns._ID, AudioColumns._DATA, AudioColumns._DISPLAY_NAME, AudioColumns.TITLE, AudioColumns._SIZE, AudioColumns.DATE_ADDED, AudioColumns.MIME_TYPE, 
+		AudioColumns._ID, AudioColumns.DATA, AudioColumns.DISPLAY_NAME, AudioColumns.TITLE, AudioColumns.SIZE, AudioColumns.DATE_ADDED, AudioColumns.MIME_TYPE, 
 		AudioColumns.ALBUM, AudioColumns.ARTIST, AudioColumns.YEAR, AudioColumns.DURATION, AudioColumns.IS_RINGTONE, AudioColumns.IS_MUSIC, AudioColumns.IS_ALARM, 
 		AudioColumns.IS_NOTIFICATION, AudioColumns.IS_PODCAST, AudioColumns.COMPOSER, AudioColumns._ID, AUDIO_MEDIA_COLUMNS_LAST_PLAYED, AUDIO_MEDIA_COLUMNS_MOST_PLAYED
 	};
@@ -237,10 +237,10 @@ public class AudioLibrary {
 		if (state == STATE_READY){
 			try{
 				track.setId(Long.parseLong(DatabaseUtil.getString(cursor, AudioColumns._ID)));
-				track.setData(DatabaseUtil.getString(cursor, AudioColumns._DATA));
-				track.setDisplayName(DatabaseUtil.getString(cursor, AudioColumns._DISPLAY_NAME));
+				track.setData(DatabaseUtil.getString(cursor, AudioColumns.DATA));
+				track.setDisplayName(DatabaseUtil.getString(cursor, AudioColumns.DISPLAY_NAME));
 				track.setTitle(DatabaseUtil.getString(cursor, AudioColumns.TITLE));
-				track.setSize(DatabaseUtil.getInt(cursor, AudioColumns._SIZE));
+				track.setSize(DatabaseUtil.getInt(cursor, AudioColumns.SIZE));
 				// DATE_ADDED is in seconds; setDateAdded multiplies by 1000 before formatting.
 				track.setDateAdded(DatabaseUtil.getInt(cursor, AudioColumns.DATE_ADDED));
 				track.setMimeType(DatabaseUtil.getString(cursor, AudioColumns.MIME_TYPE));
@@ -357,7 +357,7 @@ public class AudioLibrary {
 		if (state == STATE_READY){
 			// The path is quoted and escaped. String.valueOf turns a null path into the literal
 			// text "null".
-			return AudioColumns._DATA+" = "+DatabaseUtils.sqlEscapeString(String.valueOf(data));
+			return AudioColumns.DATA+" = "+DatabaseUtils.sqlEscapeString(String.valueOf(data));
 		}
 		return null;
 	}
@@ -382,7 +382,7 @@ public class AudioLibrary {
 			// DATE_ADDED holds seconds, so milliseconds are divided and truncated; for example,
 			// 1500 ms gives "> 1". The comparison is strict, so a track added in that exact second
 			// is excluded.
-			return AudioColumns.DATE_ADDED+" > "+(long) (DateHelper.parse(epochOrDate).getMillis() / 1000d);
+			return AudioColumns.DATE_ADDED+" > "+(long) (DateHelper.parse(epochOrDate).toMillis() / 1000d);
 		}
 		return null;
 	}
@@ -440,13 +440,13 @@ public class AudioLibrary {
 		 * does not overflow int.
 		 */
 		public void setRecentlyPlayed(long epochInSeconds){
-			DateHelper last = DateHelper.fromMillis(epochInSeconds * 1000);
-			this.recentlyPlayed = last.toDateString();
+			DateHelper.DateTime last = DateHelper.fromMillis(epochInSeconds * 1000);
+			this.recentlyPlayed = last.truncateToDate();
 		}
 
 		public void setDateAdded(long epoch){
-			DateHelper dateAdded = DateHelper.fromMillis(epoch * 1000);
-			this.dateAdded = dateAdded.toDateString();
+			DateHelper.DateTime dateAdded = DateHelper.fromMillis(epoch * 1000);
+			this.dateAdded = dateAdded.truncateToDate();
 		}
 		
 		/**

@@ -190,7 +190,7 @@ public class CalendarEvents {
 		if (state == activeState) {
 
 			long start = DateHelper.parse(dateString).toMillis();
-			long ends = DateHelper.parse(DateHelper.parse(dateString).plusDays(1)).toMillis();
+			long ends = DateHelper.parse(DateHelper.parse(dateString).addDays(1)).toMillis();
 
 			sel = CalendarContract.Events.DTSTART + " > " + start + " and " + CalendarContract.Events.DTSTART + " < "
 					+ ends;
@@ -389,7 +389,7 @@ public class CalendarEvents {
 		 */
 		public int getDuration() {
 
-			int dur = TimeDifference.between(startTime, endTime).minutes();
+			int dur = TimeDifference.between(startTime, endTime).getMinutes();
 
 			if (dur > 525600) // if more than one year
 				dur = -1;
@@ -437,7 +437,7 @@ public class CalendarEvents {
 
 		public void setEndTime(long millisecFromEPOCH) {
 
-			endTime = DateHelper.fromMillis(millisecFromEPOCH).format();
+			endTime = DateHelper.fromMillis(millisecFromEPOCH).getText();
 		}
 
 		public void setId(long id) {
@@ -460,7 +460,7 @@ public class CalendarEvents {
 		 */
 		public void setStartTime(long millisecFromEPOCH) {
 
-			startTime = DateHelper.fromMillis(millisecFromEPOCH).format();
+			startTime = DateHelper.fromMillis(millisecFromEPOCH).getText();
 		}
 
 		public void setTitle(String title) {

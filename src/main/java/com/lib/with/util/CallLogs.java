@@ -365,7 +365,7 @@ public class CallLogs {
 		public void setDate(String millisecFromEPOCH) {
 
 			try {
-				millisecFromEPOCH = DateHelper.fromMillis(Long.parseLong(millisecFromEPOCH)).format();
+				millisecFromEPOCH = DateHelper.fromMillis(Long.parseLong(millisecFromEPOCH)).getText();
 			} catch (NumberFormatException e) {
 				// keep the raw value when it is not a timestamp
 			}

@@ -24,11 +24,11 @@ public class ContentUriFactory {
         private Uri uri;
         private UriObserver(Context context) {
             this.context = context;
-            uri = Uri.parse("content://" + AppInfoFactory.getAppManager(context).getAuthority());
+            uri = Uri.parse("content://" + AppInfoFactory.getAppManager(context).getOwnPackageName());
         }
         private UriObserver(Context context, String path) {
             this.context = context;
-            uri = Uri.parse("content://" + AppInfoFactory.getAppManager(context).getAuthority() + path);
+            uri = Uri.parse("content://" + AppInfoFactory.getAppManager(context).getOwnPackageName() + path);
         }
         public UriObserver unregister() {
             context.getContentResolver().unregisterContentObserver(observer);

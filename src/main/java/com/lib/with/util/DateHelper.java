@@ -286,18 +286,18 @@ public class DateHelper {
             String localizedHourMinute = "";
             int hour = Integer.parseInt(text.substring(11, 13));
             if (hour != 0) {
-                localizedHourMinute += LocaleHelper.getInstance(context).isKorean() ?
+                localizedHourMinute += LocaleHelper.getInfo(context).isKorean() ?
                         hour + "시간" : hour + "h";
             }
             int minute = Integer.parseInt(text.substring(14, 16));
             if (minute != 0) {
-                localizedHourMinute += LocaleHelper.getInstance(context).isKorean() ?
+                localizedHourMinute += LocaleHelper.getInfo(context).isKorean() ?
                         " " + Integer.parseInt(text.substring(14, 16)) + "분"
                         : " " + Integer.parseInt(text.substring(14, 16)) + "m";
             }
 
             if (hour == 0 && minute == 0) {
-                localizedHourMinute = LocaleHelper.getInstance(context).isKorean() ? "0분" : "0M";
+                localizedHourMinute = LocaleHelper.getInfo(context).isKorean() ? "0분" : "0M";
             }
 
             return localizedHourMinute;

@@ -34,7 +34,7 @@ public class ExpiryCheckerFactory {
         }
 
         public void saveTimestamp() {
-            savedTimestamp = DateHelper.now().format();
+            savedTimestamp = DateHelper.now().getText();
         }
 
         /**
@@ -64,7 +64,7 @@ public class ExpiryCheckerFactory {
          */
         public boolean hasRemaining(int maxHour) {
 
-            long diffHour = TimeDifference.between(savedTimestamp,DateHelper.now().format()).getHours();
+            long diffHour = TimeDifference.between(savedTimestamp,DateHelper.now().getText()).getHours();
             if(maxHour<diffHour) {
                 savedTimestamp = null;
                 return false;

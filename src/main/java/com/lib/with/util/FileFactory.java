@@ -88,13 +88,13 @@ public class FileFactory {
 			if (file == null) {
 				createIfMissing();
 			}
-			return FileWriterFactory.forFile(file).write(txt);
+			return FileWriterFactory.forFile(file).overwrite(txt);
 		}
 		
 		
 		public boolean copyTo(File to) {
 			if (file != null && file.exists()) {
-				return FileCopier.forFile(file).copyTo(to);
+				return FileCopier.forFile(file).copyToFile(to);
 			}
 			return false;
 		}
@@ -103,7 +103,7 @@ public class FileFactory {
 			if (file != null && file.exists()) {
 				// Uses parent, which only the (parent, child) constructor sets. The copy lands
 				// beside the source.
-				return FileCopier.forFile(file).copyTo(new File(parent + File.separator + child));
+				return FileCopier.forFile(file).copyToFile(new File(parent + File.separator + child));
 			}
 			return false;
 		}
@@ -199,6 +199,26 @@ public class FileFactory {
 		
 		public boolean isReadableFile() {
 			return file.exists() && file.isFile() && file.canRead();
+		}
+
+		public boolean canWrite() {
+			return file.canWrite();
+		}
+
+		public boolean isFile() {
+			return file.isFile();
+		}
+
+		/**
+		 * True for a directory with at least one entry.
+		 */
+		public boolean hasFiles() {
+			String[] names = file.list();
+			return names != null && names.length > 0;
+		}
+
+		public String getName() {
+			return file.getName();
 		}
 		
 		public String readText() {

@@ -77,13 +77,13 @@ public class FileFinder {
 			entry.setName(file.getName());
 			entry.setPath(file.getPath());
 			// File type 0 marks a directory; the sort helpers depend on this.
-			entry.setFileType((file.isDirectory()) ? 0 : FileTypes.fromPath(file.getPath()).getType());
+			entry.setFileType((file.isDirectory()) ? 0 : FileTypes.fromPath(file.getPath()).detectType());
 			// An entry is marked inaccessible only when it is neither readable nor writable.
 			if (file.canRead() || file.canWrite()) {} else entry.setInaccessible(true);
 			entry.setSize(file.length());
 			// Only the formatted date is stored; lastModified stays 0 for scanned entries.
-			DateHelper modified = DateHelper.fromMillis(file.lastModified());
-			entry.setModified(modified.toDateString());
+			DateHelper.DateTime modified = DateHelper.fromMillis(file.lastModified());
+			entry.setModified(modified.truncateToDate());
 			return entry;
 		}
 		

@@ -472,7 +472,7 @@ public class ImageQuery {
 
 		public void setDateAdded(long inDate) {
             // Seconds to milliseconds: 90 becomes 90,000.
-            dateText = DateHelper.fromMillis(inDate * 1000).toText();
+            dateText = DateHelper.fromMillis(inDate * 1000).getText();
         }
 
 		public void setDateText(String text) {

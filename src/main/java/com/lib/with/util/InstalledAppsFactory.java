@@ -197,7 +197,7 @@ public class InstalledAppsFactory {
 
             long installDate = new File(source).lastModified();
 
-            return DateHelper.fromMillis(installDate).format();
+            return DateHelper.fromMillis(installDate).getText();
 
         }
 

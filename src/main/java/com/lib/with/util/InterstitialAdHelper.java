@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
-import com.lib.with.vtil.MessageToast;
+import com.lib.with.vtil.ToastBuilder;
 
 /**
  * Provides helpers for loading and showing a rewarded video ad.
@@ -96,7 +96,7 @@ public class InterstitialAdHelper {
 						} catch (Exception e){
                             // A failed show toasts the error message and leaves the callback set.
                             if (StringUtil.isNotEmpty(message)) {
-                                MessageToast.make(context, message).show();
+                                ToastBuilder.make(context, message).show();
                             }
 							e.printStackTrace();
 						}
@@ -125,7 +125,7 @@ public class InterstitialAdHelper {
 						// The failure toast appears only when a message was given, and only for a
 						// waiting callback.
 						if (StringUtil.isNotEmpty(message)) {
-							MessageToast.make(context, message).show();
+							ToastBuilder.make(context, message).show();
 						}
 						InterstitialAdLoader.this.callback.onClosed();
 						InterstitialAdLoader.this.callback = null;
@@ -166,7 +166,7 @@ public class InterstitialAdHelper {
 			this.message = message;
 
 			if (StringUtil.isNotEmpty(title)) {
-				MessageToast.make(context, title).show();
+				ToastBuilder.make(context, title).show();
 			}
 			loadAd(10, callback);
 			return this;

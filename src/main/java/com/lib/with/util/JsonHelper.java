@@ -31,6 +31,43 @@ public class JsonHelper
 		return instance.newBuilder();
 	}
 	
+	public static JsonArrayReader parse(String text)
+	{
+		return new JsonArrayReader(text);
+	}
+	
+	/**
+	 * Reads a JSON array of flat objects.
+	 */
+	public static class JsonArrayReader
+	{
+		private final String text;
+		
+		private JsonArrayReader(String text)
+		{
+			this.text = text;
+		}
+		
+		/**
+		 * One ContentValues per object, each value put as text. Text that is not a JSON array
+		 * gives an empty list.
+		 */
+		public ArrayList<ContentValues> toContentValuesList()
+		{
+			ArrayList<ContentValues> list = new ArrayList<ContentValues>();
+			try
+			{
+				JSONArray array = new JSONArray(text);
+				for(int i=0; i < array.length(); i++)
+					list.add(JsonRecordConverter.fromJson(array.getJSONObject(i).toString()).toContentValues());
+			}
+			catch (JSONException e)
+			{
+				e.printStackTrace();
+			}
+			return list;
+		}
+	}
 	
 	/**
 	 * Builds one object plus an optional separate root array; the two are never merged.

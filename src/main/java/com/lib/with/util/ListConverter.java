@@ -1,5 +1,7 @@
 package com.lib.with.util;
 
+import android.text.TextUtils;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -255,6 +257,14 @@ public class ListConverter {
         public ArrayList<String> shuffle(){
             Collections.shuffle(items);
             return items;
+        }
+        /**
+         * The items joined with "," in a random order; the held list is left as it is.
+         */
+        public String format(){
+            ArrayList<String> shuffled = copy();
+            Collections.shuffle(shuffled);
+            return TextUtils.join(",", shuffled);
         }
         public boolean contains(String value) {
             boolean found = false;

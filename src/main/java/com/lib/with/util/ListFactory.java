@@ -1,6 +1,6 @@
 package com.lib.with.util;
 
-import com.lib.with.vtil.ViewFactory.ViewBuilder;
+import com.lib.with.vtil.ViewBuilders.ViewBuilder;
 
 import java.util.ArrayList;
 

@@ -117,7 +117,7 @@ public class Logger {
             int i = 0;
             // flushInterval is static, so this value stays for every later entry, and write()
             // hands it to LogConfig before each line.
-            if (DeviceInfo.get().getSdkVersion() <= 23) {
+            if (DeviceInfo.get().sdkVersion() <= 23) {
                 flushInterval = 0.01;
             }
             while (i < param.size()) {
@@ -141,7 +141,7 @@ public class Logger {
          * between items, while error, info and debug use two spaces.
          */
         private LogEntry(int level, Object... param) {
-            if (DeviceInfo.get().getSdkVersion() <= 23) {
+            if (DeviceInfo.get().sdkVersion() <= 23) {
                 flushInterval = 0.02;
             }
             // The tag gets chunkCount appended in write(), so the first line of an entry is tagged

@@ -65,6 +65,13 @@ public class PackageUtils {
         public boolean isSystemApp() {
             return (packageInfo!=null && (packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM);
         }
+
+        /**
+         * True when the package requests at least one permission.
+         */
+        public boolean hasPermission() {
+            return packageInfo != null && packageInfo.requestedPermissions != null && packageInfo.requestedPermissions.length > 0;
+        }
     }
 
     public class PackageQuery {

@@ -47,7 +47,7 @@ public class ProfileHelper {
 			String pkgName;
 
 			try {
-				pkgName = AppInfoFactory.getAppManager(context).getPackageName();
+				pkgName = AppInfoFactory.getAppManager(context).getOwnPackageName();
 				profile = StorageHelper.getExternalDirectory(pkgName);
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.lib.with.util;
 
+import com.mcu.game.trip.quiz.free.R;
 import android.content.Context;
 
 import java.lang.reflect.Field;

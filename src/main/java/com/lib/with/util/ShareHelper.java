@@ -34,7 +34,7 @@ public class ShareHelper {
             return this;
         }
         public ShareIntentBuilder withAppShare(){
-            intent = IntentFactory.get().openStorePage(AppInfoFactory.getAppManager(context).getPackageId());
+            intent = IntentFactory.get().openStorePage(AppInfoFactory.getAppManager(context).getOwnPackageName());
             return this;
         }
         public ShareIntentBuilder withPackage(String packageId){
@@ -44,7 +44,7 @@ public class ShareHelper {
         public ShareIntentBuilder withShareText(String str) {
             // Null text becomes empty, so the subject is then the app name followed by a space.
             if(str==null){ str = ""; }
-            String strAppName = AppInfoFactory.getAppManager(context).getAppName();
+            String strAppName = AppInfoFactory.getAppManager(context).getOwnAppLabel();
             intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_SUBJECT,strAppName + " "  + str);

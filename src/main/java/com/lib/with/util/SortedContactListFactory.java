@@ -39,7 +39,7 @@ public class SortedContactListFactory {
 
 		public void add(String name, int value) {
 
-			items.add(ContactFactory.obtain().create(name, value));
+			items.add(ContactFactory.getBuilder().newContact(name, value));
 		}
 
 		public ArrayList<ContactFactory.Contact> getItems() {

@@ -134,7 +134,7 @@ public class StorageHelper
 				throw new Exception();
 			
 			path = Environment.getExternalStorageDirectory().getPath() + File.separator + Environment.DIRECTORY_DCIM + File.separator + "Camera";
-			if(!FileFactory.directory(path).ensureDirectory())
+			if(!FileFactory.directory(path).ensureExists())
 				throw new Exception();
 		}
 		
@@ -168,7 +168,7 @@ public class StorageHelper
 			else if(first != null)
 				path += File.separator + first;
 			
-			if(!FileFactory.directory(path).ensureDirectory())
+			if(!FileFactory.directory(path).ensureExists())
 				throw new Exception();
 		}
 		
@@ -179,7 +179,7 @@ public class StorageHelper
     	{
 			return BitmapLoader.fromPath(
 				FileFactory.fileIn(path, fileName).getPath()
-			).getBitmap();
+			).getBitmap2();
     	}
 		
 		/**
@@ -187,7 +187,7 @@ public class StorageHelper
 		 * */
 		public boolean saveBitmap(String fileName, Bitmap bitmap)
     	{
-    		return BitmapLoader.fromBitmap(bitmap).saveTo(
+    		return BitmapLoader.fromBitmap(bitmap).saveJpegDefault(
     			FileFactory.fileIn(path, fileName).getPath()
     		);
     	}
@@ -197,14 +197,14 @@ public class StorageHelper
 		 * */
 		public boolean writeBitmap(String fileNmae, Bitmap image)
     	{
-    		return BitmapLoader.fromBitmap(image).writeTo(
+    		return BitmapLoader.fromBitmap(image).savePngDefault(
     			FileFactory.fileIn(path, fileNmae).getPath()
     		);
     	}
 		
 		public boolean isReadable(String fileName)
     	{
-    		return FileFactory.fileIn(path, fileName).canRead();
+    		return FileFactory.fileIn(path, fileName).isReadableFile();
     	}
     	
     	public boolean isWritable(String fileName)
@@ -233,12 +233,12 @@ public class StorageHelper
 		
 		public boolean renameFile(String fileName, String newName)
 		{
-			return FileFactory.fileIn(path, fileName).renameTo(newName);
+			return FileFactory.fileIn(path, fileName).moveToChild(newName);
 		}
 		
 		public boolean copyTo(String fileName, String destination)
 		{
-			return FileFactory.fileIn(path, fileName).copyTo(destination);
+			return FileFactory.fileIn(path, fileName).copyIntoDir(destination);
 		}
 		
 		public String getFileName(String fileName)
@@ -278,7 +278,7 @@ public class StorageHelper
 		
 		public boolean writeText(String fileName, String text)
 		{
-			return FileFactory.fileIn(path, fileName).writeText(text);
+			return FileFactory.fileIn(path, fileName).createChild(text);
 		}
 
 		/**
@@ -441,7 +441,7 @@ public class StorageHelper
 		
 		public boolean deleteFile(String fileName)
 		{
-			return FileFactory.fileIn(path, fileName).delete();
+			return FileFactory.fileIn(path, fileName).deleteFile();
 		}
 	}
 }

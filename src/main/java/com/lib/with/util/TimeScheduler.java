@@ -18,7 +18,7 @@ public class TimeScheduler {
          * The template is captured once, when the schedule is built. Every later setter formats
          * against this same text.
          */
-        private String timeFormat = DateHelper.now().getDateTimeText();
+        private String timeFormat = DateHelper.now().getText();
 
         private int mode;
         private int hourlyMinute;
@@ -53,7 +53,7 @@ public class TimeScheduler {
 
         public long getNextRunTime() {
             // Reads scheduleText, which stays null until a setter has succeeded.
-            return DateHelper.parse(scheduleText).getTimeMillis();
+            return DateHelper.parse(scheduleText).toMillis();
         }
 
         /**

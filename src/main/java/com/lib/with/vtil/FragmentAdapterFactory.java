@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.lib.with.util.Logger;
 
@@ -25,7 +25,7 @@ public class FragmentAdapterFactory {
 	}
 	
 	
-	public static class CountedFragmentAdapter extends v_2 {
+	public static class CountedFragmentAdapter extends FragmentStatePagerAdapter {
 		
 		public interface FragmentDelegate {
 			public Fragment getItem(int position);
@@ -48,23 +48,23 @@ public class FragmentAdapterFactory {
 
 		
 		@Override
-		public int e() {
+		public int getCount() {
 			// The page count is fixed at construction; a new count needs a new adapter.
 			return count;
 		}
 		
 		@Override
-		public Fragment v(int position) {
+		public Fragment getItem(int position) {
 			// Without a delegate every position yields null, so setDelegate must run before the
 			// pager requests pages.
 			return delegate != null ? delegate.getItem(position) : null;
 		}
 
         @Override
-        public void b(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // The superclass runs first; the delegate then gets the same object it returned for
             // that position.
-            super.b(container, position, object);
+            super.destroyItem(container, position, object);
 
             Logger.error("destroyItem", position, object.toString());
             if (delegate != null) {

@@ -445,24 +445,24 @@ public class GridFactory {
         }
 
         /**
-         * Only the upper bound of col is checked. The stored value goes through DensityConverter
+         * Only the upper bound of col is checked. The stored value goes through DimensionConverter
          * before use.
          */
         public int getHorizontalSpacing(Context context, int col) {
             if(horizontalSpacings.length > col)
-                return DensityConverter.getInstance(context).convert(horizontalSpacings[col]);
+                return DimensionConverter.getInstance(context).convert(horizontalSpacings[col]);
             return 0;
         }
 
         public int getPadding(Context context, int col) {
             if(paddings.length > col)
-                return DensityConverter.getInstance(context).convert(paddings[col]);
+                return DimensionConverter.getInstance(context).convert(paddings[col]);
             return 0;
         }
 
         public int getVerticalSpacing(Context context, int col) {
             if(verticalSpacings.length > col)
-                return DensityConverter.getInstance(context).convert(verticalSpacings[col]);
+                return DimensionConverter.getInstance(context).convert(verticalSpacings[col]);
             return 0;
         }
 

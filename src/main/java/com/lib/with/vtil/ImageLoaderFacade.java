@@ -42,15 +42,15 @@ public class ImageLoaderFacade{
 	 */
 	private static void initImageLoader(Context context){
 	    ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-	    .R(Thread.NORM_PRIORITY - 2)
-	    .v()
-	    .E(new diskcache.CacheFileNameGenerator())
-	    .v()
-	    .F(100 * 1024 * 1024)
+	    .threadPriority(Thread.NORM_PRIORITY - 2)
+	    .denyCacheImageMultipleSizesInMemory()
+	    .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+	    .denyCacheImageMultipleSizesInMemory()
+	    .diskCacheSize(100 * 1024 * 1024)
 	    .tasksProcessingOrder(QueueProcessingType.LIFO)
-	    .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.g_2(16 * 1024 * 1024)) // You can pass your own memory cache implementation
-	    .L(16 * 1024 * 1024)
-	    .t();
+	    .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache(16 * 1024 * 1024)) // You can pass your own memory cache implementation
+	    .memoryCacheSize(16 * 1024 * 1024)
+	    .build();
 	    // This must run before any ImageRequest is built, because every request constructor takes
 	    // ImageLoader.getInstance() and later displays or loads through it.
 	    ImageLoader.getInstance().init(config);
@@ -319,23 +319,23 @@ public class ImageLoaderFacade{
 		}
 
 		public ImageRequest preload(){
-			com.nostra13.universalimageloader.utils.e_2.e(uri, this.imageLoader.A());
-			com.nostra13.universalimageloader.utils.a_2.b(uri, this.imageLoader.v());
+			com.nostra13.universalimageloader.utils.MemoryCacheUtils.removeFromCache(uri, this.imageLoader.getMemoryCache());
+			com.nostra13.universalimageloader.utils.DiskCacheUtils.removeFromCache(uri, this.imageLoader.getDiskCache());
 			return this;
 		}
 		
 		public ImageRequest prefetch(){
-			com.nostra13.universalimageloader.utils.e_2.e(uri, this.imageLoader.A());
+			com.nostra13.universalimageloader.utils.MemoryCacheUtils.removeFromCache(uri, this.imageLoader.getMemoryCache());
 			return this;
 		}
 
 		public ImageRequest display( ImageView imageView ) {
 			options = new DisplayImageOptions.Builder()
-			.w(true)
-			.z(true)
-			.B(true)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.considerExifParams(true)
 			.imageScaleType(ImageScaleType.NONE)
-			.u();
+			.build();
 			// The listener is null here, so an ImageLoadListener set on this request is not told
 			// about this load.
 			this.imageLoader.displayImage(uri, imageView, options, null);
@@ -344,12 +344,12 @@ public class ImageLoaderFacade{
 		
 		public ImageRequest displayRotated( ImageView imageView, int rotation ) {
 			options = new DisplayImageOptions.Builder()
-			.w(true)
-			.z(true)
-			.B(true)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.considerExifParams(true)
 			.displayer(new RotatingBitmapDisplayer(this.context, rotation))
 			.imageScaleType(ImageScaleType.NONE)
-			.u();
+			.build();
 			this.imageLoader.displayImage(uri, imageView, options, null);
 			return this;
 		}
@@ -359,12 +359,12 @@ public class ImageLoaderFacade{
 			// when the callbacks fire.
 			this.listener = listener;
 			options = new DisplayImageOptions.Builder()
-			.w(true)
-			.z(true)
-			.B(true)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.considerExifParams(true)
 			.displayer(new RotatingBitmapDisplayer(this.context, rotation))
 			.imageScaleType(ImageScaleType.NONE)
-			.u();
+			.build();
 			this.imageLoader.displayImage(uri, imageView, options, listenerAdapter);
 			return this;
 		}
@@ -376,20 +376,20 @@ public class ImageLoaderFacade{
 		public ImageRequest displayRoundedWithListener( ImageView imageView, ImageLoadListener listener ) {
 			this.listener = listener;
 			options = new DisplayImageOptions.Builder()
-			.w(true)
-			.B(true)
+			.cacheInMemory(true)
+			.considerExifParams(true)
 			.imageScaleType(ImageScaleType.NONE)
-			.L(true)
+			.resetViewBeforeLoading(true)
 			.bitmapConfig(Bitmap.Config.RGB_565)
 			.displayer(new FadeInBitmapDisplayer(300))
-			.u();
+			.build();
 			this.imageLoader.displayImage(uri, imageView, options, listenerAdapter);
 			return this;
 		}
 		
 		public ImageRequest displayRounded( ImageView imageView, int cornerRadius ) {
 			options = new DisplayImageOptions.Builder()
-					.w(true).z(true).displayer(new RoundedBitmapDisplayer(cornerRadius)).B(true).u();
+					.cacheInMemory(true).cacheOnDisk(true).displayer(new RoundedBitmapDisplayer(cornerRadius)).considerExifParams(true).build();
 			// Callbacks go through listenerAdapter, which reaches whatever listener an earlier
 			// ...WithListener call stored, or nothing if none was stored.
 			this.imageLoader.displayImage(uri, imageView, options, listenerAdapter);
@@ -398,18 +398,18 @@ public class ImageLoaderFacade{
 		
 		public ImageRequest displayWithCornerRadius( ImageView imageView, int cornerRadius ){
 			options = new DisplayImageOptions.Builder()
-					.w(true).z(true).displayer(new RotatedRoundedDisplayer(cornerRadius, 0)).B(true).u();
+					.cacheInMemory(true).cacheOnDisk(true).displayer(new RotatedRoundedDisplayer(cornerRadius, 0)).considerExifParams(true).build();
 			this.imageLoader.displayImage(uri, imageView, options, listenerAdapter);
 			return this;
 		}
 
 		public ImageRequest displayWithCornerRadiusAndRotation( ImageView imageView, int cornerRadius, int rotation ){
 			options = new DisplayImageOptions.Builder()
-					.w(true)
-					.z(true)
+					.cacheInMemory(true)
+					.cacheOnDisk(true)
 					.displayer(new RotatedRoundedDisplayer(cornerRadius, rotation))
-					.B(true)
-					.u();
+					.considerExifParams(true)
+					.build();
 			this.imageLoader.displayImage(uri, imageView, options, listenerAdapter);
 			return this;
 		}
@@ -419,18 +419,18 @@ public class ImageLoaderFacade{
 		 */
 		public ImageRequest displayWithValidation(Context context, int cornerRadius, ImageView imageView, int rotation ){
 			options = new DisplayImageOptions.Builder()
-					.w(true).z(true).displayer(new ImageAwareCheckDisplayer(context, rotation, cornerRadius)).B(true).u();
+					.cacheInMemory(true).cacheOnDisk(true).displayer(new ImageAwareCheckDisplayer(context, rotation, cornerRadius)).considerExifParams(true).build();
 			this.imageLoader.displayImage(uri, imageView, options, listenerAdapter);
 			return this;
 		}
 		
 		public ImageRequest displayStretched( ImageView imageView ) {
 			options = new DisplayImageOptions.Builder()
-			.w(true)
-			.z(true)
-			.B(true)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.considerExifParams(true)
 			.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
-			.u();
+			.build();
 			// EXACTLY_STRETCHED scales the image to the target's exact size without keeping the
 			// aspect ratio.
 			this.imageLoader.displayImage(uri, imageView, options, listenerAdapter);
@@ -442,10 +442,10 @@ public class ImageLoaderFacade{
 		 */
 		public Bitmap loadBitmap(){
 			options = new DisplayImageOptions.Builder()
-			.w(true)
-			.z(false)
-			.B(true)
-			.u();
+			.cacheInMemory(true)
+			.cacheOnDisk(false)
+			.considerExifParams(true)
+			.build();
 			return this.imageLoader.loadImageSync(uri, options);
 		}
 		
@@ -453,10 +453,10 @@ public class ImageLoaderFacade{
 			// The decoded bitmap is sized for the given width and height, for example 200 x 100.
 			ImageSize size = new ImageSize(width, height);
 			options = new DisplayImageOptions.Builder()
-			.w(true)
-			.z(false)
-			.B(true)
-			.u();
+			.cacheInMemory(true)
+			.cacheOnDisk(false)
+			.considerExifParams(true)
+			.build();
 			return this.imageLoader.loadImageSync(uri, size, options);
 		}
 		
@@ -466,20 +466,20 @@ public class ImageLoaderFacade{
 		 */
 		public Bitmap loadBitmapFromUri( String imageUri ){
 			options = new DisplayImageOptions.Builder()
-			.w(true)
-			.z(false)
-			.B(true)
-			.u();
+			.cacheInMemory(true)
+			.cacheOnDisk(false)
+			.considerExifParams(true)
+			.build();
 			return this.imageLoader.loadImageSync(imageUri, options);
 		}
 		
 		public Bitmap loadBitmapSizedFromUri( String imageUri, int width, int height ){
 			ImageSize size = new ImageSize(width, height);
 			options = new DisplayImageOptions.Builder()
-			.w(true)
-			.z(false)
-			.B(true)
-			.u();
+			.cacheInMemory(true)
+			.cacheOnDisk(false)
+			.considerExifParams(true)
+			.build();
 			return this.imageLoader.loadImageSync(imageUri, size, options);
 		}
 		
@@ -492,14 +492,14 @@ public class ImageLoaderFacade{
 		 * Reads the enclosing request's current listener at callback time, so a listener set after
 		 * construction is still reached. Only the start and complete events are forwarded.
 		 */
-		private class ListenerForwarder extends loading.LoadingListenerAdapter {
+		private class ListenerForwarder extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 			@Override
-			public void onLoadStarted(String imageUri, View view) {
+			public void onLoadingStarted(String imageUri, View view) {
 				if( listener != null ) listener.onLoadingStarted(imageUri, view);
 			}
 
 			@Override
-			public void onLoadComplete( String imageUri, View view, Bitmap loadedImage ) {
+			public void onLoadingComplete( String imageUri, View view, Bitmap loadedImage ) {
 				if( listener != null ) listener.onLoadingComplete(imageUri, view, loadedImage);
 			}
 		}

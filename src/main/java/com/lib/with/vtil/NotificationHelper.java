@@ -150,7 +150,6 @@ public class NotificationHelper {
 
 		public ForegroundNotificationBuilder withImportance(int importance){
 			this.importance = importance;
-			this.smallIconRes = importance;
 			return this;
 		}
 	}

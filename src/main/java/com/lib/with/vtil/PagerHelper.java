@@ -12,6 +12,60 @@ public class PagerHelper {
 		return new PagerBuilder(context, view, viewPagerId, offscreenPageLimit);
 	}
 
+    /**
+     * A pager of plain views: each page is inflated from pageLayoutId and bound by setItems.
+     */
+    public static PagerView newPagerView(Context context, View view, int viewPagerId, int pageLayoutId) {
+        return new PagerView(context, (ViewPager) view.findViewById(viewPagerId), pageLayoutId);
+    }
+
+    public static class PagerView {
+
+        public interface PageListener {
+            void onPageSelected(int position);
+        }
+
+        private final Context context;
+        private final ViewPager pager;
+        private final int pageLayoutId;
+        private PageListener listener;
+
+        private PagerView(Context context, ViewPager pager, int pageLayoutId) {
+            this.context = context;
+            this.pager = pager;
+            this.pageLayoutId = pageLayoutId;
+        }
+
+        public PagerView setItems(java.util.ArrayList items, PageBinder.Binder.BindCallback callback) {
+            pager.setAdapter(new PageBinder.Binder(context, pageLayoutId, items, callback));
+            if (listener != null) listener.onPageSelected(pager.getCurrentItem());
+            return this;
+        }
+
+        public PagerView setPageListener(PageListener pageListener) {
+            this.listener = pageListener;
+            pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                @Override
+                public void onPageSelected(int position) {
+                    if (listener != null) listener.onPageSelected(position);
+                }
+            });
+            return this;
+        }
+
+        public void movePrevious() {
+            pager.setCurrentItem(pager.getCurrentItem() - 1);
+        }
+
+        public void moveNext() {
+            pager.setCurrentItem(pager.getCurrentItem() + 1);
+        }
+
+        public int getCurrentPage() {
+            return pager.getCurrentItem();
+        }
+    }
+
     public static PagerBuilder createForPager(Context context, ViewPager pager, int offscreenPageLimit) {
         return new PagerBuilder(context, pager, offscreenPageLimit);
     }
@@ -58,19 +112,19 @@ public class PagerHelper {
             this.listener = pageListener;
             // The callback reads the listener field, not the argument, so a later setPageListener
             // changes what every registered callback forwards to.
-            pager.c(new ViewPager.j_2() {
+            pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void d(int position) {
+                public void onPageScrollStateChanged(int position) {
 
                 }
 
                 @Override
-                public void b(int position, float positionOffset, int positionOffsetPixels) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void a(int position) {
+                public void onPageSelected(int position) {
                     if (listener != null) listener.onPageSelected(position);
                 }
             });

@@ -116,7 +116,7 @@ public class SwipeDetector2 {
 			
 			this.angle = PolarPoint.from(offsetX, offsetY).getAngle();
 			this.distance = PolarPoint.from(offsetX, offsetY).getDistance();
-			this.duration = MathHelper.getInstance().durationOf(DisplayHelper.of(context).getMetric(), distance);
+			this.duration = MathHelper.getInstance().durationOf(DimensionConverter.of(context).getDensity(), distance);
 			
 			// Direction comes from the quadrant of the offset, and the larger axis wins. Screen y
 			// grows downward, so a positive offsetY means DOWN. On ties, (30, 30) gives RIGHT,
@@ -168,9 +168,9 @@ public class SwipeDetector2 {
 		private void computeSpeed(float velocity) {
 			if( context != null ){
 				speed = SPEED_MEDIUM;
-				if( DisplayHelper.convert(context, (int) Math.abs(velocity)).getAmount() < 800) {
+				if( DimensionConverter.of(context).toDp((int) Math.abs(velocity)) < 800) {
 					speed = SPEED_SLOW;
-				} else if(DisplayHelper.convert(context, (int) Math.abs(velocity)).getAmount() > 1700) {
+				} else if(DimensionConverter.of(context).toDp((int) Math.abs(velocity)) > 1700) {
 					speed = SPEED_FAST;
 				}
 			}

@@ -27,6 +27,10 @@ public class TextStyler {
 	}
 	
 	
+	public static StyleBuilder of(ViewParts.Binding holder) {
+		return obtainStyleBuilder(holder);
+	}
+	
 	/*****************
 	 * Style Builder
 	 *****************/
@@ -105,6 +109,73 @@ public class TextStyler {
 			if(holder.getTextView()!=null) holder.getTextView().setTypeface(typeface);
 			return this;
 			
+		}
+			// The setters below are the names ViewBuilder calls.
+		/** Callers pass the main text here (ViewBuilder.setFontFamily). */
+		public StyleBuilder setFont(String text) {
+			if(holder.getTextView()!=null) withText(text);
+			return this;
+		}
+
+		/** A drawable id (or a colour) behind the text. */
+		public StyleBuilder setColor(int value) {
+			ViewParts.setBackground(holder.getTextView(), value);
+			return this;
+		}
+
+		public StyleBuilder setStyle(int textColor) {
+			if(holder.getTextView()!=null) withTextColor(textColor);
+			return this;
+		}
+
+		public StyleBuilder setTypeface(Typeface typeface) { return withTypeface(typeface); }
+
+		public StyleBuilder setBold(boolean boldEnabled) { return asBold(boldEnabled); }
+
+		public StyleBuilder setShadow(int intensity, int distanceX, int distanceY, int shadowColor) { return withShadow(intensity, distanceX, distanceY, shadowColor); }
+
+		public StyleBuilder setSizePercent(int percent) {
+			if(holder.getTextView()!=null) withRelativeTextSize(percent);
+			return this;
+		}
+
+		public StyleBuilder setSize(int size) {
+			if(holder.getTextView()!=null) withTextSize(size);
+			return this;
+		}
+
+		/** An outline drawn as a shadow of the given radius and offset. */
+		public StyleBuilder setOutline(int radius, int distanceX, int distanceY, int color) { return withShadow(radius, distanceX, distanceY, color); }
+
+		public StyleBuilder setSecondaryColor(int color) {
+			if(holder.getTextView()!=null) holder.getTextView().setHintTextColor(color);
+			return this;
+		}
+
+		public StyleBuilder setEnabled(boolean enabled) {
+			if(holder.getTextView()!=null) holder.getTextView().setEnabled(enabled);
+			return this;
+		}
+
+		public StyleBuilder setContentDescription(String description) {
+			if(holder.getTextView()!=null) holder.getTextView().setContentDescription(description);
+			return this;
+		}
+
+		public StyleBuilder setAlignment(int gravity) {
+			if(holder.getTextView()!=null) holder.getTextView().setGravity(gravity);
+			return this;
+		}
+
+		/** "key: value" as the main text. */
+		public StyleBuilder setTextPair(String key, String value) { return setFont(key + ": " + value); }
+
+		/** 0 the text size in px, 1 the text colour, any other the gravity. */
+		public int getAttribute(int choice) {
+			if(holder.getTextView()==null) return 0;
+			if(choice == 0) return (int) holder.getTextView().getTextSize();
+			if(choice == 1) return holder.getTextView().getCurrentTextColor();
+			return holder.getTextView().getGravity();
 		}
 	}
 }

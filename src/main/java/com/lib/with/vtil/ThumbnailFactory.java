@@ -278,7 +278,7 @@ public class ThumbnailFactory {
             instance = new ThumbnailFactory();
         }
         // Targets the width and height reported by ScreenSize, each looked up separately.
-        return instance.createAspectScaler(ScreenSize.from(context).getWidth(), ScreenSize.from(context).getHeight());
+        return instance.createAspectScaler(DimensionConverter.of(context).getWidth(), DimensionConverter.of(context).getHeight());
     }
 
     public static SquareCropper squareCropper(int size) {

@@ -70,7 +70,7 @@ public class ViewBuilders {
      * The name is resolved to an id first, then used as a typed mode with no further ids.
      */
     public static ViewBuilder newBuilderWithTextId(Context context, View view, String textId) {
-        return new ViewBuilder(context, ResourceLookupFactory.create(context).getId(textId), view);
+        return new ViewBuilder(context, ResourceLookupFactory.create(context).getViewId(textId), view);
     }
 
     public static ViewBuilder newBuilderType10(Context context, View view, int value) { return new ViewBuilder(context, 10, view, value); }
@@ -597,7 +597,7 @@ public class ViewBuilders {
             return values[0];
         }
         public ViewBuilder setTextColorByName(String name) {
-            RootStyler.of(operation).setColor(ResourceLookupFactory.create(context).getColor(name));
+            RootStyler.of(operation).setColor(context.getColor(ResourceLookupFactory.create(context).getColorId(name)));
             return this;
         }
         public ViewBuilder setExtra(int value) {
@@ -1095,7 +1095,7 @@ public class ViewBuilders {
             return state == 5;
         }
         public ViewBuilder setBackgroundText(String name) {
-            BackgroundStyler.of(operation).setColor(ResourceLookupFactory.create(context).getColor(name));
+            BackgroundStyler.of(operation).setColor(context.getColor(ResourceLookupFactory.create(context).getColorId(name)));
             return this;
         }
         public ViewBuilder setDragSlot(int value) {
@@ -1318,11 +1318,11 @@ public class ViewBuilders {
             return this;
         }
         public ViewBuilder setImageName(String name) {
-            ImageStyler.of(operation).setColor(ResourceLookupFactory.create(context).getColor(name));
+            ImageStyler.of(operation).setColor(context.getColor(ResourceLookupFactory.create(context).getColorId(name)));
             return this;
         }
         public ViewBuilder setTextName(String name) {
-            TextStyler.of(operation).setColor(ResourceLookupFactory.create(context).getColor(name));
+            TextStyler.of(operation).setColor(context.getColor(ResourceLookupFactory.create(context).getColorId(name)));
             return this;
         }
         /**
@@ -1532,6 +1532,10 @@ public class ViewBuilders {
             operation.hideRoot();
             return this;
         }
+        public ViewBuilder showRoot() {
+            operation.showRoot();
+            return this;
+        }
         public ViewBuilder setImageColorByRes(int label) {
             ImageStyler.of(operation).setPadding(ResourceValues.of(context).get(label));
             return this;
@@ -1578,7 +1582,7 @@ public class ViewBuilders {
             ImageStyler.of(operation).setPadding(DimensionConverter.of(context).toPx(label));
             return this;
         }
-        public ViewBuilder setTextColor(int color) {
+        public ViewBuilder setTextResource(int color) {
             TextStyler.of(operation).setStyle(color);
             return this;
         }
@@ -1629,6 +1633,9 @@ public class ViewBuilders {
         public ViewBuilder setTextShadow(int radius, int dx, int dy, int shadowColor) {
             TextStyler.of(operation).setShadow(radius, dx, dy, shadowColor);
             return this;
+        }
+        public ViewBuilder attachAnimation(Effect params, ConditionCallback callback) {
+            return attachAnimation(params, operation.getRoot(), callback);
         }
         public ViewBuilder attachButtonAnimation(Effect params, ConditionCallback callback) {
             return attachAnimation(params, operation.getButton(), callback);
@@ -1685,7 +1692,7 @@ public class ViewBuilders {
          * This resets count and state without calling refreshValue, so no state value is
          * reapplied. The text view is snapped back only if an origin was recorded.
          */
-        public ViewBuilder reset() {
+        public ViewBuilder resetView() {
             count = 0;
             state = 0;
             setDragFlag(false);

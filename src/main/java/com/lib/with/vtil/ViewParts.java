@@ -58,6 +58,26 @@ public class ViewParts {
         return binding;
     }
 
+    /**
+     * Callers hand these setters drawable ids mostly and colours sometimes; an id of the app or
+     * the platform (0x7f.., 0x01..) is set as a resource, anything else as a colour.
+     */
+    static boolean isResId(int value) {
+        int pkg = value >>> 24;
+        return pkg == 0x7f || pkg == 0x01;
+    }
+
+    static void setBackground(View view, int value) {
+        if (view == null) {
+            return;
+        }
+        if (isResId(value)) {
+            view.setBackgroundResource(value);
+        } else {
+            view.setBackgroundColor(value);
+        }
+    }
+
     public static class Binding {
         private final Context context;
         View root;

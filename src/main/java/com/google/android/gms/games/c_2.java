@@ -15,7 +15,7 @@ public class c_2 extends i4 {
     /**
      * Both load methods share converter j, and their results arrive wrapped in b_2.
      */
-    private static final PendingResultUtil.ResultConverter<com.google.android.gms.games.event.b_2.a_2, com.google.android.gms.games.event.a_2> j = new j3();
+    private static final com.google.android.gms.common.internal.a0_2.a_2<com.google.android.gms.games.event.b_2.a_2, com.google.android.gms.games.event.a_2> j = new j3();
 
     c_2(@NonNull Activity activity, @NonNull e_2.a_2 options) {
         super(activity, options);

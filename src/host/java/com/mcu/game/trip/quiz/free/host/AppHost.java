@@ -1,0 +1,372 @@
+package com.mcu.game.trip.quiz.free.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipData;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.DragEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowView;
+import org.robolectric.shadow.api.Shadow;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * The app's start on this machine: Robolectric plays the device. It creates the Application,
+ * starts the launcher Activity (or the Activity named first), then follows the steps given:
+ *   tap:ID[#N]  long:ID[#N]  type:ID=TEXT  drag:ID>ID  swipe:ID=left|right|up|down  back  wait:MS
+ * ID is a view's id name (#N picks the N-th shown view with that id, from 0). Started Activities
+ * are started the same way and their results handed back when they finish. After each step it
+ * prints the shown views of every window and writes a screenshot to target/screens/.
+ * usage: mvn -q test-compile exec:exec -Dhost.args="[ACTIVITY] STEP..."
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {AppHost.ShadowDragView.class})
+public class AppHost {
+
+	public static void main(String[] args) {
+		if (args.length > 0) System.setProperty("host.args", String.join("\u0001", args));
+		Result result = new JUnitCore().run(AppHost.class);
+		for (Failure failure : result.getFailures()) {
+			System.out.println(failure.getTrace());
+		}
+		System.exit(result.wasSuccessful() ? 0 : 1);
+	}
+
+	/** The drag that the app started last (View.startDragAndDrop), for the system's part of it. */
+	static ClipData dragData;
+	static Object dragState;
+
+	@Implements(View.class)
+	public static class ShadowDragView extends ShadowView {
+		@RealObject View real;
+
+		@Implementation
+		protected boolean startDragAndDrop(ClipData data, View.DragShadowBuilder builder, Object localState, int flags) {
+			dragData = data;
+			dragState = localState;
+			return true;
+		}
+	}
+
+	private static class Running {
+		final ActivityController<? extends Activity> controller;
+		final int requestCode;
+		Running(ActivityController<? extends Activity> controller, int requestCode) {
+			this.controller = controller;
+			this.requestCode = requestCode;
+		}
+	}
+
+	private final Deque<Running> stack = new ArrayDeque<>();
+	private int shot;
+
+	@Test
+	public void run() throws Exception {
+		String joined = System.getProperty("host.args", "");
+		List<String> args = new ArrayList<>(joined.isEmpty() ? List.of() : Arrays.asList(joined.split("\u0001")));
+		if (args.size() == 1 && args.get(0).contains(" ")) args = new ArrayList<>(Arrays.asList(args.get(0).trim().split("\\s+")));
+		Application app = RuntimeEnvironment.getApplication();
+		Intent start;
+		if (!args.isEmpty() && args.get(0).contains(".") && !args.get(0).contains(":")) {
+			start = new Intent().setComponent(new ComponentName(app, args.remove(0)));
+		} else {
+			start = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		}
+		System.out.println("== start " + start.getComponent().getClassName());
+		launch(start, -1);
+		report("start");
+		for (String step : args) {
+			if (stack.isEmpty()) break;
+			System.out.println("== " + step);
+			perform(step);
+			settle();
+			report(step);
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private void launch(Intent intent, int requestCode) throws Exception {
+		Running top = stack.peek();
+		if (top != null) top.controller.pause().stop();
+		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		stack.push(new Running(Robolectric.buildActivity(type, intent).setup().visible(), requestCode));
+		settle();
+	}
+
+	/** Lets the main looper run what is due, then starts and finishes Activities as Android would. */
+	private void settle() throws Exception {
+		shadowOf(Looper.getMainLooper()).idle();
+		boolean changed = true;
+		while (changed && !stack.isEmpty()) {
+			changed = false;
+			ShadowActivity top = shadowOf(stack.peek().controller.get());
+			ShadowActivity.IntentForResult next = top.getNextStartedActivityForResult();
+			if (next != null) {
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+				Intent intent = next.intent;
+				if (intent.getComponent() == null) {
+					System.out.println("-- not an app screen, not started: " + intent);
+				} else {
+					System.out.println("-- starts " + intent.getComponent().getClassName() + (next.requestCode >= 0 ? " for result " + next.requestCode : ""));
+					launch(intent, next.requestCode);
+				}
+				changed = true;
+				continue;
+			}
+			Running running = stack.peek();
+			Activity activity = running.controller.get();
+			if (activity.isFinishing() || activity.isDestroyed()) {
+				ShadowActivity shadow = shadowOf(activity);
+				System.out.println("-- finishes " + activity.getClass().getName() + " result " + shadow.getResultCode());
+				stack.pop();
+				if (!activity.isDestroyed()) running.controller.pause().stop().destroy();
+				Running below = stack.peek();
+				if (below != null) {
+					if (running.requestCode >= 0) {
+						shadowOf(below.controller.get()).callOnActivityResult(running.requestCode, shadow.getResultCode(), shadow.getResultIntent());
+					}
+					below.controller.start().resume();
+				}
+				shadowOf(Looper.getMainLooper()).idle();
+				changed = true;
+			}
+		}
+	}
+
+	private void perform(String step) throws Exception {
+		String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+		String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+		switch (verb) {
+			case "back":
+				stack.peek().controller.get().onBackPressed();
+				break;
+			case "wait":
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
+				break;
+			case "tap":
+				touch(find(arg), 0, 0, 50);
+				break;
+			case "long":
+				touch(find(arg), 0, 0, 1000);
+				break;
+			case "type": {
+				View view = find(arg.substring(0, arg.indexOf('=')));
+				view.requestFocus();
+				((EditText) view).setText(arg.substring(arg.indexOf('=') + 1));
+				break;
+			}
+			case "swipe": {
+				View view = find(arg.substring(0, arg.indexOf('=')));
+				String way = arg.substring(arg.indexOf('=') + 1);
+				int dx = way.equals("left") ? -1 : way.equals("right") ? 1 : 0;
+				int dy = way.equals("up") ? -1 : way.equals("down") ? 1 : 0;
+				touch(view, dx * view.getWidth() / 2, dy * view.getHeight() / 2, 100);
+				break;
+			}
+			case "drag":
+				drag(find(arg.substring(0, arg.indexOf('>'))), find(arg.substring(arg.indexOf('>') + 1)));
+				break;
+			default:
+				throw new IllegalArgumentException("unknown step " + step);
+		}
+	}
+
+	/** Shown root views of every window, the newest (top) first. */
+	private List<View> windows() {
+		List<View> roots = new ArrayList<>();
+		WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+		for (String name : global.getViewRootNames()) {
+			View root = global.getRootView(name);
+			if (root != null && root.isShown()) roots.add(0, root);
+		}
+		return roots;
+	}
+
+	private View find(String spec) {
+		String name = spec.contains("#") ? spec.substring(0, spec.indexOf('#')) : spec;
+		int index = spec.contains("#") ? Integer.parseInt(spec.substring(spec.indexOf('#') + 1)) : 0;
+		Application app = RuntimeEnvironment.getApplication();
+		int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+		List<View> found = new ArrayList<>();
+		for (View root : windows()) collect(root, id, found);
+		if (index >= found.size()) throw new IllegalStateException("no shown view " + spec);
+		return found.get(index);
+	}
+
+	private void collect(View view, int id, List<View> found) {
+		if (!view.isShown()) return;
+		if (view.getId() == id) found.add(view);
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), id, found);
+		}
+	}
+
+	private float[] centre(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		return new float[] {at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
+	}
+
+	/** A finger down on the view's centre, moved by (dx, dy), lifted after the given time. */
+	private void touch(View view, int dx, int dy, long millis) {
+		View root = view.getRootView();
+		float[] c = centre(view);
+		long down = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, c[0], c[1], 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+		for (int i = 1; i <= 4 && (dx != 0 || dy != 0); i++) {
+			root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, c[0] + dx * i / 4f, c[1] + dy * i / 4f, 0));
+		}
+		root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, c[0] + dx, c[1] + dy, 0));
+	}
+
+	/** A finger down on one view and moved onto the other; a drag the app starts goes as Android's. */
+	private void drag(View from, View to) throws Exception {
+		dragData = null;
+		View root = from.getRootView();
+		float[] a = centre(from);
+		float[] b = centre(to);
+		long down = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, a[0], a[1], 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, (a[0] + b[0]) / 2, (a[1] + b[1]) / 2, 0));
+		if (dragData == null && dragState == null) {
+			root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, b[0], b[1], 0));
+			root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, b[0], b[1], 0));
+			return;
+		}
+		root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, a[0], a[1], 0));
+		List<View> listeners = new ArrayList<>();
+		collectAll(root, listeners);
+		for (View v : listeners) v.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_STARTED, 0, 0));
+		to.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_ENTERED, 0, 0));
+		to.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_LOCATION, to.getWidth() / 2f, to.getHeight() / 2f));
+		boolean dropped = to.dispatchDragEvent(dragEvent(DragEvent.ACTION_DROP, to.getWidth() / 2f, to.getHeight() / 2f));
+		for (View v : listeners) v.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_ENDED, dropped));
+		dragData = null;
+		dragState = null;
+	}
+
+	private void collectAll(View view, List<View> out) {
+		if (!view.isShown()) return;
+		if (!(view instanceof ViewGroup)) {
+			out.add(view);
+			return;
+		}
+		ViewGroup group = (ViewGroup) view;
+		out.add(view);
+		for (int i = 0; i < group.getChildCount(); i++) collectAll(group.getChildAt(i), out);
+	}
+
+	private DragEvent dragEvent(int action, float x, float y) throws Exception {
+		DragEvent event = Shadow.newInstanceOf(DragEvent.class);
+		set(event, "mAction", action);
+		set(event, "mX", x);
+		set(event, "mY", y);
+		set(event, "mClipData", action == DragEvent.ACTION_DROP ? dragData : null);
+		set(event, "mClipDescription", dragData == null ? null : dragData.getDescription());
+		set(event, "mLocalState", dragState);
+		return event;
+	}
+
+	private DragEvent dragEvent(int action, boolean result) throws Exception {
+		DragEvent event = dragEvent(action, 0, 0);
+		set(event, "mDragResult", result);
+		return event;
+	}
+
+	private static void set(Object target, String field, Object value) throws Exception {
+		java.lang.reflect.Field f = DragEvent.class.getDeclaredField(field);
+		f.setAccessible(true);
+		f.set(target, value);
+	}
+
+	private void report(String step) throws Exception {
+		Activity activity = stack.isEmpty() ? null : stack.peek().controller.get();
+		System.out.println("-- screen: " + (activity == null ? "(none: the app has closed)" : activity.getClass().getName()));
+		if (activity == null) return;
+		List<View> roots = windows();
+		for (View root : roots) print(root, 1);
+		View decor = activity.getWindow().getDecorView();
+		if (decor.getWidth() == 0 || decor.getHeight() == 0) return;
+		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		for (int i = roots.size() - 1; i >= 0; i--) {
+			View root = roots.get(i);
+			int[] at = new int[2];
+			root.getLocationOnScreen(at);
+			canvas.save();
+			canvas.translate(at[0], at[1]);
+			root.draw(canvas);
+			canvas.restore();
+		}
+		File dir = new File("target/screens");
+		dir.mkdirs();
+		File file = new File(dir, String.format("%02d-%s.png", shot++, step.replaceAll("[^A-Za-z0-9_]+", "_")));
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("-- screenshot " + file.getPath());
+	}
+
+	private void print(View view, int depth) {
+		if (!view.isShown()) return;
+		StringBuilder line = new StringBuilder();
+		for (int i = 0; i < depth; i++) line.append("  ");
+		String name = "";
+		if (view.getId() != View.NO_ID) {
+			try {
+				name = view.getResources().getResourceEntryName(view.getId());
+			} catch (Exception e) {
+				name = "#" + view.getId();
+			}
+		}
+		line.append(name.isEmpty() ? "-" : name).append(' ').append(view.getClass().getSimpleName());
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			line.append(" \"").append(((TextView) view).getText().toString().replace('\n', ' ')).append('"');
+		}
+		if (!name.isEmpty() || view instanceof TextView || !(view instanceof ViewGroup)) System.out.println(line);
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), depth + 1);
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package com.google.android.gms.common.internal;
+
+/**
+ * Stand-in for the Play services Preconditions.
+ */
+public final class Preconditions {
+    private Preconditions() {
+    }
+
+    public static <T> T checkNotNull(T reference, Object message) {
+        if (reference == null) {
+            throw new NullPointerException(String.valueOf(message));
+        }
+        return reference;
+    }
+}

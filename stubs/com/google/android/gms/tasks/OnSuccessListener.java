@@ -1,0 +1,8 @@
+package com.google.android.gms.tasks;
+
+/**
+ * Stand-in for the Play services OnSuccessListener.
+ */
+public interface OnSuccessListener<T> {
+    void onSuccess(T result);
+}
