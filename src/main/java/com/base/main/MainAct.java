@@ -129,7 +129,7 @@ public class MainAct extends ResumableFragment {
     			hostContext,
 				route.getRowCount(),
 				route.getColumnCount(),
-				route.getStops()).findPaths(sourceIndex, targetIndex);
+				route.getStops()).findRouteSet(sourceIndex, targetIndex);
 		// Both paths need at least one stop, or get(0) and get(size()-1) below throw.
 		ArrayList<RouteManager.Stop> shortestPath  = paths.getFirstPath().getStops();
 		ArrayList<RouteManager.Stop> longestPath   = paths.getClosestPath(0).getStops();
@@ -146,14 +146,14 @@ public class MainAct extends ResumableFragment {
 	}
 
 	private void resetProgress(){
-    	RouteManager.getInstance(hostContext).loadData();
+    	RouteManager.getInstance(hostContext).load();
 	}
 
 	/**
 	 * Feeds the newly loaded row count, column count and stops into the shared searcher.
 	 */
 	private void advanceLevel(){
-    	RouteManager.RouteData data = RouteManager.getInstance(hostContext).loadData();
+    	RouteManager.RouteData data = RouteManager.getInstance(hostContext).load();
     	RouteLogic.getSearcher(hostContext).configure(
     			data.getRowCount(),
 				data.getColumnCount(),

@@ -15,7 +15,7 @@ import com.lib.with.util.ProgressStore;
 import com.lib.with.util.ResourceLookupFactory;
 import com.lib.with.util.ResourceUtil;
 import com.lib.with.vtil.ItemAdapterFactory;
-import com.lib.with.vtil.ListFactory;
+import com.lib.with.vtil.ListViewFactory;
 import com.lib.with.vtil.ToastBuilder;
 import com.lib.with.vtil.ViewBuilders;
 import com.mcu.game.trip.quiz.free.R;
@@ -102,7 +102,7 @@ public class MainViewFactory2 {
          * Field initializers run right after super(...) returns, so context, root and the inflated
          * mainview_start layout already exist when this field and the buttons below are bound.
          */
-        ListFactory.ListBinder listView = ListFactory.create( context, root, R.id.listView, R.layout.mainview_start_adapt );
+        ListViewFactory.ListBinder listView = ListViewFactory.create( context, root, R.id.listView, R.layout.mainview_start_adapt );
 
         ArrayList<GameStore.GameEntry> stages;
 

@@ -7,7 +7,7 @@ import com.comm.init.TypefaceManager;
 import com.lib.view.views.DialogWrapper;
 import com.lib.with.util.StringUtil;
 import com.lib.with.vtil.ItemAdapterFactory.ItemAdapter.ItemBinder;
-import com.lib.with.vtil.ListFactory;
+import com.lib.with.vtil.ListViewFactory;
 import com.lib.with.vtil.ViewBuilders;
 import com.lib.with.vtil.ViewBuilders.ViewBuilder;
 import com.lib.with.vtil.ViewBuilders.ViewBuilder.ClickCallback;
@@ -149,7 +149,7 @@ public class ListDialogs {
         public ViewBuilder root;
         public ViewBuilder title;
         public ViewBuilder body;
-        public ListFactory.ListBinder listBinder;
+        public ListViewFactory.ListBinder listBinder;
         public ViewBuilder close;
 
         private ArrayList<ListItem> items;
@@ -160,12 +160,12 @@ public class ListDialogs {
             super(context, R.layout.dig_list, isAnimationStart);
             // Only layoutId 1 to 6 creates listBinder. With any other value it stays null, and
             // bindContent and refresh dereference it.
-            if (layoutId == 1) listBinder = ListFactory.create(context, contentView, R.id.listView, R.layout.dig_list_adapt_side);
-            else if (layoutId == 2) listBinder = ListFactory.create(context, contentView, R.id.listView, R.layout.dig_list_adapt2);
-            else if (layoutId == 3) listBinder = ListFactory.create(context, contentView, R.id.listView, R.layout.dig_list_adapt3);
-            else if (layoutId == 4) listBinder = ListFactory.create(context, contentView, R.id.listView, R.layout.dig_list_adapt_star);
-            else if (layoutId == 5) listBinder = ListFactory.create(context, contentView, R.id.listView, R.layout.dig_list_adapt_mission);
-            else if (layoutId == 6) listBinder = ListFactory.create(context, contentView, R.id.listView, R.layout.dig_list_adapt_food);
+            if (layoutId == 1) listBinder = ListViewFactory.create(context, contentView, R.id.listView, R.layout.dig_list_adapt_side);
+            else if (layoutId == 2) listBinder = ListViewFactory.create(context, contentView, R.id.listView, R.layout.dig_list_adapt2);
+            else if (layoutId == 3) listBinder = ListViewFactory.create(context, contentView, R.id.listView, R.layout.dig_list_adapt3);
+            else if (layoutId == 4) listBinder = ListViewFactory.create(context, contentView, R.id.listView, R.layout.dig_list_adapt_star);
+            else if (layoutId == 5) listBinder = ListViewFactory.create(context, contentView, R.id.listView, R.layout.dig_list_adapt_mission);
+            else if (layoutId == 6) listBinder = ListViewFactory.create(context, contentView, R.id.listView, R.layout.dig_list_adapt_food);
             root = ViewBuilders.newBuilder(context, contentView, R.id.groMain);
             title = ViewBuilders.newBuilderForType(context, contentView, R.id.groTitle);
             body = ViewBuilders.newBuilderForType(context, contentView, R.id.groBody);
@@ -203,7 +203,7 @@ public class ListDialogs {
          * same list shows up after refresh().
          */
         private void bindItems() {
-            listBinder.withItems(items)
+            listBinder.setItems(items)
                     .setBinder(new ItemBinder() {
                         @Override
                         public void bind(View v, ArrayList list, final int position) {

@@ -7,7 +7,7 @@ import com.comm.init.TypefaceManager;
 import com.lib.view.views.DialogWrapper;
 import com.lib.with.util.StringUtil;
 import com.lib.with.vtil.ItemAdapterFactory;
-import com.lib.with.vtil.ListFactory;
+import com.lib.with.vtil.ListViewFactory;
 import com.lib.with.vtil.ViewBuilders;
 import com.mcu.game.trip.quiz.free.R;
 
@@ -46,7 +46,7 @@ public class ListDialogs2
      */
     public static class ListDialog extends DialogWrapper
     {
-        public ListFactory.ListBinder listView;
+        public ListViewFactory.ListBinder listView;
 
         public ViewBuilders.ViewBuilder mainGroup;
         public ViewBuilders.ViewBuilder titleGroup;
@@ -71,7 +71,7 @@ public class ListDialogs2
             // Only item type 1 creates the list binder; for any other type listView stays null,
             // and bind goes on to use it through bindItems.
             if (itemType==1)
-                listView = ListFactory.create(context,contentView,R.id.listView,R.layout.dig_list_btn_adapt);
+                listView = ListViewFactory.create(context,contentView,R.id.listView,R.layout.dig_list_btn_adapt);
 
             mainGroup = ViewBuilders.newBuilder(context,contentView,R.id.groMain);
             titleGroup = ViewBuilders.newBuilderForType(context,contentView,R.id.groTitle).setResourceText(4);
@@ -134,7 +134,7 @@ public class ListDialogs2
          */
         private void bindItems()
         {
-            listView.setItems(items).setItemBinder(new ItemAdapterFactory.ItemAdapter.ItemBinder()
+            listView.setItems(items).setBinder(new ItemAdapterFactory.ItemAdapter.ItemBinder()
             {
                 @Override
                 public void bind(View itemView, ArrayList list, final int position)

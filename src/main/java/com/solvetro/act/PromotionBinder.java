@@ -10,8 +10,8 @@ import com.comm.anim.ShakeAnimations;
 import com.comm.anim.SpringAnimations;
 import com.comm.fire.AnalyticsManager;
 import com.comm.init.TypefaceManager;
-import com.lib.google.fire.PromoBuilder;
-import com.lib.google.fire.PromoBuilder.PromoConfig;
+import com.lib.google.fire.Promo;
+import com.lib.google.fire.Promo.PromoConfig;
 import com.lib.view.views.DialogWrapper;
 import com.lib.with.util.AdLoader;
 import com.lib.with.util.AdLoader.AdHolder;
@@ -288,7 +288,7 @@ public class PromotionBinder
             });
 
             // load promo images
-            PromoBuilder.builder(context).setListener(new PromoBuilder.PromoLoader.PromoListener()
+            Promo.builder(context).setListener(new Promo.PromoBuilder.PromoListener()
             {
                 @Override
                 public void onLoaded(PromoConfig promoAd)
@@ -307,7 +307,7 @@ public class PromotionBinder
          */
         public PromotionView showWithAds(int actions)
         {
-            PromoBuilder.builder(context).setListener(new PromoBuilder.PromoLoader.PromoListener()
+            Promo.builder(context).setListener(new Promo.PromoBuilder.PromoListener()
             {
                 @Override
                 public void onLoaded(PromoConfig promoAd)

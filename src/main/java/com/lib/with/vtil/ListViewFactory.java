@@ -49,6 +49,19 @@ public class ListViewFactory {
             return adapter;
         }
 
+        /**
+         * Redraws the rows from the list last handed to setItems.
+         */
+        public void notifyDataChanged() {
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+        }
+
+        public void scrollTo(int position) {
+            listView.setSelection(position);
+        }
+
         public ListBinder setOnItemClick(final ItemClickListener listener) {
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override

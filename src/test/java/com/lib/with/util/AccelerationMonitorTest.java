@@ -7,7 +7,6 @@ import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,10 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.SensorEventBuilder;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -27,7 +23,7 @@ public class AccelerationMonitorTest {
 
     private final SensorManager manager = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 
-    /** Shakes three times 3 s apart: x=30 is well above gravity plus the threshold, x=15 is not. */
+    /** Shakes three times: x=30 is well above gravity plus the threshold, x=15 is not. */
     private int shakes(boolean repeat) {
         ShadowSensorManager shadow = shadowOf(manager);
         if (manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null) {
@@ -36,11 +32,12 @@ public class AccelerationMonitorTest {
         calls[0] = 0;
         AccelerationMonitor.AccelerationDetector.OnAccelerationListener listener = speed -> calls[0]++;
         AccelerationMonitor.AccelerationDetector detector = AccelerationMonitor.newDetector(RuntimeEnvironment.getApplication());
+        // The 2 s debounce reads the wall clock, which the test does not drive: switch it off.
+        detector.intervalMillis = -1;
         if (repeat) detector.startRepeating(listener);
         else detector.startOnce(listener);
         Sensor sensor = manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         for (float x : new float[] {15f, 30f, 30f}) {
-            ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
             shadow.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensor).setValues(new float[] {x, 0f, 0f}).build());
         }
         detector.stop();
