@@ -124,9 +124,9 @@ public class ListViewFactory {
 
         public void showItems() {
             // Every tab gets the text of store entry 1, read again on each call.
-            this.tab1.setFontFamily(GameProgress.getStore(context).getEntry(1).getText());
-            this.tab2.setFontFamily(GameProgress.getStore(context).getEntry(1).getText());
-            this.tab3.setFontFamily(GameProgress.getStore(context).getEntry(1).getText());
+            this.tab1.setFontFamily(GameProgress.getStore(context).findStage(1).getTitle());
+            this.tab2.setFontFamily(GameProgress.getStore(context).findStage(1).getTitle());
+            this.tab3.setFontFamily(GameProgress.getStore(context).findStage(1).getTitle());
 
 
             // Items are appended to the field list, so each call adds five more, all with id 0.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.lib.view.views.ViewParams;
 import com.lib.with.vtil.ItemAdapterFactory;
-import com.lib.with.vtil.ListFactory;
+import com.lib.with.vtil.ListViewFactory;
 import com.lib.with.vtil.ViewBuilders;
 import com.mcu.game.trip.quiz.free.R;
 
@@ -46,7 +46,7 @@ public class SimpleListViewFactory {
          * Initialized after the BaseView constructor returns, so it uses the inherited context and
          * container.
          */
-        public ListFactory.ListBinder listBuilder = ListFactory.create(context, container, R.id.listView, R.layout.testbody_list_adapt);
+        public ListViewFactory.ListBinder listBuilder = ListViewFactory.create(context, container, R.id.listView, R.layout.testbody_list_adapt);
 
 
         public ViewBuilders.ViewBuilder title;

@@ -116,11 +116,11 @@ public class WebPopupViewFactory {
 
 
         /**
-         * Same narrowing as dismiss, so attachView can be chained.
+         * Same narrowing as dismiss, so attachTo can be chained.
          */
         @Override
-        public WebPopupView attachView(View anchorView2) {
-            super.attachView(anchorView2);
+        public WebPopupView attachTo(View anchorView2) {
+            super.attachTo(anchorView2);
             return this;
         }
 

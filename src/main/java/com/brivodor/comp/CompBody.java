@@ -108,7 +108,7 @@ public class CompBody {
 					.setClickCallback(new ViewBuilders.ViewBuilder.ClickCallback() {
 						@Override
 						public void onClick2() {
-							EditDialogs.create(CompBodyView.this.context, 1)
+							EditDialogs.createAnimated(CompBodyView.this.context, 1)
 							.setListener(new EditDialogs.EditDialog.EditResultListener() {
 								@Override
 								public void onResult(int buttonId, ArrayList<String> texts) {
@@ -164,7 +164,7 @@ public class CompBody {
 			
 			
 			ListSyncFactory.newSyncer(this.context)
-			.mergeAll(new ListSyncFactory.Syncer.SyncListener() {
+			.mergeAll(new ListSyncFactory.ListSyncer.SyncListener() {
 				@Override
 				public void onSyncResult(boolean success, int result) {
 					refresh();
@@ -224,12 +224,12 @@ public class CompBody {
 			
 			ListSyncFactory.newSyncer(context)
 			.updateItem(votes.get(position).getVoteNo(), voteYesId, voteNoId,
-					new ListSyncFactory.Syncer.SyncListener() {
+					new ListSyncFactory.ListSyncer.SyncListener() {
 						@Override
 						public void onSyncResult(boolean success, int reason) {
 							
 							ListSyncFactory.newSyncer(context)
-							.mergeAll(new ListSyncFactory.Syncer.SyncListener() {
+							.mergeAll(new ListSyncFactory.ListSyncer.SyncListener() {
 								@Override
 								public void onSyncResult(boolean success, int result) {
 									refresh();

@@ -45,7 +45,7 @@ public class HelpBarFactory {
                                                                       SoundManager.getInstance(context).playAction0();
 
                                                                       // show select step
-                                                                      stepSelector.populate().open();
+                                                                      stepSelector.populate().show();
                                                                   }
                                                               });
 
@@ -57,32 +57,31 @@ public class HelpBarFactory {
                                                               .setScaleUp()
                                                               .setClickCallback(
                                                                     new ViewBuilders.ViewBuilder.ClickCallback() {
-                                                                        // This button only plays the sound and saves
-                                                                        // progress. It does not advance to another step
-                                                                        // itself.
+                                                                        // This button plays the sound, saves progress
+                                                                        // and closes the tutorial.
                                                                         @Override public void onClick2() {
                                                                             // click sound
                                                                             SoundManager.getInstance(context).playAction0();
 
-                                                                            // save progress
-                                                                            ProgressStore.from(context).save();
+                                                                            // save progress and close the tutorial
+                                                                            ProgressStore.from(context).finish();
                                                                         }
                                                                     });
 
         SettingViewFactory.SettingView stepSelector = SettingViewFactory.create(context).setListener(new SettingViewFactory.SettingView.SettingListener() {
-            // For groupId 1, progress is reset, saved, and HelpAct is started again with flag 1.
-            // For groupId 2, progress is only reset and saved. Any other id is ignored.
+            // For groupId 1, progress is reset, saved, and HelpAct is started again in place of this one.
+            // For groupId 2, progress is reset and saved and the tutorial closes. Any other id is ignored.
             @Override public void onSelect(int groupId) {
                 // reset step and restart help
                 if(groupId == 1) {
                     ProgressStore.from(context).reset().save();
 
                     // go to help
-                    ProgressStore.to(context, HelpAct.class).startForResult(1);
+                    ProgressStore.to(context, HelpAct.class).finishWithResult(1);
                 }
                 // skip step
                 else if (groupId == 2) {
-                    ProgressStore.from(context).reset().save();
+                    ProgressStore.from(context).reset().finish();
                 }
             }
         });

@@ -2,6 +2,7 @@ package com.brivodor.help;
 
 import android.content.Context;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.brivodor.sound.SoundManager;
@@ -105,6 +106,7 @@ public class HelpViewFactory2
 			momGroup.setTextResId(step.getMomImage());
 			touchGroup.setTextResId(step.getCloseImage());
 			guideGroup.setTextResId(step.getActionImage());
+			clearGestures(touchGroup.getRootView());
 			// Group 0 steps have no gesture and advance as soon as their message is typed. Every
 			// other group waits for its gesture to reach showCorrectFeedback.
 			if (step.getGroup() == 0)
@@ -421,10 +423,28 @@ public class HelpViewFactory2
 					@Override
 					public void onIndexTouch(int position, int index)
 					{
-						// Any touch on this last step marks progress complete. Nothing here
-						// changes stage afterwards.
-						ProgressStore.from(context).save();
+						// Any touch on this last step marks progress complete and closes the
+						// tutorial.
+						ProgressStore.from(context).finish();
 				}});
+			}
+		}
+		
+		/**
+		 * Each step takes only its own gesture: the listeners an earlier step set on the touch
+		 * group and its views are dropped before the step wires its own.
+		 */
+		private void clearGestures(ViewGroup group)
+		{
+			group.setOnTouchListener(null);
+			group.setOnClickListener(null);
+			group.setClickable(false);
+			for (int i = 0; i < group.getChildCount(); i++)
+			{
+				View view = group.getChildAt(i);
+				view.setOnTouchListener(null);
+				view.setOnClickListener(null);
+				view.setClickable(false);
 			}
 		}
 		

@@ -10,7 +10,7 @@ import com.lib.with.ctil.ItemActionFactory;
 import com.lib.with.ctil.ValueListFactory;
 import com.lib.with.util.ProgressStore;
 import com.lib.with.vtil.ItemAdapterFactory;
-import com.lib.with.vtil.ListFactory;
+import com.lib.with.vtil.ListViewFactory;
 import com.lib.with.vtil.ViewBuilders;
 import com.mcu.game.trip.quiz.free.R;
 
@@ -30,7 +30,7 @@ public class HistChildViews {
 	 */
 	public static class HistChildView extends ViewParams {
 		private HistChildItemListener itemListener;
-		public ListFactory.ListBinder list;
+		public ListViewFactory.ListBinder list;
 		public ViewBuilders.ViewBuilder homeBar;
 		public ViewBuilders.ViewBuilder titleBar;
 		public ViewBuilders.ViewBuilder bar1;
@@ -41,8 +41,8 @@ public class HistChildViews {
 		private HistChildView(final Context context, View root) {
 			super(context, root, R.layout.histchildbody_list);
 
-			list = ListFactory.create(context, rootView, R.id.listView, R.layout.histchildbody_list_adapt)
-					.setClickListener(new ListFactory.ListBinder.ClickListener() {
+			list = ListViewFactory.create(context, rootView, R.id.listView, R.layout.histchildbody_list_adapt)
+					.setOnItemClick(new ListViewFactory.ListBinder.ItemClickListener() {
 						@Override
 						public void onItemClick(int index) {
 							// Builds and runs an action from the tapped row's first text. rows
@@ -90,13 +90,13 @@ public class HistChildViews {
 		}
 
 		public void bindItems(int index) {
-			// The index is passed to getAt as is, with no range check here.
+			// index is the entry's database id, as HistListViews passes it.
 			currentRecord = DatabaseManager.getInstance(context).getUserStore().getById(index);
 			// The rows field is replaced on every bind. The click handler and updateContentLabels
 			// read this latest list.
 			rows = ValueListFactory.ofStrings(currentRecord.getWordCom()).getRecords();
 
-			list.withItems(rows).setBinder(new ItemAdapterFactory.ItemAdapter.ItemBinder() {
+			list.setItems(rows).setBinder(new ItemAdapterFactory.ItemAdapter.ItemBinder() {
 				@Override
 				public void bind(View view, ArrayList items, int position) {
 					ViewBuilders.newBuilderType2(context, view, R.id.groMain);

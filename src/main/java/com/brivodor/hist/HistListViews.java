@@ -13,7 +13,7 @@ import com.lib.with.util.ProgressStore;
 import com.lib.with.util.StringUtil;
 import com.lib.with.vtil.DimensionConverter;
 import com.lib.with.vtil.ItemAdapterFactory;
-import com.lib.with.vtil.ListFactory;
+import com.lib.with.vtil.ListViewFactory;
 import com.lib.with.vtil.ViewBuilders;
 import com.mcu.game.trip.quiz.free.R;
 
@@ -32,7 +32,7 @@ public class HistListViews {
 	 */
 	public static class HistListView extends ViewParams {
 		private HistListItemListener itemListener;
-		public ListFactory.ListBinder list;
+		public ListViewFactory.ListBinder list;
 		public ViewBuilders.ViewBuilder homeBar;
 		public ViewBuilders.ViewBuilder titleBar;
 		public ViewBuilders.ViewBuilder deleteBar;
@@ -41,8 +41,8 @@ public class HistListViews {
 		private HistListView(final Context context, View view) {
 			super(context, view, R.layout.histbody_list);
 
-			list = ListFactory.create(context, rootView, R.id.listView, R.layout.histbody_list_adapt)
-					.setItemListener(new ListFactory.ListBinder.ItemListener() {
+			list = ListViewFactory.create(context, rootView, R.id.listView, R.layout.histbody_list_adapt)
+					.setItemListener(new ListViewFactory.ListBinder.ItemListener() {
 						@Override
 						public void onItemClick(int index) {
 							// Indexes the list loaded by the last bindItems, so the tapped row
@@ -77,6 +77,8 @@ public class HistListViews {
 					.setClickCallback(new ViewBuilders.ViewBuilder.ClickCallback() {
 						@Override
 						public void onClick2() {
+							DatabaseManager.getInstance(context).getUserStore().clear();
+							bindItems();
 						}
 					});
 
@@ -93,7 +95,7 @@ public class HistListViews {
 			items = DatabaseManager.getInstance(context).getUserStore().selectAll();
 			// The binder's own items parameter hides the field. Reads go through
 			// HistListView.this.items to get the typed list.
-			list.withItems(items).setBinder(new ItemAdapterFactory.ItemAdapter.ItemBinder() {
+			list.setItems(items).setBinder(new ItemAdapterFactory.ItemAdapter.ItemBinder() {
 				@Override
 				public void bind(View view, ArrayList items, int position) {
 					ViewBuilders.newBuilderForType(context, view, R.id.groDate)

@@ -1,14 +1,19 @@
 package com.brivodor.select;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
+import com.base.cont.DatabaseManager;
+import com.base.data.TraceDbManager;
 import com.comm.init.TypefaceManager;
 import com.lib.view.views.ViewParams;
+import com.lib.with.ctil.ValueListFactory;
 import com.lib.with.ctil.VoiceClip;
 import com.lib.with.util.ProgressStore;
 import com.lib.with.vtil.ItemAdapterFactory;
-import com.lib.with.vtil.ListFactory;
+import com.lib.with.vtil.ListViewFactory;
 import com.lib.with.vtil.ViewBuilders;
 import com.mcu.game.trip.quiz.free.R;
 
@@ -36,13 +41,14 @@ public class SelectChildBody {
      */
     public static class SelectChildView extends ViewParams {
 
-        public ListFactory.ListBinder adapter;
+        public ListViewFactory.ListBinder adapter;
         public ViewBuilders.ViewBuilder saveButton;
         public ViewBuilders.ViewBuilder homeButton;
         public ViewBuilders.ViewBuilder titleButton;
 
         private ArrayList<String> items;
         private ArrayList<String> keys;
+        private TraceDbManager.TraceRecord record;
 
         private boolean changed = false;
         private int cycle = 0;
@@ -56,10 +62,10 @@ public class SelectChildBody {
             // set layout
             super(context, parent, R.layout.selectchildbody_list);
 
-            adapter = ListFactory.create(context, rootView, R.id.listView, R.layout.selectchildbody_list_adapt
-            ).setItemSelectListener(new ListFactory.ListBinder.ItemSelectListener() {
+            adapter = ListViewFactory.create(context, rootView, R.id.listView, R.layout.selectchildbody_list_adapt
+            ).setOnItemClick(new ListViewFactory.ListBinder.ItemClickListener() {
                 @Override
-                public void onItemSelected(int position) {
+                public void onItemClick(int position) {
 
                     // Only the last two rows react to selection; any other row returns before the
                     // list is rebound.
@@ -97,15 +103,19 @@ public class SelectChildBody {
                 public void onClick2() {
 
                     String result = "";
-                    // Joins every row except the last two, each followed by a comma. For [a, b, x,
-                    // y] this yields "a,b,".
+                    // Joins every row except the last two with commas. For [a, b, x, y] this
+                    // yields "a,b".
                     for (int i = 0; i < items.size() - 2; i++) {
-                        if (i == items.size() - 1) {
+                        if (i == items.size() - 3) {
                             result += items.get(i);
                         } else {
                             result += items.get(i) + ",";
                         }
                     }
+                    // The joined rows replace the stored value, and SelectAct refreshes its list.
+                    DatabaseManager.getInstance(context).getKeyValueStore().updateValue(record.getId(), result);
+                    ((Activity) context).setResult(Activity.RESULT_OK, new Intent().putExtra(ProgressStore.EXTRA_REFRESH, true));
+                    ((Activity) context).finish();
                 }
             });
         }
@@ -154,12 +164,26 @@ public class SelectChildBody {
         }
 
         /**
+         * Loads the stored value at this position: one row per comma-separated part, then the
+         * changed-flag row and the counter row.
+         */
+        public void loadItems(int index) {
+            record = DatabaseManager.getInstance(context).getKeyValueStore().queryAll().get(index);
+            items = ValueListFactory.ofStrings(record.getRegTime()).getTexts();
+            keys = ValueListFactory.ofStrings(record.getRegTime()).getTexts();
+            items.add("");
+            items.add("" + cycle);
+            keys.add("");
+            keys.add("");
+        }
+
+        /**
          * Stores the position and rebinds the adapter. Each bind creates new click handlers that
          * capture that row's index.
          */
         public void refreshList(final int newPosition) {
             this.position = newPosition;
-            adapter.adapt(items).setBinder(new ItemAdapterFactory.ItemAdapter.ItemBinder(){
+            adapter.setItems(items).setBinder(new ItemAdapterFactory.ItemAdapter.ItemBinder(){
                 @Override
                 public void bind(View view, ArrayList list, final int position) {
 
@@ -211,8 +235,9 @@ public class SelectChildBody {
                             refreshList(SelectChildView.this.position);
                         }
                     });
-                    // Moves the row within both lists with matching remove and insert calls.
-                    // Nothing happens on the third-to-last row.
+                    // Moves the row to the bottom of the movable rows, above the two trailing rows,
+                    // with matching remove and insert calls. Nothing happens on the third-to-last
+                    // row.
                     ViewBuilders.newBuilderForType(context, view, R.id.groBot).setClickCallback(new ViewBuilders.ViewBuilder.ClickCallback() {
                         @Override
                         public void onClick2() {
@@ -222,11 +247,11 @@ public class SelectChildBody {
                             }
                             String value = items.get(position);
                             items.remove(position);
-                            items.add(10, value);
+                            items.add(items.size() - 2, value);
 
                             String key = keys.get(position);
                             keys.remove(position);
-                            keys.add(10, key);
+                            keys.add(keys.size() - 2, key);
                             refreshList(SelectChildView.this.position);
                         }
                     });

@@ -66,6 +66,7 @@ public class SelectChildFrame extends FragmentFrame {
 	 * been created yet.
 	 */
 	public void refresh() {
+		listFragment.childView.loadItems(index);
 		listFragment.childView.refreshList(index);
 	}
 }

@@ -3,12 +3,14 @@ package com.brivodor.select;
 import android.content.Context;
 import android.view.View;
 
+import com.base.cont.DatabaseManager;
+import com.base.data.TraceDbManager;
 import com.comm.init.TypefaceManager;
 import com.comm.layer.ButtonDialogFactory;
 import com.lib.view.views.ViewParams;
 import com.lib.with.util.ProgressStore;
 import com.lib.with.vtil.ItemAdapterFactory;
-import com.lib.with.vtil.ListFactory;
+import com.lib.with.vtil.ListViewFactory;
 import com.lib.with.vtil.ViewBuilders;
 import com.mcu.game.trip.quiz.free.R;
 
@@ -28,21 +30,22 @@ public class SelectListViews {
 	 */
 	public static class SelectListView extends ViewParams {
 		private SelectItemListener itemListener;
-		public ListFactory.ListBinder list;
+		public ListViewFactory.ListBinder list;
 		public ViewBuilders.ViewBuilder homeBar;
 		public ViewBuilders.ViewBuilder bar1;
 		public ViewBuilders.ViewBuilder titleBar;
 		private ArrayList<String> items;
+		private ArrayList<TraceDbManager.TraceRecord> records;
 
 		private SelectListView(final Context context, View view) {
 			super(context, view, R.layout.selectbody_list);
 
-			list = ListFactory.create(context, rootView, R.id.listView, R.layout.selectbody_list_adapt)
-					.setItemListener(new ListFactory.ListBinder.ItemListener() {
+			list = ListViewFactory.create(context, rootView, R.id.listView, R.layout.selectbody_list_adapt)
+					.setItemListener(new ListViewFactory.ListBinder.ItemListener() {
 
 						@Override
 						public void onItemClick(int index) {
-							// The item text is passed on with the request code from SelectAct, so
+							// The item position is passed on with the request code from SelectAct, so
 							// that SelectAct.handleResult refreshes this list when the child
 							// returns.
 							ProgressStore.to(context, SelectChildAct.class)
@@ -88,6 +91,7 @@ public class SelectListViews {
 						@Override
 						public void onButtonClick(int button) {
 							if(button == 2) {
+								DatabaseManager.getInstance(context).getKeyValueStore().deleteById(records.get(index).getId());
 								bindItems();
 							}
 						}
@@ -101,10 +105,14 @@ public class SelectListViews {
 			}
 		}
 		public void bindItems() {
-			// A new list is created on every call. The click handlers read this field, so an index
-			// is only valid for the latest bind.
+			// A new list is created on every call, one text per stored value. The click handlers
+			// read this field, so an index is only valid for the latest bind.
+			records = DatabaseManager.getInstance(context).getKeyValueStore().queryAll();
 			items = new ArrayList<>();
-			list.withItems(items).setBinder(new ItemAdapterFactory.ItemAdapter.ItemBinder() {
+			for (int i = 0; i < records.size(); i++) {
+				items.add(records.get(i).getRegTime());
+			}
+			list.setItems(items).setBinder(new ItemAdapterFactory.ItemAdapter.ItemBinder() {
 				// The parameter hides the field. Reads use SelectListView.this.items for the typed
 				// list.
 				@Override public void bind(View view, ArrayList items, int index) {
@@ -124,7 +132,7 @@ public class SelectListViews {
 						}
 					});
 
-					TypefaceManager.getApplier(context).applyFont(builderTitle,2);
+					TypefaceManager.getApplier(context).apply(builderTitle,2);
 				}
 			});
 		}

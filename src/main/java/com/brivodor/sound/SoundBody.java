@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.lib.view.views.ViewParams;
 import com.lib.with.vtil.ItemAdapterFactory;
-import com.lib.with.vtil.ListFactory;
+import com.lib.with.vtil.ListViewFactory;
 import com.lib.with.vtil.ViewBuilders;
 import com.mcu.game.trip.quiz.free.R;
 
@@ -35,7 +35,7 @@ public class SoundBody {
         private ItemClickListener listener;
         private ArrayList<String> names = new ArrayList<String>() ;
         public ViewBuilders.ViewBuilder holder;
-        public ListFactory.ListBinder list;
+        public ListViewFactory.ListBinder list;
 
         /**
          * Fills names from the raw resource fields and hands the same list to loadRawSounds. Row i
@@ -45,7 +45,7 @@ public class SoundBody {
             // set layout
             super(context, parent, R.layout.soundbody_list);
 
-            list = ListFactory.create(context, rootView, R.id.listView, R.layout.soundbody_list_adapt);
+            list = ListViewFactory.create(context, rootView, R.id.listView, R.layout.soundbody_list_adapt);
             holder = ViewBuilders.newBuilderType2(context, rootView, R.id.groList);
 
             // load Raw Sounds
@@ -67,7 +67,7 @@ public class SoundBody {
 
         public void bindList() {
 
-            this.list.adapt(names).setBinder(new ItemAdapterFactory.ItemAdapter.ItemBinder() {
+            this.list.setItems(names).setBinder(new ItemAdapterFactory.ItemAdapter.ItemBinder() {
                 @Override
                 public void bind(View view, ArrayList list, final int position) {
                     ViewBuilders.newBuilderType2(SoundBodyView.this.context, view, R.id.groMain

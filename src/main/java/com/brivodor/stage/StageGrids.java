@@ -6,7 +6,10 @@ import android.view.ViewGroup;
 
 import com.base.cont.AdManager;
 import com.base.cont.ColorThemeHolder;
+import com.base.cont.DatabaseManager;
+import com.base.data.GameStore;
 import com.comm.game.GameProgress;
+import com.comm.game.ResultManager;
 import com.solvetro.act.GameAct;
 import com.lib.view.views.ViewParams;
 import com.lib.with.util.ProgressStore;
@@ -15,7 +18,7 @@ import com.lib.with.vtil.GridFactory;
 import com.lib.with.vtil.ItemAdapterFactory;
 import com.lib.with.vtil.ViewBuilders;
 import com.lib.with.vtil.ToastBuilder;
-import com.comm.init.TypefaceApplier;
+import com.comm.init.TypefaceManager;
 import com.mcu.game.trip.quiz.free.R;
 
 import java.util.ArrayList;
@@ -87,11 +90,29 @@ public class StageGrids
 			// Only the first tab is visible at start.
 			tab2.hideViews();
 			tab3.hideViews();
-			TypefaceApplier.getApplier(context).apply(tab1).apply(tab2).apply(tab3);
+			TypefaceManager.getApplier(context).apply(tab1).apply(tab2).apply(tab3);
 		}
 
 		private void selectTab(int maxTabCount)
 		{
+		}
+
+		/**
+		 * Fills the cells from the stage rows of the current game. As on the main screen, the
+		 * current level is the "now" cell (status 2), a level with a score is open (1) and the
+		 * rest are locked (0). A cell's score is its level, which enterStage stores.
+		 */
+		private void loadItems()
+		{
+			items.clear();
+			GameProgress.StageInfo current = GameProgress.getStore(context).getCurrentStage();
+			ArrayList<GameStore.GameEntry> stages = DatabaseManager.getInstance(context).getTagStore().selectByGame(current.getId());
+			for (int i = 0; i < stages.size(); i++)
+			{
+				GameStore.GameEntry stage = stages.get(i);
+				int status = stage.getStage() == current.getCarCount() ? 2 : (stage.getScore() > 0 ? 1 : 0);
+				items.add(new StageItem("" + stage.getStage(), current.getId(), stage.getStage(), stage.getScore() > 0 ? ResultManager.getResult(context).rankOf(stage.getScore()) : 0, status, R.drawable.stage_grix_open));
+			}
 		}
 
 		/**
@@ -173,8 +194,8 @@ public class StageGrids
 		{
 			if (items.get(itemIndex).getScore() != 0)
 			{
-				GameProgress.getStore(context).selectStage(items.get(itemIndex).getId());
-				GameProgress.getStore(context).setStageScore(items.get(itemIndex).getId(), items.get(itemIndex).getScore());
+				GameProgress.getStore(context).setGame(items.get(itemIndex).getId());
+				GameProgress.getStore(context).setStage(items.get(itemIndex).getId(), items.get(itemIndex).getScore());
 				ProgressStore.to(context, GameAct.class).setClearTop().setSingleTop().start();
 			}
 		}
@@ -191,9 +212,9 @@ public class StageGrids
 		 */
 		public void refresh()
 		{
-			tab1.setFontFamily(GameProgress.getStore(context).getCategory(1).getName());
-			tab2.setFontFamily(GameProgress.getStore(context).getCategory(1).getName());
-			tab3.setFontFamily(GameProgress.getStore(context).getCategory(1).getName());
+			tab1.setFontFamily(GameProgress.getStore(context).findStage(1).getTitle());
+			tab2.setFontFamily(GameProgress.getStore(context).findStage(1).getTitle());
+			tab3.setFontFamily(GameProgress.getStore(context).findStage(1).getTitle());
 			// Text colour for unselected tabs.
 			int offColor = ColorThemeHolder.getThemeColors(context).getColor(R.color.c10);
 			if (tabIndex == 0)
@@ -217,6 +238,7 @@ public class StageGrids
 				tab2.setBackgroundColor(R.drawable.act_body_tap_off).setTextResource(offColor);
 				tab3.setBackgroundColor(R.drawable.act_body_tap_on).setTextResource(ColorThemeHolder.getThemeColors(context).getPrimaryColor());
 			}
+			loadItems();
 			// Cleared first so the new binding replaces, rather than adds to, the previous one.
 			adapter.clearAdapter();
 			adapter.bind(items, PAGE_SIZE).setBinder(new ItemAdapterFactory.ItemAdapter.ItemBinder()
@@ -286,7 +308,7 @@ public class StageGrids
 					{
 						btn.setBackgroundColor(R.drawable.stage_grix_now).setFontFamily("").setTextResource(forecolor);
 					}
-					TypefaceApplier.getApplier(context).apply(btn);
+					TypefaceManager.getApplier(context).apply(btn);
 				}
 			});
 		}

@@ -7,7 +7,7 @@ import com.lib.view.views.ViewParams;
 import com.lib.with.vtil.ViewBuilders;
 import com.mcu.game.trip.quiz.free.R;
 import com.lib.with.util.ProgressStore;
-import com.comm.init.TypefaceApplier;
+import com.comm.init.TypefaceManager;
 
 public class StageTabs
 {
@@ -55,7 +55,7 @@ public class StageTabs
 			super(appContext, parentView, R.layout.stageview_bar);
 			// Runs in the constructor body, after all three field builders exist, so every group
 			// gets the typeface.
-			TypefaceApplier.getApplier(context).apply(homeGroup).apply(titleGroup).apply(btnGroup);
+			TypefaceManager.getApplier(context).apply(homeGroup).apply(titleGroup).apply(btnGroup);
 		}
 
 		/**

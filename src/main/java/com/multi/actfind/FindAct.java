@@ -29,7 +29,7 @@ public class FindAct extends ResumableFragment {
 
     @Override
     public void onBackPressed() {
-        this.controller.resume();
+        this.controller.stop();
     }
 
     @Override
@@ -59,6 +59,6 @@ public class FindAct extends ResumableFragment {
     @Override
     protected void onResume() {
         super.onResume();
-        this.controller.stop();
+        this.controller.resume();
     }
 }

@@ -30,7 +30,7 @@ public class FindManager {
 
 	public class FindSession {
 		Context mContext;
-		FindViewFactory.FindView mParent;
+		FindViews.FindView mParent;
 		ArrayList<FindItem> mStages;
 		int mPhase;
 
@@ -44,7 +44,7 @@ public class FindManager {
 		 * Call this before any other method. mParent and mStages are first set here, through
 		 * reload.
 		 */
-		public FindSession start(FindViewFactory.FindView v) {
+		public FindSession start(FindViews.FindView v) {
 			mParent = v;
 			mPhase = 0;
 			mDriveGame = MissionFlowFactory.create(mContext)
@@ -67,7 +67,7 @@ public class FindManager {
 			// it is printed and ignored, so the stage flags above stay reset.
 			if (AdManager.forceUpdate) {
 				try {
-					MissionKind.findByGroupAndKind(GameProgress.getStore(mContext).getCurrentMission().getGroup(), GameProgress.getStore(mContext).getKind()).setGift(mContext, GameProgress.getStore(mContext).getKind(), false);
+					MissionKind.findByGroupAndKind(GameProgress.getStore(mContext).getCurrentStage().getCarCount(), GameProgress.getStore(mContext).getPhase()).setGift(mContext, GameProgress.getStore(mContext).getPhase(), false);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -75,7 +75,7 @@ public class FindManager {
 		}
 
 		public void reload() {
-			mStages = FindItem.listByStage(GameProgress.getStore(mContext).getCurrentMission().getGroup());
+			mStages = FindItem.listByStage(GameProgress.getStore(mContext).getCurrentStage().getCarCount());
 			mParent.setPresenter(this);
 		}
 

@@ -42,7 +42,7 @@ public class FindStage5Body {
         ArrayList<ViewBuilders.ViewBuilder> magicInputs = new ArrayList<>();
         ArrayList<ViewBuilders.ViewBuilder> teleList = new ArrayList<>();
 
-        FindPanel.BottomPanelView bottomPanel;
+        FindBottomPanelFactory.BottomPanelView bottomPanel;
 
         ViewBuilders.ViewBuilder magicMouse;
         ViewBuilders.ViewBuilder magicKey;
@@ -69,7 +69,7 @@ public class FindStage5Body {
 
             setMode(1);
 
-            bottomPanel = FindPanel.create(context, container);
+            bottomPanel = FindBottomPanelFactory.create(context, container);
 
             // initMagicInputs must run before setMagicEnabled. setMagicEnabled indexes magicInputs
             // by the size of magicReviews, and both lists are filled there.
@@ -91,7 +91,7 @@ public class FindStage5Body {
                                 // null here.
                                 if (timer != null) timer.stop();
                             } else if (magicMouse.isCheckedState()) {
-                                GiftViews.create(context).setTarget(MissionKind.FindReview, magicMouse).show();
+                                GiftViews.create(context).claimGift(MissionKind.FindReview, magicMouse).show();
                             }
                         }
                     });
@@ -566,7 +566,7 @@ public class FindStage5Body {
                             // After that, touching the mouse reopens the gift view through the
                             // mouse's checked branch.
                             if (id == 1) {
-                                GiftViews.create(context).setTarget(MissionKind.FindReview, magicMouse).show();
+                                GiftViews.create(context).claimGift(MissionKind.FindReview, magicMouse).show();
                                 magicMouse.setStateFive();
                             }
                         }
@@ -703,8 +703,9 @@ public class FindStage5Body {
                 applyItemState(telescope, false);
 
                 // The countdown starts only while the magic item is still closed. Unlocking it
-                // stops the countdown.
+                // stops the countdown; a new bind replaces the running one.
                 if (magic.isNormalState()) {
+                    if (timer != null) timer.stop();
                     timer = DelayTimers.countSeconds(1, 300).start(new DelayTimers.CountingTimer.CountListener() {
                         @Override
                         public void onFinished() {

@@ -28,7 +28,7 @@ public class FindStageFactory {
 
     public static class FindStageView extends ViewParams {
         FindBottomPanelFactory.BottomPanelView progress;
-        FindSessions.FindSession round;
+        FindManager.FindSession round;
 
         ViewBuilder aquaView, jacketView, jacketBackView, jacketGoodView;
         ViewBuilder fishView, fishReelView, fishLineView, fishBaitView;
@@ -155,7 +155,7 @@ public class FindStageFactory {
                         // Each click builds and shows a new gift view for MissionKind.FindGood,
                         // attached to jacketGoodView.
                         GiftViews.create(context)
-                                .attachGift(MissionKind.FindGood, jacketGoodView).show();
+                                .claimGift(MissionKind.FindGood, jacketGoodView).show();
                     });
 
             aquaView = ViewBuilders.newBuilderForType(context, container, R.id.groAqua);
@@ -462,7 +462,7 @@ public class FindStageFactory {
          * and the completion animations call round.markDone, so round has to hold a session by
          * then.
          */
-        public void refresh(FindSessions.FindSession find) {
+        public void refresh(FindManager.FindSession find) {
             round = find;
             progress.bindModel(find);
 

@@ -382,7 +382,7 @@ public class FindStageSixFactory {
                                     SoundManager.getInstance(context).playAmbient3();
                                     jeon.setGoneState();
                                     // The gift is only shown while it has not been collected yet
-                                    if (!MissionKind.FindElephant.hasGift(context, GameProgress.getStore(context).getProfile()))
+                                    if (!MissionKind.FindElephant.hasGift(context, GameProgress.getStore(context).getPhase()))
                                         jeonGift.setDragFlag(false).setTextResId(R.drawable.find_s6_gift_brid);
                                     jeonPic.setDragFlag(false).setTextResId(R.drawable.find_s6_mail_etc);
                                 } else if (jeon.isCheckedState()) {
@@ -429,7 +429,7 @@ public class FindStageSixFactory {
                             if (jeonGift.isNormalState() && action == 5) {
                                 jeonGift.setVisibleState().setDragFlag(true);
                             }
-                            GiftViews.create(context).bindDrag(MissionKind.FindElephant, jeonGift, action).apply();
+                            GiftViews.create(context).claimGiftInSlot(MissionKind.FindElephant, jeonGift, action).show();
                         }
                     });
             jeonPic = ViewBuilders.newBuilderForType(context, container, R.id.groJeonPic)

@@ -272,7 +272,7 @@ public class FindStageViewFactory {
 					public void onDragAction(int index) {
 						// Every drag action, at any index, is passed to the gift view for the box
 						// mission.
-						GiftViews.create(ctx).bind(MissionKind.FindBox2, box, index).show();
+						GiftViews.create(ctx).claimGiftInSlot(MissionKind.FindBox2, box, index).show();
 					}
 				});
 
@@ -363,7 +363,7 @@ public class FindStageViewFactory {
 			// Callers must pass only items that categoryOf maps, because cat is dereferenced with
 			// no null check.
 			FindItem cat = categoryOf(item);
-			if (cat.matches(ctx)) {
+			if (cat.isGained(ctx)) {
 				item.setDragFlag(true).setVisibleState();
 				if (clearImage) item.setTextResId(R.drawable.empty);
 			} else {

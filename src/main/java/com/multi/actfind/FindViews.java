@@ -43,31 +43,31 @@ public class FindViews
 			ViewBuilders.ViewBuilder builder = ViewBuilders.newBuilder(context, root, R.id.groBody);
 			GameProgress.StageInfo stage = GameProgress.getStore(context).getCurrentStage();
 			// The body holds the view of the current stage only
-			if (stage.getNumber() == 1)
+			if (stage.getCarCount() == 1)
 			{
 				stageOne = FindStage1Factory.create(context, builder.getRootView());
 			}
 			
-			else if (stage.getNumber() == 2)
+			else if (stage.getCarCount() == 2)
 			{
 				stageTwo = FindStageViewFactory.create(context, builder.getRootView());
 			}
 			
-			else if (stage.getNumber() == 3)
+			else if (stage.getCarCount() == 3)
 			{
 				stageThree = FindStageFactory.create(context, builder.getRootView());
 			}
 			
-			else if (stage.getNumber() == 4)
+			else if (stage.getCarCount() == 4)
 			{
 				stageFour = StageFourView.create(context, builder.getRootView());
 			}
 			
-			else if(stage.getNumber() == 5)
+			else if(stage.getCarCount() == 5)
 			{
 				stageFive = FindStage5Body.create(context, builder.getRootView());
 			}
-			else if(stage.getNumber() == 6)
+			else if(stage.getCarCount() == 6)
 			{
 				stageSix = FindStageSixFactory.create(context, builder.getRootView());
 			}
@@ -106,24 +106,24 @@ public class FindViews
 			}
 			if (stageTwo != null)
 			{
-				stageTwo.setPresenter(presenter);
+				stageTwo.updateProgress(presenter);
 			}
 			if (stageThree != null)
 			{
-				stageThree.setPresenter(presenter);
+				stageThree.refresh(presenter);
 			}
 			if (stageFour != null)
 			{
-				stageFour.setPresenter(presenter);
+				stageFour.bind(presenter);
 			}
 			if(stageFive != null)
 			{
-				stageFive.setPresenter(presenter);
+				stageFive.bind(presenter);
 			}
 			
 			if(stageSix != null)
 			{
-				stageSix.setPresenter(presenter);
+				stageSix.bindModel(presenter);
 			}
 		}
 
@@ -131,7 +131,7 @@ public class FindViews
 		FindBarFactory.FindBarView mainView;
 		FindStage1Factory.FindStage1View stageOne;
 		FindStageViewFactory.FindStageView stageTwo;
-		FindStageFactory.FindStage3View stageThree;
+		FindStageFactory.FindStageView stageThree;
 		StageFourView.StageFourController stageFour;
 		FindStage5Body.FindStage5View stageFive;
 		FindStageSixFactory.StageSixView stageSix;

@@ -35,7 +35,7 @@ public class StageFourView
 	public static class StageFourController extends ViewParams
 	{
 		FindBottomPanelFactory.BottomPanelView panel;
-		FindSessions.FindSession session;
+		FindManager.FindSession session;
 		StageListener listener;
 		ViewBuilder seed;
 		ViewBuilder seedSprout;
@@ -355,7 +355,7 @@ public class StageFourView
 					@Override
 					public void onDragAction(int dragAction)
 					{
-						GiftViews.create(viewContext).attach(MissionKind.FindBat, feedBat, dragAction).show();
+						GiftViews.create(viewContext).claimGiftInSlot(MissionKind.FindBat, feedBat, dragAction).show();
 					}
 				});
 			}
@@ -594,7 +594,7 @@ public class StageFourView
 			if(view.isCheckedState() == true)
 			{
 				SoundManager.getInstance(viewContext).playAnswer0();
-				view.setImageRes(R.drawable.icon_check_green).playEffect(EffectFactory.variantZero().pulseSlow(), new ConditionCallback() {
+				view.setImageRes(R.drawable.icon_check_green).attachButtonAnimation(EffectFactory.variantZero().pulseSlow(), new ConditionCallback() {
 
 					@Override
 					public boolean onCondition()
@@ -608,7 +608,7 @@ public class StageFourView
 			else if(view.isActiveState() == false)
 			{
 				SoundManager.getInstance(viewContext).playAnswer1();
-				view.setImageRes(R.drawable.icon_x_red).playEffect(EffectFactory.variantZero().pulseSlow(), null);
+				view.setImageRes(R.drawable.icon_x_red).attachButtonAnimation(EffectFactory.variantZero().pulseSlow(), null);
 			}
 		}
 		
@@ -707,7 +707,7 @@ public class StageFourView
 				return;
 			}
 			
-			viewBuilder.playEffect(layer, callback);
+			viewBuilder.attachButtonAnimation(layer, callback);
 		}
 		
 		public StageFourController setListener(StageListener listener)
@@ -720,7 +720,7 @@ public class StageFourView
 		 * Stores model for the click callbacks. Items are reconfigured only when the session state
 		 * is 0, while the feed hint is refreshed on every call.
 		 */
-		public void bind(FindSessions.FindSession model)
+		public void bind(FindManager.FindSession model)
 		{
 			this.session = model;
 			this.panel.bindModel(model);

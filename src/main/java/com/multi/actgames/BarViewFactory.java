@@ -57,7 +57,7 @@ public class BarViewFactory {
 			@Override
 			public void onClick2() {
 				SoundManager.getInstance(context).playAction0();
-				PhaseSelectViewFactory.create(context).prepare().show();
+				PhaseSelectViewFactory.create(context).populate().show();
 			}
 		});
 		/**
@@ -99,7 +99,7 @@ public class BarViewFactory {
 			public void onSelect(int cmd) {
 				if (cmd == 1) {
 					game.getMissionFlow().clearRewardFlag();
-					game.restart();
+					game.create();
 				} else if (cmd == 2) {
 					ProgressStore.to(context, context.getClass()).setClearTop().start();
 				} else {
@@ -135,13 +135,13 @@ public class BarViewFactory {
 		 * result views as there are codes.
 		 */
 		private EndingView refreshStages(GameSession game) {
-			ArrayList<ViewBuilder> vals = missionPopup.getResultViews();
-			ArrayList<Integer> situations = IntList.of(game.getMissionFlow().getResultCodes()).toList();
+			ArrayList<ViewBuilder> vals = missionPopup.hideEndItems();
+			ArrayList<Integer> situations = IntList.of(game.getMissionFlow().getMissionKey()).getValues();
 			for (int i = 0; i < situations.size(); i++) {
-				vals.get(i).setFontFamily(Situation.fromCode(situations.get(i)).getTitle()).hideRoot();
+				vals.get(i).setFontFamily(Situation.fromCode(situations.get(i)).getLabel()).hideRoot();
 				vals.get(i).setBackgroundColor(R.drawable.icon_check_green);
 			}
-			missionPopup.bindResult(game.getMissionFlow().getResult());
+			missionPopup.bindResult(game.getMissionFlow().computeTotal());
 			return missionPopup;
 		}
 
@@ -179,27 +179,27 @@ public class BarViewFactory {
 					}
 				}).showIntro(game).show();
 			} else if (game.isState(ScenePhase.Start)) {
-				GameProgress.getStore(context).getCurrentMission();
-				missionPopup.reset();
+				GameProgress.getStore(context).getCurrentStage();
+				missionPopup.showAd();
 			} else if (game.isState(ScenePhase.MissionResult)) {
 				game.finish();
 			} else if (game.isState(ScenePhase.EndClear)) {
 				// Each bonus above zero adds one item, with ids 2 to 6 in the order find, remain,
 				// next, relax, speed. setNone runs only after all five bonuses have been read.
-				if (game.getMissionFlow().getSecondBoard().getSettings().getFindBonus() > 0)
+				if (game.getMissionFlow().getSecondBoard().getSettings().getFirstOption() > 0)
 					ItemCatalog.getStore(context).addItem(2);
-				if (game.getMissionFlow().getSecondBoard().getSettings().getRemainBonus() > 0)
+				if (game.getMissionFlow().getSecondBoard().getSettings().getSecondOption() > 0)
 					ItemCatalog.getStore(context).addItem(3);
-				if (game.getMissionFlow().getSecondBoard().getSettings().getNextBonus() > 0)
+				if (game.getMissionFlow().getSecondBoard().getSettings().getThirdOption() > 0)
 					ItemCatalog.getStore(context).addItem(4);
-				if (game.getMissionFlow().getSecondBoard().getSettings().getRelaxBonus() > 0)
+				if (game.getMissionFlow().getSecondBoard().getSettings().getFourthOption() > 0)
 					ItemCatalog.getStore(context).addItem(5);
-				if (game.getMissionFlow().getSecondBoard().getSettings().getSpeedBonus() > 0)
+				if (game.getMissionFlow().getSecondBoard().getSettings().getFifthOption() > 0)
 					ItemCatalog.getStore(context).addItem(6);
 				SoundManager.getInstance(context).playResult2();
 				game.getMissionFlow().getSecondBoard().setNone();
 				refreshStages(game).show();
-				GameProgress.getStore(context).recordEvent(4);
+				GameProgress.getStore(context).setPhase(4);
 			}
 		}
 
@@ -209,7 +209,7 @@ public class BarViewFactory {
 		 */
 		public void refreshHint() {
 			stageGroup.setFontFamily(game.getMissionFlow().getStageLabel());
-			ItemCatalog.CarItem item = ItemCatalog.getStore(context).getItem(1);
+			ItemCatalog.CarItem item = ItemCatalog.getStore(context).findItem(1);
 			if (item.getIndex() > 0) {
 				hintButton.setFontFamily("x" + item.getIndex());
 			} else {

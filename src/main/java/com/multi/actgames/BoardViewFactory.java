@@ -11,7 +11,7 @@ import com.lib.with.util.MathHelper;
 import com.lib.with.vtil.DimensionConverter;
 import com.lib.with.vtil.FigureBuilders;
 import com.lib.with.vtil.FigureBuilders.FigureBuilder;
-import com.lib.with.vtil.RoutePoints;
+import com.lib.with.vtil.ShapeUtil;
 import com.lib.with.vtil.ViewBuilders;
 import com.lib.with.vtil.ViewBuilders.ViewBuilder;
 import com.mcu.game.trip.quiz.free.R;
@@ -100,11 +100,11 @@ public class BoardViewFactory {
 		/**
 		 * One route point per board stop, in board order.
 		 */
-		private ArrayList<RoutePoints.RoutePoint> buildPoints() {
-			ArrayList<RoutePoints.RoutePoint> out = new ArrayList<>();
+		private ArrayList<ShapeUtil.RectShape> buildPoints() {
+			ArrayList<ShapeUtil.RectShape> out = new ArrayList<>();
 			ArrayList<RouteManager.Stop> items = game.getMissionFlow().getBoard().getItems();
 			for (int i = 0; i < items.size(); i++) {
-				out.add(items.get(i).toRoutePoint());
+				out.add(items.get(i).buildSmallStyle());
 			}
 			return out;
 		}

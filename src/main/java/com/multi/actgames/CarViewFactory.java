@@ -68,13 +68,13 @@ public class CarViewFactory {
                         // The left wheel passes true and the right wheel passes false. Only the
                         // first matching situation is told, and the wheel animation runs in every
                         // situation.
-                        JobSession job = game.getMissionFlow().getJobSession();
+                        JobSession job = game.getMissionFlow().getSecondBoard();
                         if (job.isType(Situation.RoadSign)) {
-                            job.getStreamJobs().turn(true);
+                            job.getStreamJobs().chooseRoute(true);
                         } else if (job.isType(Situation.RoadAmbulance)) {
-                            job.getDataJobs().turn(true);
+                            job.getDataJobs().onChoice(true);
                         } else if (job.isType(Situation.RoadTollGate)) {
-                            job.getEventJobs().turn(true);
+                            job.getEventJobs().payToll(true);
                         }
                         wheelGroup.attachTextAnimation(AnimationBuilder.create().setTiming(0.4, 1.5, 1.0).rotateLeft(20), null);
                     }
@@ -83,13 +83,13 @@ public class CarViewFactory {
                 .setClickCallback(new ViewBuilder.ClickCallback() {
                     @Override
                     public void onClick2() {
-                        JobSession job = game.getMissionFlow().getJobSession();
+                        JobSession job = game.getMissionFlow().getSecondBoard();
                         if (job.isType(Situation.RoadSign)) {
-                            job.getStreamJobs().turn(false);
+                            job.getStreamJobs().chooseRoute(false);
                         } else if (job.isType(Situation.RoadAmbulance)) {
-                            job.getDataJobs().turn(false);
+                            job.getDataJobs().onChoice(false);
                         } else if (job.isType(Situation.RoadTollGate)) {
-                            job.getEventJobs().turn(false);
+                            job.getEventJobs().payToll(false);
                         }
                         wheelGroup.attachTextAnimation(AnimationBuilder.create().setTiming(0.4, 1.5, 1.0).rotateRight(20), null);
                     }
@@ -99,9 +99,9 @@ public class CarViewFactory {
                 .setClickCallback(new ViewBuilder.ClickCallback() {
                     @Override
                     public void onClick2() {
-                        JobSession job = game.getMissionFlow().getJobSession();
+                        JobSession job = game.getMissionFlow().getSecondBoard();
                         // This triggers in every situation, with no type check.
-                        job.getAiJobs().trigger();
+                        job.getAiJobs().restart();
                     }
                 });
 
@@ -112,17 +112,17 @@ public class CarViewFactory {
                         // The brake sound plays on every press, even when no braking situation is
                         // active.
                         SoundManager.getInstance(context).playAmbient19();
-                        JobSession job = game.getMissionFlow().getJobSession();
+                        JobSession job = game.getMissionFlow().getSecondBoard();
                         if (job.isType(Situation.RoadSpeedLimit)) {
-                            game.getMissionFlow().getJobSession().getInputJobs().trigger();
+                            game.getMissionFlow().getSecondBoard().getInputJobs().activate();
                         } else if (job.isType(Situation.RoadSpeedBump)) {
-                            game.getMissionFlow().getJobSession().getBumpJobs().trigger();
+                            game.getMissionFlow().getSecondBoard().getLevelJobs().activate();
                         } else if (job.isType(Situation.RoadSchoolZone)) {
-                            game.getMissionFlow().getJobSession().getTimerJobs().trigger();
+                            game.getMissionFlow().getSecondBoard().getTimerJobs().activate();
                         } else if (job.isType(Situation.RoadSuddenCat)) {
                             // The brake pedal selects 1 for RoadSuddenCat while the emergency
                             // button selects 0, so keep these indices paired.
-                            game.getMissionFlow().getJobSession().getEffectJobs().select(1);
+                            game.getMissionFlow().getSecondBoard().getPageJobs().markEvent(1);
                         }
                     }
                 });
@@ -132,7 +132,7 @@ public class CarViewFactory {
                     @Override
                     public void onClick2() {
                         // This triggers in every situation, with no type check.
-                        game.getMissionFlow().getJobSession().getRewardJobs().trigger();
+                        game.getMissionFlow().getSecondBoard().getRewardJobs().restart();
                     }
                 });
 
@@ -140,9 +140,9 @@ public class CarViewFactory {
                 .setClickCallback(new ViewBuilder.ClickCallback() {
                     @Override
                     public void onClick2() {
-                        JobSession job = game.getMissionFlow().getJobSession();
+                        JobSession job = game.getMissionFlow().getSecondBoard();
                         if (job.isType(Situation.RoadTrafficGam)) {
-                            job.getNetworkJobs().trigger();
+                            job.getNetworkJobs().startGame();
                         }
                     }
                 });
@@ -150,13 +150,13 @@ public class CarViewFactory {
                 .setClickCallback(new ViewBuilder.ClickCallback() {
                     @Override
                     public void onClick2() {
-                        JobSession job = game.getMissionFlow().getJobSession();
+                        JobSession job = game.getMissionFlow().getSecondBoard();
                         if (job.isType(Situation.RoadBirdShit)) {
                             job.getSyncJobs().trigger();
                         } else if (job.isType(Situation.RoadRain)) {
                             job.getStorageJobs().trigger();
                         } else if (job.isType(Situation.RoadSnow)) {
-                            job.getStorageJobs2().trigger();
+                            job.getStorageJobs2().activate();
                         }
                         // The sound and both wiper animations run on every press, whether or not a
                         // situation matched.
@@ -170,13 +170,13 @@ public class CarViewFactory {
                 .setClickCallback(new ViewBuilder.ClickCallback() {
                     @Override
                     public void onClick2() {
-                        JobSession job = game.getMissionFlow().getJobSession();
+                        JobSession job = game.getMissionFlow().getSecondBoard();
                         if (job.isType(Situation.RoadTunnel)) {
-                            job.getLightJobs().trigger();
+                            job.getRankJobs().enter();
                         } else if (job.isType(Situation.RoadNight)) {
                             job.getScoreJobs().trigger();
                         } else if (job.isType(Situation.RoadFog)) {
-                            job.getAudioJobs().select(1);
+                            job.getAudioJobs().onChoice(1);
                         }
                     }
                 });
@@ -184,18 +184,18 @@ public class CarViewFactory {
                 .setClickCallback(new ViewBuilder.ClickCallback() {
                     @Override
                     public void onClick2() {
-                        JobSession job = game.getMissionFlow().getJobSession();
+                        JobSession job = game.getMissionFlow().getSecondBoard();
                         // These indices pair with other controls. RoadSuddenCat gets 0 here and 1
                         // from the brake. RoadFog gets 0 here and 1 from the lights. CarGasLack
                         // and CarBlowout get 1 here and 0 from the drawer.
                         if (job.isType(Situation.RoadSuddenCat)) {
-                            job.getEffectJobs().select(0);
+                            job.getPageJobs().markEvent(0);
                         } else if (job.isType(Situation.RoadFog)) {
-                            job.getAudioJobs().select(0);
+                            job.getAudioJobs().onChoice(0);
                         } else if (job.isType(Situation.CarGasLack)) {
-                            job.getTaskJobs().select(1);
+                            job.getTaskJobs().onChoice(1);
                         } else if (job.isType(Situation.CarBlowout)) {
-                            job.getUnitJobs().select(1);
+                            job.getUnitJobs().onChoice(1);
                         }
                     }
                 });
@@ -203,11 +203,11 @@ public class CarViewFactory {
                 .setClickCallback(new ViewBuilder.ClickCallback() {
                     @Override
                     public void onClick2() {
-                        JobSession job = game.getMissionFlow().getJobSession();
+                        JobSession job = game.getMissionFlow().getSecondBoard();
                         if (job.isType(Situation.CarGasLack)) {
-                            job.getTaskJobs().select(0);
+                            job.getTaskJobs().onChoice(0);
                         } else if (job.isType(Situation.CarBlowout)) {
-                            job.getUnitJobs().select(0);
+                            job.getUnitJobs().onChoice(0);
                         }
                     }
                 });
@@ -240,7 +240,7 @@ public class CarViewFactory {
 
         // Redraws every car part from the current job state; blinking parts follow the game's ticker.
         private void refreshViews() {
-            JobSession session = game.getMissionFlow().getJobSession();
+            JobSession session = game.getMissionFlow().getSecondBoard();
 
             // This is reset on every refresh, and no state below changes it.
             breakPedalGroup.setBackgroundColor(R.drawable.car_break_pedal);
@@ -248,18 +248,18 @@ public class CarViewFactory {
             // The first match wins: rain is tested before snow, snow before the light glow, and
             // fog last. A rain state of 3 loads the drawable named "car_window_rain3", and state 6
             // clears the glass.
-            if (MatcherFactory.intMatcher(session.getStorageJobs().getState()).isInRange(1, 5)) {
-                windowGroup.setBackgroundColor(ResourceLookupFactory.create(context).getDrawableId("car_window_rain" + session.getStorageJobs().getState()));
-            } else if (session.getStorageJobs().getState() == 6) {
+            if (MatcherFactory.intMatcher(session.getStorageJobs().getLevel11()).isInRange(1, 5)) {
+                windowGroup.setBackgroundColor(ResourceLookupFactory.create(context).getDrawableId("car_window_rain" + session.getStorageJobs().getLevel11()));
+            } else if (session.getStorageJobs().getLevel11() == 6) {
                 windowGroup.setBackgroundColor(R.drawable.empty);
-            } else if (MatcherFactory.intMatcher(session.getStorageJobs2().getState()).isInRange(1, 5)) {
-                windowGroup.setBackgroundColor(ResourceLookupFactory.create(context).getDrawableId("car_window_snow" + session.getStorageJobs2().getState()));
-            } else if (session.getStorageJobs2().getState() == 6) {
+            } else if (MatcherFactory.intMatcher(session.getStorageJobs2().getCurrentLevel()).isInRange(1, 5)) {
+                windowGroup.setBackgroundColor(ResourceLookupFactory.create(context).getDrawableId("car_window_snow" + session.getStorageJobs2().getCurrentLevel()));
+            } else if (session.getStorageJobs2().getCurrentLevel() == 6) {
                 windowGroup.setBackgroundColor(R.drawable.empty);
-            } else if (session.getLightJobs().isActive() || session.getScoreJobs().isActive() || session.getAudioJobs().isFlashing()) {
+            } else if (session.getRankJobs().isInTunnel() || session.getScoreJobs().isActive() || session.getAudioJobs().isFogLightOn()) {
                 windowGroup.setBackgroundColor(R.drawable.car_window_light);
-            } else if (MatcherFactory.intMatcher(session.getAudioJobs().getState()).isInRange(1, 5)) {
-                windowGroup.setBackgroundColor(ResourceLookupFactory.create(context).getDrawableId("car_window_fog" + session.getAudioJobs().getState()));
+            } else if (MatcherFactory.intMatcher(session.getAudioJobs().getLevel9()).isInRange(1, 5)) {
+                windowGroup.setBackgroundColor(ResourceLookupFactory.create(context).getDrawableId("car_window_fog" + session.getAudioJobs().getLevel9()));
             } else {
                 windowGroup.setBackgroundColor(R.drawable.empty);
             }
@@ -267,24 +267,24 @@ public class CarViewFactory {
             // Gas takes priority over blowout, and both take priority over the belt and brake
             // warnings. Gas stages 1 to 3 blink on the alert ticker, while stages 4 to 5 stay
             // solid.
-            if (MatcherFactory.intMatcher(session.getTaskJobs().getStage()).isInRange(1, 3)) {
-                if (game.getTicker().isAlertBlink()) {
+            if (MatcherFactory.intMatcher(session.getTaskJobs().getLevel3()).isInRange(1, 3)) {
+                if (game.getTicker().isToggle2()) {
                     disCenterGroup.setBackgroundColor(R.drawable.car_dis_gas);
                 } else {
                     disCenterGroup.setBackgroundColor(R.drawable.empty);
                 }
-            } else if (MatcherFactory.intMatcher(session.getTaskJobs().getStage()).isInRange(4, 5)) {
+            } else if (MatcherFactory.intMatcher(session.getTaskJobs().getLevel3()).isInRange(4, 5)) {
                 disCenterGroup.setBackgroundColor(R.drawable.car_dis_gas_empty);
-            } else if (MatcherFactory.intMatcher(session.getUnitJobs().getState()).isInRange(1, 5)) {
+            } else if (MatcherFactory.intMatcher(session.getUnitJobs().getLevel2()).isInRange(1, 5)) {
                 // The shake is attached on every refresh while flashing, so it repeats as often as
                 // refreshViews is called. At unit state 1 the centre display is not set here and
                 // keeps its previous image.
-                if (session.getUnitJobs().isFlashing()) {
+                if (session.getUnitJobs().isWarning()) {
                     carGroup.attachAnimationAlt(EffectFactory.variantZero().setDuration(0.05).shake(), null);
                 }
 
-                if (session.getUnitJobs().getState() >= 2) {
-                    if (game.getTicker().isAlertBlink()) {
+                if (session.getUnitJobs().getLevel2() >= 2) {
+                    if (game.getTicker().isToggle2()) {
                         disCenterGroup.setBackgroundColor(R.drawable.car_dis_blowout);
                     } else {
                         disCenterGroup.setBackgroundColor(R.drawable.empty);
@@ -297,8 +297,8 @@ public class CarViewFactory {
                 // 2; other values leave them as they were.
                 disCenterGroup.setBackgroundColor(R.drawable.empty);
 
-                if (session.getRewardJobs().getState() == 1) {
-                    if (game.getTicker().isWarningBlink()) {
+                if (session.getRewardJobs().getPhase() == 1) {
+                    if (game.getTicker().isToggle4()) {
                         disCenterGroup.setBackgroundColor(R.drawable.car_dis_belt);
                     } else {
                         disCenterGroup.setBackgroundColor(R.drawable.empty);
@@ -306,19 +306,19 @@ public class CarViewFactory {
                     beltGroup.setBackgroundColor(R.drawable.car_wheel_belt_off);
                     sideBreakGroup.setBackgroundColor(R.drawable.car_wheel_break_off);
                 } else {
-                    if (session.getRewardJobs().getState() == 2) {
+                    if (session.getRewardJobs().getPhase() == 2) {
                         disCenterGroup.setBackgroundColor(R.drawable.empty);
                         beltGroup.setBackgroundColor(R.drawable.car_wheel_belt_on);
 
                         // AI states other than 1 and 2 leave the side brake image unchanged.
-                        if (session.getAiJobs().getState() == 1) {
-                            if (game.getTicker().isWarningBlink()) {
+                        if (session.getAiJobs().getPhase() == 1) {
+                            if (game.getTicker().isToggle4()) {
                                 disCenterGroup.setBackgroundColor(R.drawable.car_dis_break);
                             } else {
                                 disCenterGroup.setBackgroundColor(R.drawable.empty);
                             }
                             sideBreakGroup.setBackgroundColor(R.drawable.car_wheel_break_lock);
-                        } else if (session.getAiJobs().getState() == 2) {
+                        } else if (session.getAiJobs().getPhase() == 2) {
                             disCenterGroup.setBackgroundColor(R.drawable.empty);
                             sideBreakGroup.setBackgroundColor(R.drawable.car_wheel_break_off);
                         }
@@ -329,22 +329,22 @@ public class CarViewFactory {
             // Both arrows blink together on the alert ticker. This condition must stay identical
             // to the emergency button test further down, so the button is lit exactly while both
             // arrows flash.
-            if (session.getEffectJobs().isFlashing() || session.getAudioJobs().isActive() || session.getTaskJobs().isFlashing() || session.getUnitJobs().isLeftSide()) {
-                if (game.getTicker().isAlertBlink()) {
+            if (session.getPageJobs().isHitCat() || session.getAudioJobs().isHazardOn() || session.getTaskJobs().isArmed() || session.getUnitJobs().isArmed()) {
+                if (game.getTicker().isToggle2()) {
                     disLeftGroup.setBackgroundColor(R.drawable.car_dis_left);
                     disRightGroup.setBackgroundColor(R.drawable.car_dis_right);
                 } else {
                     disLeftGroup.setBackgroundColor(R.drawable.empty);
                     disRightGroup.setBackgroundColor(R.drawable.empty);
                 }
-            } else if (session.getStreamJobs().isLeftSide() || session.getDataJobs().isActive() || session.getEventJobs().isLeftSide()) {
-                if (game.getTicker().isSignalBlink()) {
+            } else if (session.getStreamJobs().isTurning() || session.getDataJobs().isRushing() || session.getEventJobs().isPaid()) {
+                if (game.getTicker().isToggle5()) {
                     disLeftGroup.setBackgroundColor(R.drawable.car_dis_left);
                 } else {
                     disLeftGroup.setBackgroundColor(R.drawable.empty);
                 }
-            } else if (session.getStreamJobs().isRightSide() || session.getDataJobs().isFlashing() || session.getEventJobs().isRightSide()) {
-                if (game.getTicker().isSignalBlink()) {
+            } else if (session.getStreamJobs().isSecondarySelected() || session.getDataJobs().isPending() || session.getEventJobs().isUnpaid()) {
+                if (game.getTicker().isToggle5()) {
                     disRightGroup.setBackgroundColor(R.drawable.car_dis_right);
                 } else {
                     disRightGroup.setBackgroundColor(R.drawable.empty);
@@ -357,20 +357,20 @@ public class CarViewFactory {
 
             // Each ambulance state blinks on its own ticker: 1 on the siren ticker, 2 on the
             // warning ticker, 3 on the alert ticker.
-            if (session.getDataJobs().getState() == 1) {
-                if (game.getTicker().isSirenBlink()) {
+            if (session.getDataJobs().getLevel7() == 1) {
+                if (game.getTicker().isToggle3()) {
                     ambulanceGroup.setBackgroundColor(R.drawable.car_mirror_ambulance1on);
                 } else {
                     ambulanceGroup.setBackgroundColor(R.drawable.car_mirror_ambulance1off);
                 }
-            } else if (session.getDataJobs().getState() == 2) {
-                if (game.getTicker().isWarningBlink()) {
+            } else if (session.getDataJobs().getLevel7() == 2) {
+                if (game.getTicker().isToggle4()) {
                     ambulanceGroup.setBackgroundColor(R.drawable.car_mirror_ambulance2on);
                 } else {
                     ambulanceGroup.setBackgroundColor(R.drawable.car_mirror_ambulance2off);
                 }
-            } else if (session.getDataJobs().getState() == 3) {
-                if (game.getTicker().isAlertBlink()) {
+            } else if (session.getDataJobs().getLevel7() == 3) {
+                if (game.getTicker().isToggle2()) {
                     ambulanceGroup.setBackgroundColor(R.drawable.car_mirror_ambulance3on);
                 } else {
                     ambulanceGroup.setBackgroundColor(R.drawable.car_mirror_ambulance3off);
@@ -381,47 +381,46 @@ public class CarViewFactory {
 
             // Only states 3 to 5 show droppings, mapped to bird1 to bird3. States 1 and 2 show a
             // clean mirror.
-            if (session.getSyncJobs().getState() == 3) {
+            if (session.getSyncJobs().getLevel8() == 3) {
                 birdShitGroup.setBackgroundColor(R.drawable.car_mirror_bird1);
-            } else if (session.getSyncJobs().getState() == 4) {
+            } else if (session.getSyncJobs().getLevel8() == 4) {
                 birdShitGroup.setBackgroundColor(R.drawable.car_mirror_bird2);
-            } else if (session.getSyncJobs().getState() == 5) {
+            } else if (session.getSyncJobs().getLevel8() == 5) {
                 birdShitGroup.setBackgroundColor(R.drawable.car_mirror_bird3);
             } else {
                 birdShitGroup.setBackgroundColor(R.drawable.empty);
             }
 
-            if (session.getSyncJobs().isActive() || session.getStorageJobs().isActive() || session.getStorageJobs2().isActive()) {
+            if (session.getSyncJobs().isActive() || session.getStorageJobs().isActive() || session.getStorageJobs2().isSnowActive()) {
                 wiperGroup.setBackgroundColor(R.drawable.car_btn_wiper_on);
             } else {
                 wiperGroup.setBackgroundColor(R.drawable.car_btn_wiper_off);
             }
 
             // This must match the window light test above so the button and the window glow agree.
-            if (session.getLightJobs().isActive() || session.getScoreJobs().isActive() || session.getAudioJobs().isFlashing()) {
+            if (session.getRankJobs().isInTunnel() || session.getScoreJobs().isActive() || session.getAudioJobs().isFogLightOn()) {
                 lightGroup.setBackgroundColor(R.drawable.car_btn_light_on);
             } else {
                 lightGroup.setBackgroundColor(R.drawable.car_btn_light_off);
             }
 
-            if (session.getEffectJobs().isFlashing() || session.getAudioJobs().isActive() || session.getTaskJobs().isFlashing() || session.getUnitJobs().isLeftSide()) {
+            if (session.getPageJobs().isHitCat() || session.getAudioJobs().isHazardOn() || session.getTaskJobs().isArmed() || session.getUnitJobs().isArmed()) {
                 emergencyGroup.setBackgroundColor(R.drawable.car_btn_emergency_on);
             } else {
                 emergencyGroup.setBackgroundColor(R.drawable.car_btn_emergency_off);
             }
 
-            if (session.getNetworkJobs().isActive()) {
+            if (session.getNetworkJobs().isGameActive()) {
                 radioGroup.setBackgroundColor(R.drawable.car_btn_radio_on);
             } else {
                 radioGroup.setBackgroundColor(R.drawable.car_btn_radio_off);
             }
 
             // The task job and the unit job share this drawer: 1 shows it open, 2 shows the card,
-            // and anything else shows it locked. The task side reads getState while the unit side
-            // reads getStage.
-            if (session.getTaskJobs().getState() == 1 || session.getUnitJobs().getStage() == 1) {
+            // and anything else shows it locked. Both sides read their repair stage.
+            if (session.getTaskJobs().getStage() == 1 || session.getUnitJobs().getStage() == 1) {
                 drawerGroup.setBackgroundColor(R.drawable.car_btn_drawer_open);
-            } else if (session.getTaskJobs().getState() == 2 || session.getUnitJobs().getStage() == 2) {
+            } else if (session.getTaskJobs().getStage() == 2 || session.getUnitJobs().getStage() == 2) {
                 drawerGroup.setBackgroundColor(R.drawable.car_btn_drawer_card);
             } else {
                 drawerGroup.setBackgroundColor(R.drawable.car_btn_drawer_lock);
@@ -429,8 +428,8 @@ public class CarViewFactory {
 
 
             // File job states 1 to 5 blink the driver's sleep images on the alert ticker.
-            if (MatcherFactory.intMatcher(session.getFileJobs().getState()).isInRange(1, 5)) {
-                if (game.getTicker().isAlertBlink()) {
+            if (MatcherFactory.intMatcher(session.getFileJobs().getLevel4()).isInRange(1, 5)) {
+                if (game.getTicker().isToggle2()) {
                     manGroup.setBackgroundColor(R.drawable.car_man_sleepon);
                 } else {
                     manGroup.setBackgroundColor(R.drawable.car_man_sleepoff);
@@ -441,7 +440,7 @@ public class CarViewFactory {
 
             // Config and media are tested together at each level, lowest state first, so config 3
             // with media 1 takes the state 1 branch.
-            if (session.getConfigJobs().getState() == 1 || session.getMediaJobs().getState() == 1) {
+            if (session.getEffectJobs().getLevel5() == 1 || session.getMediaJobs().getLevel6() == 1) {
                 momGroup.setBackgroundColor(R.drawable.car_mom_boringoff);
                 // The speech text is set only in state 1. States 2 to 5 do not touch momSayGroup.
                 if (session.isType(Situation.Mom_boring)) {
@@ -449,18 +448,18 @@ public class CarViewFactory {
                 } else if (session.isType(Situation.Mom_hunger)) {
                     momSayGroup.setFontFamily("I'm hungry!").hideRoot();
                 }
-            } else if (session.getConfigJobs().getState() == 2 || session.getMediaJobs().getState() == 2) {
+            } else if (session.getEffectJobs().getLevel5() == 2 || session.getMediaJobs().getLevel6() == 2) {
                 momGroup.setBackgroundColor(R.drawable.car_mom_off);
-            } else if (session.getConfigJobs().getState() == 3 || session.getMediaJobs().getState() == 3) {
+            } else if (session.getEffectJobs().getLevel5() == 3 || session.getMediaJobs().getLevel6() == 3) {
                 momGroup.setBackgroundColor(R.drawable.car_mom_boringon);
-            } else if (session.getConfigJobs().getState() == 4 || session.getMediaJobs().getState() == 4) {
-                if (game.getTicker().isWarningBlink()) {
+            } else if (session.getEffectJobs().getLevel5() == 4 || session.getMediaJobs().getLevel6() == 4) {
+                if (game.getTicker().isToggle4()) {
                     momGroup.setBackgroundColor(R.drawable.car_mom_off);
                 } else {
                     momGroup.setBackgroundColor(R.drawable.car_mom_boringon);
                 }
-            } else if (session.getConfigJobs().getState() == 5 || session.getMediaJobs().getState() == 5) {
-                if (game.getTicker().isSignalBlink()) {
+            } else if (session.getEffectJobs().getLevel5() == 5 || session.getMediaJobs().getLevel6() == 5) {
+                if (game.getTicker().isToggle5()) {
                     momGroup.setBackgroundColor(R.drawable.car_mom_boringoff);
                 } else {
                     momGroup.setBackgroundColor(R.drawable.car_mom_boringon);
@@ -499,16 +498,16 @@ public class CarViewFactory {
 
             // Only Create, MissionNext, MissionResult and EndFail redraw. Start, EndClear and any
             // other phase leave the views showing whatever they last showed.
-            if (game.isPhase(ScenePhase.Create)) {
+            if (game.isState(ScenePhase.Create)) {
                 refreshViews();
-            } else if (game.isPhase(ScenePhase.Start)) {
-            } else if (game.isPhase(ScenePhase.MissionNext)) {
+            } else if (game.isState(ScenePhase.Start)) {
+            } else if (game.isState(ScenePhase.MissionNext)) {
                 refreshViews();
-            } else if (game.isPhase(ScenePhase.MissionResult)) {
+            } else if (game.isState(ScenePhase.MissionResult)) {
                 refreshViews();
-            } else if (game.isPhase(ScenePhase.EndFail)) {
+            } else if (game.isState(ScenePhase.EndFail)) {
                 refreshViews();
-            } else if (game.isPhase(ScenePhase.EndClear)) {
+            } else if (game.isState(ScenePhase.EndClear)) {
             }
         }
 

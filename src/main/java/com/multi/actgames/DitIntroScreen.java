@@ -6,8 +6,8 @@ import com.brivodor.sound.SoundManager;
 import com.lib.view.draw.ViewFigure;
 import com.lib.view.views.DialogWrapper;
 import com.lib.with.util.ResourceUtil;
-import com.lib.with.vtil.FigureBinders;
-import com.lib.with.vtil.Figures;
+import com.lib.with.vtil.FigureBuilders;
+import com.lib.with.vtil.ShapeUtil;
 import com.lib.with.vtil.ViewBuilders;
 import com.lib.with.vtil.ViewBuilders.ViewBuilder;
 import com.mcu.game.trip.quiz.free.R;
@@ -31,7 +31,7 @@ public class DitIntroScreen {
 
 		ResultListener listener;
 
-		FigureBinders.FigureBinder figureHolder;
+		FigureBuilders.FigureBuilder figureHolder;
 		ViewFigure figureView;
 
 		ViewBuilder closeButton;
@@ -64,7 +64,7 @@ public class DitIntroScreen {
 				}
 			});
 
-			figureHolder = FigureBinders.bind(context, contentView, R.id.viewFigure).setOnTap(new FigureBinders.FigureBinder.TapListener() {
+			figureHolder = FigureBuilders.newBuilder(context, contentView, R.id.viewFigure).setCallback(new FigureBuilders.FigureBuilder.FigureCallback() {
 				@Override
 				public void onTap() {
 					notifyResult(8);
@@ -76,7 +76,7 @@ public class DitIntroScreen {
 
 			// The cast requires the view at viewFigure to be a ViewFigure; any other type throws a
 			// ClassCastException.
-			figureView = (ViewFigure) figureHolder.getView();
+			figureView = (ViewFigure) figureHolder.build();
 
 			titleView = ViewBuilders.newBuilderForType(context, contentView, R.id.groTitle);
 			topView = ViewBuilders.newBuilderForType(context, contentView, R.id.groTop);
@@ -96,9 +96,9 @@ public class DitIntroScreen {
 		 * Builds one large-style figure per route stop, in route order. An empty route gives an
 		 * empty list. Needs session to be set.
 		 */
-		private ArrayList<Figures.Figure> buildStageList() {
-			ArrayList<Figures.Figure> v = new ArrayList<>();
-			ArrayList<Stop> list = session.getMissionFlow().getRoute().getStops();
+		private ArrayList<ShapeUtil.RectShape> buildStageList() {
+			ArrayList<ShapeUtil.RectShape> v = new ArrayList<>();
+			ArrayList<Stop> list = session.getMissionFlow().getBoard().getItems();
 
 			for (int i = 0; i < list.size(); i++) {
 				Stop m = list.get(i);
@@ -121,9 +121,9 @@ public class DitIntroScreen {
 		public DitIntroView showIntro(GameSession s) {
 			// Assigned first because buildStageList reads the session field.
 			session = s;
-			titleView.setFontFamily(s.getMissionFlow().getRoute().getOrigin().getLabel()).setImageUrl(session.getMissionFlow().getRoute().getDestination().getLabel());
+			titleView.setFontFamily(s.getMissionFlow().getBoard().getFirstItem().getLabel()).setImageUrl(session.getMissionFlow().getBoard().getLastItem().getLabel());
 
-			topView.setFontFamily(session.getMissionFlow().getMissionTitle());
+			topView.setFontFamily(session.getMissionFlow().getDescription());
 			phaseView.setFontFamily(ResourceUtil.localize("운전"));
 			descView.setFontFamily(ResourceUtil.localize("주변을 관찰하고, 문제를 해결해 보세요!"));
 

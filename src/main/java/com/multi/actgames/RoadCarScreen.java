@@ -46,23 +46,23 @@ public class RoadCarScreen {
 			public void onClick2() {
 				// Clicks need bindSession to have run first; with no session bound this line
 				// throws a NullPointerException.
-				if (session.getMissionFlow().getJobSession().getSettings().getEnergyCount() > 0) {
+				if (session.getMissionFlow().getSecondBoard().getSettings().getSecondOption() > 0) {
 
-					if (session.getMissionFlow().getJobSession().isType(Situation.Man_sleep)) {
+					if (session.getMissionFlow().getSecondBoard().isType(Situation.Man_sleep)) {
 						// Slot 0 is used by whichever job list matches the current situation; if
 						// no listed situation matches, a stocked click does nothing.
-						session.getMissionFlow().getJobSession().getFileJobs().useItem(0);
+						session.getMissionFlow().getSecondBoard().getFileJobs().onChoice(0);
 
-					} else if (session.getMissionFlow().getJobSession().isType(Situation.Mom_boring)) {
-						session.getMissionFlow().getJobSession().getEffectJobs().useItem(0);
+					} else if (session.getMissionFlow().getSecondBoard().isType(Situation.Mom_boring)) {
+						session.getMissionFlow().getSecondBoard().getEffectJobs().onChoice(0);
 
-					} else if (session.getMissionFlow().getJobSession().isType(Situation.Mom_hunger)) {
-						session.getMissionFlow().getJobSession().getMediaJobs().useItem(0);
+					} else if (session.getMissionFlow().getSecondBoard().isType(Situation.Mom_hunger)) {
+						session.getMissionFlow().getSecondBoard().getMediaJobs().onChoice(0);
 					}
 				} else {
 					// With nothing in stock, the click opens the purchase dialog for store item 3,
 					// the same index the long press grants.
-					purchaseItem(ItemCatalog.getStore(context).getItem(3));
+					purchaseItem(ItemCatalog.getStore(context).findItem(3));
 				}
 			}
 		}).setLongClickListener(new ViewBuilder.LongClickCallback() {
@@ -76,18 +76,18 @@ public class RoadCarScreen {
 		ViewBuilder coffeeButton = ViewBuilders.newBuilderForType(context, container, R.id.groItemCoffee).setClickCallback(new ViewBuilder.ClickCallback() {
 			@Override
 			public void onClick2() {
-				if (session.getMissionFlow().getJobSession().getSettings().getCoffeeCount() > 0) {
-					if (session.getMissionFlow().getJobSession().isType(Situation.Man_sleep)) {
-						session.getMissionFlow().getJobSession().getFileJobs().useItem(1);
+				if (session.getMissionFlow().getSecondBoard().getSettings().getThirdOption() > 0) {
+					if (session.getMissionFlow().getSecondBoard().isType(Situation.Man_sleep)) {
+						session.getMissionFlow().getSecondBoard().getFileJobs().onChoice(1);
 
-					} else if (session.getMissionFlow().getJobSession().isType(Situation.Mom_boring)) {
-						session.getMissionFlow().getJobSession().getEffectJobs().useItem(1);
+					} else if (session.getMissionFlow().getSecondBoard().isType(Situation.Mom_boring)) {
+						session.getMissionFlow().getSecondBoard().getEffectJobs().onChoice(1);
 
-					} else if (session.getMissionFlow().getJobSession().isType(Situation.Mom_hunger)) {
-						session.getMissionFlow().getJobSession().getMediaJobs().useItem(1);
+					} else if (session.getMissionFlow().getSecondBoard().isType(Situation.Mom_hunger)) {
+						session.getMissionFlow().getSecondBoard().getMediaJobs().onChoice(1);
 					}
 				} else {
-					purchaseItem(ItemCatalog.getStore(context).getItem(4));
+					purchaseItem(ItemCatalog.getStore(context).findItem(4));
 				}
 			}
 		}).setLongClickListener(new ViewBuilder.LongClickCallback() {
@@ -100,18 +100,18 @@ public class RoadCarScreen {
 		ViewBuilder foodButton = ViewBuilders.newBuilderForType(context, container, R.id.groItemFood).setClickCallback(new ViewBuilder.ClickCallback() {
 			@Override
 			public void onClick2() {
-				if (session.getMissionFlow().getJobSession().getSettings().getFoodCount() > 0) {
-					if (session.getMissionFlow().getJobSession().isType(Situation.Mom_hunger)) {
-						session.getMissionFlow().getJobSession().getMediaJobs().useItem(2);
+				if (session.getMissionFlow().getSecondBoard().getSettings().getFourthOption() > 0) {
+					if (session.getMissionFlow().getSecondBoard().isType(Situation.Mom_hunger)) {
+						session.getMissionFlow().getSecondBoard().getMediaJobs().onChoice(2);
 
-					} else if (session.getMissionFlow().getJobSession().isType(Situation.Mom_boring)) {
-						session.getMissionFlow().getJobSession().getEffectJobs().useItem(2);
+					} else if (session.getMissionFlow().getSecondBoard().isType(Situation.Mom_boring)) {
+						session.getMissionFlow().getSecondBoard().getEffectJobs().onChoice(2);
 
-					} else if (session.getMissionFlow().getJobSession().isType(Situation.Man_sleep)) {
-						session.getMissionFlow().getJobSession().getFileJobs().useItem(2);
+					} else if (session.getMissionFlow().getSecondBoard().isType(Situation.Man_sleep)) {
+						session.getMissionFlow().getSecondBoard().getFileJobs().onChoice(2);
 					}
 				} else {
-					purchaseItem(ItemCatalog.getStore(context).getItem(5));
+					purchaseItem(ItemCatalog.getStore(context).findItem(5));
 				}
 			}
 		}).setLongClickListener(new ViewBuilder.LongClickCallback() {
@@ -126,10 +126,10 @@ public class RoadCarScreen {
 			public void onClick2() {
 				// Any navi state above 0 counts as owned here, but refreshIcons draws a direction
 				// only for states 1 to 3.
-				if (session.getMissionFlow().getJobSession().getSettings().getNaviState() > 0) {
+				if (session.getMissionFlow().getSecondBoard().getSettings().getFirstOption() > 0) {
 					naviButton.setFontFamily("I'm Working!").attachTextAnimation(AnimSpec.emphasis().scale(1.5d).fromTop(30), null);
 				} else {
-					purchaseItem(ItemCatalog.getStore(context).getItem(2));
+					purchaseItem(ItemCatalog.getStore(context).findItem(2));
 				}
 			}
 		}).setLongClickListener(new ViewBuilder.LongClickCallback() {
@@ -144,10 +144,10 @@ public class RoadCarScreen {
 			public void onClick2() {
 				// Only a state of exactly 1 counts as owned; any other value opens the purchase
 				// dialog.
-				if (session.getMissionFlow().getJobSession().getSettings().getHiPassState() == 1) {
-					hiPassButton.setFontFamily(GoldProvider.getStore(context).getHiPassMessage()).attachTextAnimation(AnimSpec.emphasis().scale(1.5d).fromLeft(30), null);
+				if (session.getMissionFlow().getSecondBoard().getSettings().getFifthOption() == 1) {
+					hiPassButton.setFontFamily(GoldProvider.getStore(context).getGoldText()).attachTextAnimation(AnimSpec.emphasis().scale(1.5d).fromLeft(30), null);
 				} else {
-					purchaseItem(ItemCatalog.getStore(context).getItem(6));
+					purchaseItem(ItemCatalog.getStore(context).findItem(6));
 				}
 			}
 		}).setLongClickListener(new ViewBuilder.LongClickCallback() {
@@ -158,7 +158,7 @@ public class RoadCarScreen {
 		});
 
 		private RoadCarView(Context context, ViewGroup container) {
-			super(context, container, R.layout.multigame_body_road_car);
+			super(context, container, R.layout.multigame_body_road_item);
 		}
 
 		private void purchaseItem(final CarItem m) {
@@ -169,7 +169,7 @@ public class RoadCarScreen {
 					// Only result 1 reloads. Settings are reloaded before the redraw so the icons
 					// read the new counts.
 					if (verb == 1) {
-						session.getMissionFlow().getJobSession().getSettings().reload();
+						session.getMissionFlow().getSecondBoard().getSettings().loadOptions();
 						refreshIcons();
 					}
 				}
@@ -186,17 +186,17 @@ public class RoadCarScreen {
 		}
 
 		private void refreshIcons() {
-			JobManager.JobSession sm = session.getMissionFlow().getJobSession();
+			JobManager.JobSession sm = session.getMissionFlow().getSecondBoard();
 
 			// States 1, 2 and 3 map to up, left and right; 0 and every other value show the add
 			// icon.
-			if (sm.getSettings().getNaviState() == 1) {
+			if (sm.getSettings().getFirstOption() == 1) {
 				naviButton.setBackgroundColor(R.drawable.car_navi_up);
 
-			} else if (sm.getSettings().getNaviState() == 2) {
+			} else if (sm.getSettings().getFirstOption() == 2) {
 				naviButton.setBackgroundColor(R.drawable.car_navi_left);
 
-			} else if (sm.getSettings().getNaviState() == 3) {
+			} else if (sm.getSettings().getFirstOption() == 3) {
 				naviButton.setBackgroundColor(R.drawable.car_navi_right);
 			} else {
 				naviButton.setBackgroundColor(R.drawable.car_navi_add);
@@ -204,29 +204,29 @@ public class RoadCarScreen {
 
 			// Only a count of exactly 1 shows the half icon; 0 or any other count shows the add
 			// icon.
-			if (sm.getSettings().getEnergyCount() == 1) {
+			if (sm.getSettings().getSecondOption() == 1) {
 				energyButton.setBackgroundColor(R.drawable.car_energy_half);
 
 			} else {
 				energyButton.setBackgroundColor(R.drawable.car_energy_add);
 			}
 
-			if (sm.getSettings().getCoffeeCount() == 1) {
+			if (sm.getSettings().getThirdOption() == 1) {
 				coffeeButton.setBackgroundColor(R.drawable.car_coffee_half);
 
 			} else {
 				coffeeButton.setBackgroundColor(R.drawable.car_coffee_add);
 			}
 
-			if (sm.getSettings().getFoodCount() == 1) {
+			if (sm.getSettings().getFourthOption() == 1) {
 				// The food image comes from the mission flow instead of a fixed drawable.
-				foodButton.setBackgroundColor(session.getMissionFlow().getFoodDrawable());
+				foodButton.setBackgroundColor(session.getMissionFlow().getMissionGroup());
 
 			} else {
 				foodButton.setBackgroundColor(R.drawable.car_food_add);
 			}
 
-			if (sm.getSettings().getHiPassState() == 1) {
+			if (sm.getSettings().getFifthOption() == 1) {
 				hiPassButton.setBackgroundColor(R.drawable.car_mirro_hipass);
 
 			} else {
@@ -238,8 +238,8 @@ public class RoadCarScreen {
 			// Grants and the toast happen only while AdManager.forceUpdate is set; otherwise the
 			// press does nothing.
 			if (AdManager.forceUpdate) {
-				ItemCatalog.getStore(context).grant(index);
-				CarItem m = ItemCatalog.getStore(context).getItem(index);
+				ItemCatalog.getStore(context).addItem(index);
+				CarItem m = ItemCatalog.getStore(context).findItem(index);
 				ToastBuilder.make(context, title + m.getIndex()).show();
 			}
 			return true;
@@ -253,17 +253,17 @@ public class RoadCarScreen {
 		public void bindSession(GameSession s) {
 			// Stored before refreshIcons, which reads it.
 			session = s;
-			if (s.isPhase(ScenePhase.Create)) {
+			if (s.isState(ScenePhase.Create)) {
 
-			} else if (s.isPhase(ScenePhase.Start)) {
+			} else if (s.isState(ScenePhase.Start)) {
 
-			} else if (s.isPhase(ScenePhase.MissionNext)) {
+			} else if (s.isState(ScenePhase.MissionNext)) {
 
-			} else if (s.isPhase(ScenePhase.MissionResult)) {
+			} else if (s.isState(ScenePhase.MissionResult)) {
 
-			} else if (s.isPhase(ScenePhase.EndFail)) {
+			} else if (s.isState(ScenePhase.EndFail)) {
 
-			} else if (s.isPhase(ScenePhase.EndClear)) {
+			} else if (s.isState(ScenePhase.EndClear)) {
 
 			}
 

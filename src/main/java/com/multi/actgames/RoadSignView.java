@@ -89,71 +89,71 @@ public class RoadSignView {
 			// current state is set below.
 			resetSigns();
 
-			JobSession status = gameState.getMissionFlow().getJobSession();
+			JobSession status = gameState.getMissionFlow().getSecondBoard();
 
 			// The branches are checked in order and the first match wins. An active stream sign
 			// therefore outranks event, warning and street conditions. The range check guards the
 			// get(index - 1) below.
-			if (MatcherFactory.intMatcher(status.getStreamJobs().getSignIndex()).isInRange(1, 5)) {
+			if (MatcherFactory.intMatcher(status.getStreamJobs().getCurrentLevel()).isInRange(1, 5)) {
 				// The drawable name is built from the index. For example, signIndex 3 gives
 				// "game_road_sign3".
-				signBack.setFillColor(ResourceLookupFactory.create(context).getDrawableId("game_road_sign" + status.getStreamJobs().getSignIndex()));
+				signBack.setFillColor(ResourceLookupFactory.create(context).getDrawableId("game_road_sign" + status.getStreamJobs().getCurrentLevel()));
 
-				roadSigns.get(status.getStreamJobs().getSignIndex() - 1) //
-						.setFontFamily(status.getStreamJobs().getFontFamily().getValue()) //
-						.setImageUrl(status.getStreamJobs().getImageName().getValue()) //
+				roadSigns.get(status.getStreamJobs().getCurrentLevel() - 1) //
+						.setFontFamily(status.getStreamJobs().getPrimaryRoute().getName()) //
+						.setImageUrl(status.getStreamJobs().getSecondaryRoute().getName()) //
 						.hideRoot();
-			} else if (MatcherFactory.intMatcher(status.getEventJobs().getSignIndex()).isInRange(1, 5)) {
-				signBack.setFillColor(ResourceLookupFactory.create(context).getDrawableId("game_road_sign" + status.getEventJobs().getSignIndex()));
+			} else if (MatcherFactory.intMatcher(status.getEventJobs().getCurrentLevel()).isInRange(1, 5)) {
+				signBack.setFillColor(ResourceLookupFactory.create(context).getDrawableId("game_road_sign" + status.getEventJobs().getCurrentLevel()));
 
-				roadSigns.get(status.getEventJobs().getSignIndex() - 1) //
-						.setFontFamily(status.getEventJobs().getFontFamily()) //
-						.setImageUrl(status.getEventJobs().getImageName()) //
+				roadSigns.get(status.getEventJobs().getCurrentLevel() - 1) //
+						.setFontFamily(status.getEventJobs().getLabelOne()) //
+						.setImageUrl(status.getEventJobs().getLabelTwo()) //
 						.hideRoot();
-			} else if (MatcherFactory.intMatcher(status.getInputJobs().getWarnIndex()).isInRange(1, 5)) {
-				signBack.setFillColor(ResourceLookupFactory.create(context).getDrawableId("game_road_warn" + status.getInputJobs().getWarnIndex()));
+			} else if (MatcherFactory.intMatcher(status.getInputJobs().getCurrentLevel()).isInRange(1, 5)) {
+				signBack.setFillColor(ResourceLookupFactory.create(context).getDrawableId("game_road_warn" + status.getInputJobs().getCurrentLevel()));
 
-				warnSigns.get(status.getInputJobs().getWarnIndex() - 1) //
-						.setFontFamily("" + status.getInputJobs().getWarnText()) //
+				warnSigns.get(status.getInputJobs().getCurrentLevel() - 1) //
+						.setFontFamily("" + status.getInputJobs().getSpeedLimit()) //
 						.hideRoot();
-			} else if (MatcherFactory.intMatcher(status.getLevelJobs().getSpeedbumpLevel()).isInRange(1, 5)) {
-				signBack.setFillColor(ResourceLookupFactory.create(context).getDrawableId("game_street_speedbump" + status.getLevelJobs().getSpeedbumpLevel()));
-			} else if (MatcherFactory.intMatcher(status.getTimerJobs().getSchoolZoneLevel()).isInRange(1, 5)) {
-				signBack.setFillColor(ResourceLookupFactory.create(context).getDrawableId("game_street_schoolzone" + status.getTimerJobs().getSchoolZoneLevel()));
-			} else if (MatcherFactory.intMatcher(status.getNetworkJobs().getGamLevel()).isInRange(1, 5)) {
-				signBack.setFillColor(ResourceLookupFactory.create(context).getDrawableId("game_street_gam" + status.getNetworkJobs().getGamLevel()));
-			} else if (MatcherFactory.intMatcher(status.getStorageJobs().getRainLevel()).isInRange(1, 6)) {
+			} else if (MatcherFactory.intMatcher(status.getLevelJobs().getCurrentLevel()).isInRange(1, 5)) {
+				signBack.setFillColor(ResourceLookupFactory.create(context).getDrawableId("game_street_speedbump" + status.getLevelJobs().getCurrentLevel()));
+			} else if (MatcherFactory.intMatcher(status.getTimerJobs().getCurrentLevel()).isInRange(1, 5)) {
+				signBack.setFillColor(ResourceLookupFactory.create(context).getDrawableId("game_street_schoolzone" + status.getTimerJobs().getCurrentLevel()));
+			} else if (MatcherFactory.intMatcher(status.getNetworkJobs().getCurrentLevel()).isInRange(1, 5)) {
+				signBack.setFillColor(ResourceLookupFactory.create(context).getDrawableId("game_street_gam" + status.getNetworkJobs().getCurrentLevel()));
+			} else if (MatcherFactory.intMatcher(status.getStorageJobs().getLevel11()).isInRange(1, 6)) {
 				// The ticker state picks between the on and off images, so repeated binds
 				// alternate them.
-				if (gameState.getTicker().isOn()) {
+				if (gameState.getTicker().isToggle6()) {
 					signBack.setFillColor(R.drawable.game_street_rainon);
 				} else {
 					signBack.setFillColor(R.drawable.game_street_rainoff);
 				}
-			} else if (MatcherFactory.intMatcher(status.getStorageJobs2().getSnowLevel()).isInRange(1, 6)) {
-				if (gameState.getTicker().isSnowing()) {
+			} else if (MatcherFactory.intMatcher(status.getStorageJobs2().getCurrentLevel()).isInRange(1, 6)) {
+				if (gameState.getTicker().isToggle3()) {
 					signBack.setFillColor(R.drawable.game_street_snowon);
 				} else {
 					signBack.setFillColor(R.drawable.game_street_snowoff);
 				}
-			} else if (MatcherFactory.intMatcher(status.getRankJobs().getTunnelLevel()).isInRange(1, 2)) {
-				signBack.setFillColor(ResourceLookupFactory.create(context).getDrawableId("game_street_tunnel" + status.getRankJobs().getTunnelLevel()));
-			} else if (MatcherFactory.intMatcher(status.getRankJobs().getTunnelLevel()).isInRange(3, 7)) {
-				if (gameState.getTicker().isOn()) {
+			} else if (MatcherFactory.intMatcher(status.getRankJobs().getCurrentLevel()).isInRange(1, 2)) {
+				signBack.setFillColor(ResourceLookupFactory.create(context).getDrawableId("game_street_tunnel" + status.getRankJobs().getCurrentLevel()));
+			} else if (MatcherFactory.intMatcher(status.getRankJobs().getCurrentLevel()).isInRange(3, 7)) {
+				if (gameState.getTicker().isToggle6()) {
 					signBack.setFillColor(R.drawable.game_street_tunnelon);
 				} else {
 					signBack.setFillColor(R.drawable.game_street_tunneloff);
 				}
-			} else if (MatcherFactory.intMatcher(status.getScoreJobs().getNightLevel()).isInRange(1, 5)) {
-				if (gameState.getTicker().isOn()) {
+			} else if (MatcherFactory.intMatcher(status.getScoreJobs().getLevel10()).isInRange(1, 5)) {
+				if (gameState.getTicker().isToggle6()) {
 					signBack.setFillColor(R.drawable.game_street_nighton);
 				} else {
 					signBack.setFillColor(R.drawable.game_street_nightoff);
 				}
-			} else if (MatcherFactory.intMatcher(status.getPageJobs().getCatLevel()).isInRange(1, 5)) {
-				signBack.setFillColor(ResourceLookupFactory.create(context).getDrawableId("game_street_cat" + status.getPageJobs().getCatLevel()));
-			} else if (MatcherFactory.intMatcher(status.getAudioJobs().getFogLevel()).isInRange(1, 5)) {
-				signBack.setFillColor(ResourceLookupFactory.create(context).getDrawableId("game_street_fog" + status.getAudioJobs().getFogLevel()));
+			} else if (MatcherFactory.intMatcher(status.getPageJobs().getCurrentLevel()).isInRange(1, 5)) {
+				signBack.setFillColor(ResourceLookupFactory.create(context).getDrawableId("game_street_cat" + status.getPageJobs().getCurrentLevel()));
+			} else if (MatcherFactory.intMatcher(status.getAudioJobs().getLevel9()).isInRange(1, 5)) {
+				signBack.setFillColor(ResourceLookupFactory.create(context).getDrawableId("game_street_fog" + status.getAudioJobs().getLevel9()));
 			} else {
 				// With no active condition, the background is cleared to the empty drawable.
 				signBack.setFillColor(R.drawable.empty);
@@ -161,14 +161,14 @@ public class RoadSignView {
 
 			// The bird is set apart from the sign chain and is checked on every update. Levels
 			// other than 1 or 2 clear it.
-			if (status.getSyncJobs().getBirdLevel() == 1) {
-				if (gameState.getTicker().isOn()) {
+			if (status.getSyncJobs().getLevel8() == 1) {
+				if (gameState.getTicker().isToggle6()) {
 					bird.setBackgroundColor(R.drawable.game_road_bird1on);
 				} else {
 					bird.setBackgroundColor(R.drawable.game_road_bird1off);
 				}
-			} else if (status.getSyncJobs().getBirdLevel() == 2) {
-				if (gameState.getTicker().isOn()) {
+			} else if (status.getSyncJobs().getLevel8() == 2) {
+				if (gameState.getTicker().isToggle6()) {
 					bird.setBackgroundColor(R.drawable.game_road_bird2on);
 				} else {
 					bird.setBackgroundColor(R.drawable.game_road_bird2off);

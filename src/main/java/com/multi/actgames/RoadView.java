@@ -105,7 +105,7 @@ public class RoadView {
 		private void updateRoadLine() {
 			// This reads gameState without a null check, so bind must have run first. The line
 			// uses game_road_line1 while the bundle jobs are ready and game_road_line2 otherwise.
-			if (gameState.getMissionFlow().getJobSession().getBundleJobs().isReady()) {
+			if (gameState.getMissionFlow().getSecondBoard().getBundleJobs().isToggled()) {
 				roadLine.setFillColor(R.drawable.game_road_line1);
 			} else {
 				roadLine.setFillColor(R.drawable.game_road_line2);

@@ -9,7 +9,7 @@ import com.lib.with.vtil.ViewBuilders.ViewBuilder;
 import com.mcu.game.trip.quiz.free.R;
 import com.multi.alpha.ScenePhase;
 import com.multi.game.GameSessionFactory.GameSession;
-import com.multi.game.JobSessionFactory.JobSession;
+import com.multi.game.JobManager.JobSession;
 import com.multi.job.Situation;
 
 public class SkyViewFactory {
@@ -49,7 +49,7 @@ public class SkyViewFactory {
 			// The building border is set again on every update. Only the tunnel branch clears the
 			// building background.
 			buildingGroup.setBorder(R.drawable.game_building);
-			if (secondBoard.isType(Situation.RoadTunnel) && secondBoard.getRankJobs().getCount() >= 3) {
+			if (secondBoard.isType(Situation.RoadTunnel) && secondBoard.getRankJobs().getCurrentLevel() >= 3) {
 				buildingGroup.setBackgroundColor(R.drawable.empty);
 				skyImage.setFillColor(R.drawable.game_sky_tunnel);
 			} else if (secondBoard.isType(Situation.RoadNight)) {

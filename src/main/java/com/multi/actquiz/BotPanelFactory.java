@@ -99,9 +99,9 @@ public class BotPanelFactory {
 
         public void bindStep(QuizSession step) {
             this.step = step;
-            itemButton.setTextResId(step.currentDetail().getIconRes()).hideRoot();
+            itemButton.setTextResId(step.currentDetail().getImageRes()).hideRoot();
             if (step.isCurrentAnswered()) {
-                textView.setFontFamily(step.currentQuestion().getComment());
+                textView.setFontFamily(step.currentQuestion().getFeedback());
                 stepNextButton.setTextResId(R.drawable.game_bar_next).setSelectedFlag(true);
             } else {
                 textView.setFontFamily(ResourceUtil.localize("퀴즈를 풀어 아이템을 획득하세요."));

@@ -51,8 +51,8 @@ public class IntroFactory {
                 }
             });
 
-            phaseText = ViewBuilders.newBuilderForType(context, root, R.id.groPhase);
-            descText = ViewBuilders.newBuilderForType(context, root, R.id.groDesc);
+            phaseText = ViewBuilders.newBuilderForType(context, contentView, R.id.groPhase);
+            descText = ViewBuilders.newBuilderForType(context, contentView, R.id.groDesc);
         }
 
         /**
@@ -69,7 +69,7 @@ public class IntroFactory {
         }
 
         @Override
-        public void onBackPressed() {
+        public void onCancelled() {
             selectPhase(9, false);
         }
 
@@ -84,8 +84,8 @@ public class IntroFactory {
          */
         public IntroView bindStep(QuizSession step) {
             this.step = step;
-            titleGroup.setFontFamily(step.getGame().getTitle());
-            topGroup.setFontFamily(step.getGame().getSubtitle());
+            titleGroup.setFontFamily(step.getGame().getStageName());
+            topGroup.setFontFamily(step.getGame().getDescription());
             phaseText.setFontFamily(ResourceUtil.localize("쇼핑"));
             descText.setFontFamily(ResourceUtil.localize("필요한 것들이 좀 있어요!")).setImageUrl(ResourceUtil.localize("퀴즈를 풀어 상품을 획득하세요!"));
             yesGroup.setFontFamily(ResourceUtil.getString(context, R.string.start));

@@ -61,7 +61,7 @@ public class QuizBarFactory {
                     @Override
                     public void onClick2() {
                         SoundManager.getInstance(context).playAction0();
-                        PhaseSelectViewFactory.create(context).getDialog().show();
+                        PhaseSelectViewFactory.create(context).populate().show();
                     }
                 })
                 ;
@@ -190,7 +190,7 @@ public class QuizBarFactory {
                 bindAnswers(this.quiz).show();
 
                 // Stage 3 is stored only after the answer panel has been shown.
-                GameProgress.getStore(context).setStage(3);
+                GameProgress.getStore(context).setPhase(3);
             }
 
         }
@@ -203,17 +203,17 @@ public class QuizBarFactory {
             ArrayList<ViewBuilder> items = answerPanel.hideEndItems();
             for(int i = 0; i < quiz.getQuestions().size(); i++) {
                 items.get(i)
-                        .setImageRes(ItemCatalog.getStore(context).getItem(quiz.getQuestions().get(i).getItemIndex()).getImageRes())
+                        .setImageRes(ItemCatalog.getStore(context).findItem(quiz.getQuestions().get(i).getAnswerCount()).getImageRes())
                         .hideRoot();
                 ;
-                if(quiz.getQuestions().get(i).isCorrect(context)) {
+                if(quiz.getQuestions().get(i).isGained(context)) {
                     items.get(i).setBackgroundColor(R.drawable.icon_check_green);
                 } else {
                     items.get(i).setBackgroundColor(R.drawable.icon_x_red);
                 }
             }
             // The score shown comes from the game, not from counting the checks set above.
-            answerPanel.bindResult(quiz.getGame().getScore());
+            answerPanel.bindResult(quiz.getGame().computeTotal());
             return answerPanel;
         }
 
@@ -230,7 +230,7 @@ public class QuizBarFactory {
             }
             // The index of catalog item 1 drives the hint badge: 3 shows "x3", and 0 or a negative
             // value shows "+".
-            ItemCatalog.CarItem item = ItemCatalog.getStore(context).getItem(1);
+            ItemCatalog.CarItem item = ItemCatalog.getStore(context).findItem(1);
             if(item.getIndex() > 0) {
                 hintButton.setFontFamily("x" + item.getIndex());
             } else {

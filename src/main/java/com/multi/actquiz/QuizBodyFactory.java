@@ -54,7 +54,7 @@ public class QuizBodyFactory {
 
             setMode(1);
 
-            controller = StepPanelFactory.getInstance(context).createPanel(container);
+            controller = StepPanelFactory.getInstance(context).initViews(container);
 
             stage1Items.add(ViewBuilders.newBuilderForType(context, container, R.id.groS1Quiz1));
             stage1Items.add(ViewBuilders.newBuilderForType(context, container, R.id.groS1Quiz2));

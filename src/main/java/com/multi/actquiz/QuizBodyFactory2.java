@@ -79,7 +79,7 @@ public class QuizBodyFactory2 {
             // constructor provides.
             setMode(1);
 
-            tracker = StepPanelFactory.getInstance(context).createPanel(rootView);
+            tracker = StepPanelFactory.getInstance(context).initViews(rootView);
             backButton = ViewBuilders.newBuilderForType(context, rootView, R.id.groS1Back);
             drawPad = ViewBuilders.newBuilderForType(context, rootView, R.id.groS1Draw)
                     .setDragSlot(1)

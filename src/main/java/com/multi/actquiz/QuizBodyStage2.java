@@ -71,7 +71,7 @@ public class QuizBodyStage2 {
             super(ctx, contView, R.layout.quizview_body_stage2);
             setMode(1);
 
-            background = StepPanelFactory.getInstance(ctx).createPanel(rootView);
+            background = StepPanelFactory.getInstance(ctx).initViews(rootView);
 
             leftBag = newBuilderForType(ctx, rootView, R.id.groS1Left);
             rightIcebox = newBuilderForType(ctx, rootView, R.id.groS1Right);
@@ -176,7 +176,7 @@ public class QuizBodyStage2 {
                             public boolean onCondition() {
                                 // CampFood is recorded and the session moves to state 3 from the
                                 // animation's callback, not directly in the click.
-                                camp.answer(QuizId.CampFood);
+                                camp.answer(QuizItem.CampFood);
                                 camp.setState(3);
                                 return false;
                             }
@@ -519,7 +519,7 @@ public class QuizBodyStage2 {
             }
 
             if (isFinished) {
-                camp.answer(QuizId.CampSupplies);
+                camp.answer(QuizItem.CampSupplies);
                 camp.setState(3);
             }
         }
@@ -595,7 +595,7 @@ public class QuizBodyStage2 {
                     // whatever order they were hit in. Hitting the papa, the frog or the side
                     // stones never completes it.
                     if (stage3Items.get(2).isPressedState() && stage3Items.get(5).isPressedState() && stage3Items.get(6).isPressedState()) {
-                        camp.answer(QuizId.CampStone);
+                        camp.answer(QuizItem.CampStone);
                         camp.setState(3);
                     }
                 }

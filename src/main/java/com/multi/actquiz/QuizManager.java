@@ -62,14 +62,14 @@ public class QuizManager {
             // again unlocks nothing more. The item comes from the question at index, while the
             // solved flag goes to the argument.
             if (!isCurrentAnswered()) {
-                ItemCatalog.getStore(context).unlockItem(questions.get(index).getItemId());
+                ItemCatalog.getStore(context).addItem(questions.get(index).getAnswerCount());
             }
-            question.setSolved(context, true);
+            question.setGained(context, true);
             reload();
         }
 
         public void resetQuestion(int index) {
-            questions.get(index).setSolved(context, false);
+            questions.get(index).setGained(context, false);
             reload();
         }
 
@@ -78,7 +78,7 @@ public class QuizManager {
          */
         public void resetAll() {
             for (int i = 0; i < questions.size(); i++) {
-                questions.get(i).setSolved(context, false);
+                questions.get(i).setGained(context, false);
             }
         }
 
@@ -87,13 +87,13 @@ public class QuizManager {
          * size.
          */
         public void reload() {
-            questions = QuizItem.listFor(GameProgress.getStore(context).getStageInfo().getCarCount());
-            view.update(this);
+            questions = QuizItem.listByStage(GameProgress.getStore(context).getCurrentStage().getCarCount());
+            view.bind(this);
         }
 
         public void setState(int state) {
             this.state = state;
-            view.update(this);
+            view.bind(this);
         }
 
         public void next() {
@@ -103,7 +103,7 @@ public class QuizManager {
         public int countCorrect() {
             int count = 0;
             for (int i = 0; i < questions.size(); i++) {
-                if (questions.get(i).isSolved(context)) {
+                if (questions.get(i).isGained(context)) {
                     count++;
                 }
             }
@@ -119,7 +119,7 @@ public class QuizManager {
         }
 
         public ItemCatalog.CarItem currentDetail() {
-            return ItemCatalog.getStore(context).getItem(questions.get(index).getItemId());
+            return ItemCatalog.getStore(context).findItem(questions.get(index).getAnswerCount());
         }
 
         /**
@@ -158,7 +158,7 @@ public class QuizManager {
         }
 
         public boolean isCurrentAnswered() {
-            if (currentQuestion().isSolved(context)) {
+            if (currentQuestion().isGained(context)) {
                 return true;
             }
             return false;

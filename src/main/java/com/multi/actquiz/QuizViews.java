@@ -45,7 +45,7 @@ public class QuizViews {
 			// only the body matching the current stage is created
 			{
 				ViewBuilders.ViewBuilder builder = ViewBuilders.newBuilder(p_context, rootView, R.id.groBody);
-				GameProgress.StageInfo stageInfo = GameProgress.getStore(p_context).currentStage();
+				GameProgress.StageInfo stageInfo = GameProgress.getStore(p_context).getCurrentStage();
 				// Car counts 1 to 6 each select one body. Any other count leaves every body null,
 				// so only the bar is created and bound.
 				if (stageInfo.getCarCount() == 1) {
@@ -53,9 +53,9 @@ public class QuizViews {
 				} else if (stageInfo.getCarCount() == 2) {
 					stage2 = QuizBodyStage2.create(p_context, builder.getRootView());
 				} else if (stageInfo.getCarCount() == 3) {
-					stage3 = StageThreeQuiz.create(p_context, builder.getRootView());
+					stage3 = StageThreeQuiz.createView(p_context, builder.getRootView());
 				} else if (stageInfo.getCarCount() == 4) {
-					stage4 = StageFourQuiz.create(p_context, builder.getRootView());
+					stage4 = StageFourQuiz.createView(p_context, builder.getRootView());
 				} else if (stageInfo.getCarCount() == 5) {
 					quizBody = QuizBodyFactory2.create(p_context, builder.getRootView());
 				} else if (stageInfo.getCarCount() == 6) {

@@ -38,7 +38,7 @@ public class StageFourQuiz
 
             setMode(1);
 
-            stepPanel = StepPanelFactory.getInstance(context).createPanel(rootView);
+            stepPanel = StepPanelFactory.getInstance(context).initViews(rootView);
 
             loadSheep(4, "groS1Quiz", "quiz_s4_sheep", "groS1QuizFace", "quiz_s4_sheep_face");
 
@@ -122,7 +122,7 @@ public class StageFourQuiz
         }
 
         OnProgressListener progressListener;
-        QuizSessions.QuizSession session;
+        QuizManager.QuizSession session;
         StepPanelFactory.StepPanel stepPanel;
 
         public void onShow()
@@ -137,7 +137,7 @@ public class StageFourQuiz
          * Must run before any answer is given, since showResult and the apple clicks use session
          * without a null check. For states 1 and 3 the cat box is also hidden.
          */
-        public void bindSession(QuizSessions.QuizSession section)
+        public void bindSession(QuizManager.QuizSession section)
         {
             session = section;
 

@@ -45,7 +45,7 @@ public class StageThreeQuiz
 
             setMode(1);
 
-            stepPanel = StepPanelFactory.getInstance(context).createPanel(rootView);
+            stepPanel = StepPanelFactory.getInstance(context).initViews(rootView);
 
             loadFishes(4, "groS1Quiz", "quiz_s3_fish");
 
@@ -419,7 +419,7 @@ public class StageThreeQuiz
         }
 
         OnProgressListener progressListener;
-        QuizSessions.QuizSession session;
+        QuizManager.QuizSession session;
         StepPanelFactory.StepPanel stepPanel;
 
         /**
@@ -467,7 +467,7 @@ public class StageThreeQuiz
          * Must run before the start button or any answer is used, since those read session without
          * a null check. The session is stored first because startIdleHint and updateGull read it.
          */
-        public void bindSession(QuizSessions.QuizSession section)
+        public void bindSession(QuizManager.QuizSession section)
         {
             session = section;
 

@@ -10,7 +10,7 @@ import com.lib.with.vtil.ViewBuilders.ViewBuilder;
 import com.lib.with.vtil.ViewBuilders.ViewBuilder.ClickCallback;
 import com.lib.with.vtil.ViewBuilders.ViewBuilder.LongClickCallback;
 import com.mcu.game.trip.quiz.free.R;
-import com.multi.acttrip.StageFactory.StageProgress;
+import com.multi.acttrip.StageManager.StageProgress;
 
 import java.util.ArrayList;
 

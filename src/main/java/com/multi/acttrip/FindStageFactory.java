@@ -68,7 +68,7 @@ public class FindStageFactory {
 		 * This stays null until updateState is first called from outside. Every drop handler
 		 * dereferences it, so updateState must run before any input arrives.
 		 */
-		StageProgressFactory.StageProgress state;
+		StageManager.StageProgress state;
 		BotPanelFactory.BotPanelView header;
 		OnStepListener listener;
 
@@ -88,7 +88,7 @@ public class FindStageFactory {
 			// findItemFor compares by reference. It only matches once the field is assigned, which
 			// is why each field is set on the line before its listener. Otherwise it returns null
 			// and getIconRes throws.
-			lettuce.setDragListener(findItemFor(lettuce).getIconRes(),
+			lettuce.setDragListener(findItemFor(lettuce).getImageRes(),
 					new ViewBuilder.DragCallback() {
 
 						@Override
@@ -204,7 +204,7 @@ public class FindStageFactory {
 			cornBack = ViewBuilders.newBuilderForType(context, container, R.id.groCornBack);
 
 			corn = ViewBuilders.newBuilderForType(context, container, R.id.groCorn);
-			corn.setDragListener(findItemFor(corn).getIconRes(),
+			corn.setDragListener(findItemFor(corn).getImageRes(),
 					new ViewBuilder.DragCallback() {
 
 						@Override
@@ -281,7 +281,7 @@ public class FindStageFactory {
 			});
 
 			egg = ViewBuilders.newBuilderForType(context, container, R.id.groEgg);
-			egg.setDragListener(findItemFor(egg).getIconRes(), new ViewBuilder.DragCallback() {
+			egg.setDragListener(findItemFor(egg).getImageRes(), new ViewBuilder.DragCallback() {
 				@Override
 				public void onDragAction(int type) {
 					if (type == 5) {
@@ -343,7 +343,7 @@ public class FindStageFactory {
 				@Override
 				public void onDragAction(int type) {
 					// This runs for every drag type, with no check on type.
-					GiftViews.create(context).showGift(MissionKind.TripChicken, eggHen0, type)
+					GiftViews.create(context).claimGiftInSlot(MissionKind.TripChicken, eggHen0, type)
 							.show();
 				}
 			});
@@ -355,7 +355,7 @@ public class FindStageFactory {
 					.setDragListener(R.drawable.trip_s4_egg_hen, null);
 
 			sheep = ViewBuilders.newBuilderForType(context, container, R.id.groSheep);
-			sheep.setDragListener(findItemFor(sheep).getIconRes(), new ViewBuilder.DragCallback() {
+			sheep.setDragListener(findItemFor(sheep).getImageRes(), new ViewBuilder.DragCallback() {
 
 				@Override
 				public void onDragAction(int type) {
@@ -428,7 +428,7 @@ public class FindStageFactory {
 
 			wrap = ViewBuilders.newBuilderForType(context, container, R.id.groWrap);
 
-			wrap.setDragListener(findItemFor(wrap).getIconRes(), new ViewBuilder.DragCallback() {
+			wrap.setDragListener(findItemFor(wrap).getImageRes(), new ViewBuilder.DragCallback() {
 				@Override
 				public void onDragAction(int type) {
 					if (type == 5) {
@@ -552,18 +552,18 @@ public class FindStageFactory {
 		}
 
 		/**
-		 * This resets the slot before opening the scene and refreshes on any result value.
+		 * This resets the slot before opening the goods dialog and refreshes on any result value.
 		 */
 		private void showFindDialog(ViewBuilder slot) {
 			slot.resetView();
 			SoundManager.getInstance(context).playAmbient11();
-			SceneFactory.create(context).setListener(
-					new SceneFactory.SceneView.SceneListener() {
+			TripGoodsFactory.create(context).setListener(
+					new TripGoodsFactory.GoodsView.ResultListener() {
 						@Override
 						public void onResult(int result) {
 							updateState(state);
 						}
-					}).showItem(findItemFor(slot)).show();
+					}).bind(findItemFor(slot)).show();
 		}
 
 		private void showNeedItemDialog() {
@@ -572,17 +572,17 @@ public class FindStageFactory {
 		}
 
 		/**
-		 * Any result from the notice clears the stored progress and reopens TripAct on tab 1. The
+		 * Any result from the scene clears the stored progress and reopens TripAct in place of this one. The
 		 * result value is not inspected.
 		 */
 		private void showTripDialog(String message) {
 			SoundManager.getInstance(context).playResult6();
-			NoticeFactory.create(context).setListener(
-					new NoticeFactory.NoticeView.NoticeListener() {
+			SceneFactory.create(context).setListener(
+					new SceneFactory.SceneView.SceneListener() {
 						@Override
 						public void onResult(int result) {
 							ProgressStore.from(context).reset().save();
-							ProgressStore.to(context, TripAct.class).startForResult(1);
+							ProgressStore.to(context, TripAct.class).finishWithResult(1);
 						}
 					}).showText(message).show();
 		}
@@ -705,7 +705,7 @@ public class FindStageFactory {
 		 * Slot refreshes run only when getResult() is 0. The top icons, the derived wrap views and
 		 * the state images are redrawn on every call.
 		 */
-		public void updateState(StageProgressFactory.StageProgress progress) {
+		public void updateState(StageManager.StageProgress progress) {
 			state = progress;
 			header.bindState(progress);
 			if (progress.getResult() == 0) {

@@ -9,7 +9,7 @@ import com.lib.with.vtil.ViewBuilders;
 import com.lib.with.vtil.ViewBuilders.ViewBuilder;
 import com.lib.with.vtil.ViewBuilders.ViewBuilder.ClickCallback;
 import com.mcu.game.trip.quiz.free.R;
-import com.multi.acttrip.StageFactory.StageProgress;
+import com.multi.acttrip.StageManager.StageProgress;
 
 /**
  * Static factory for the intro confirm dialog.
@@ -102,8 +102,8 @@ public class IntroFactory {
 		public IntroView bindState(StageProgress state) {
 			this.state = state;
 			
-			titleGroup.setFontFamily(state.getGame().getTitle());
-			topGroup.setFontFamily(state.getGame().getSubtitle());
+			titleGroup.setFontFamily(state.getGame().getStageName());
+			topGroup.setFontFamily(state.getGame().getDescription());
 			
 			phaseSlot.setFontFamily(ResourceUtil.text("놀이"));
 			

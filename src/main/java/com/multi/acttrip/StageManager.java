@@ -70,7 +70,7 @@ public class StageManager {
                 try {
                     // Any exception from this lookup is printed and ignored, so reset still
                     // returns normally.
-                    MissionKind.findByGroupAndKind(GameProgress.getStore(context).getCurrentChapter().getNumber(), GameProgress.getStore(context).getCurrentKind()).setGift(context, GameProgress.getStore(context).getCurrentKind(), false);
+                    MissionKind.findByGroupAndKind(GameProgress.getStore(context).getCurrentStage().getCarCount(), GameProgress.getStore(context).getPhase()).setGift(context, GameProgress.getStore(context).getPhase(), false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -85,7 +85,7 @@ public class StageManager {
          */
         public void refresh() {
             //스테이지 리스트 획득
-            int level = GameProgress.getStore(context).getCurrentChapter().getNumber();
+            int level = GameProgress.getStore(context).getCurrentStage().getCarCount();
             stages = TripQuest.listByChapter(level);
             //아이템 리스트 획득
             actFinds = FindItem.listByStage(level);

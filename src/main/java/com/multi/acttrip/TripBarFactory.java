@@ -68,7 +68,7 @@ public class TripBarFactory {
                     .setClickCallback(new ViewBuilders.ViewBuilder.ClickCallback() {
                         @Override
                         public void onClick2() {
-                            PhaseSelectViewFactory.create(context).load().show();
+                            PhaseSelectViewFactory.create(context).populate().show();
                         }
                     });
 
@@ -122,7 +122,7 @@ public class TripBarFactory {
                 @Override
                 public void onAction(int action) {
                     // Every action completes the game and closes the screen.
-                    session.getGame().complete();
+                    session.getGame().saveAndGrant();
                     ProgressStore.from(context).finish();
                 }
             });
@@ -197,7 +197,7 @@ public class TripBarFactory {
          * done.
          */
         private void refresh() {
-            stageGroup.setFontFamily(session.getGame().getTitle());
+            stageGroup.setFontFamily(session.getGame().getStageName());
 
             if (session.hasDone()) {
                 nextGroup.hideRoot();
@@ -205,7 +205,7 @@ public class TripBarFactory {
                 nextGroup.showRoot();
             }
 
-            ItemCatalog.CarItem hintItem = ItemCatalog.getStore(context).getItem(1);
+            ItemCatalog.CarItem hintItem = ItemCatalog.getStore(context).findItem(1);
             // Item 1's index is shown as a count, so 3 gives "x3". Zero or less shows "+".
             if (hintItem.getIndex() > 0) {
                 hintGroup.setFontFamily("x" + hintItem.getIndex());

@@ -20,8 +20,8 @@ import com.brivodor.sound.SoundManager;
 import com.mcu.game.trip.quiz.free.R;
 import com.multi.actfind.FindItem;
 import com.multi.acttrip.BotPanelFactory.BotPanelView;
-import com.multi.acttrip.StageFactory.StageProgress;
-import com.multi.acttrip.TripGoodsFactory.TripGoodsView.ResultListener;
+import com.multi.acttrip.StageManager.StageProgress;
+import com.multi.acttrip.TripGoodsFactory.GoodsView.ResultListener;
 import com.multi.game.MissionKind;
 import com.multi.view.GiftViews;
 
@@ -451,7 +451,7 @@ public class TripBodyFactory {
 					@Override
 					public void onDragAction(int action) {
 						GiftViews.create(context)
-								.bindGift(MissionKind.TripChestnut, gift, action)
+								.claimGiftInSlot(MissionKind.TripChestnut, gift, action)
 								.show();
 					}
 				});
@@ -494,7 +494,7 @@ public class TripBodyFactory {
 									.reset()
 									.save();
 							ProgressStore.to(context, TripAct.class)
-									.startForResult(1);
+									.finishWithResult(1);
 						}
 					})
 					.showText(message)

@@ -22,7 +22,7 @@ import com.mcu.game.trip.quiz.free.R;
 import com.brivodor.sound.SoundManager;
 import com.multi.actfind.FindItem;
 import com.multi.acttrip.BotPanelFactory.BotPanelView;
-import com.multi.acttrip.TripStage.StageProgress;
+import com.multi.acttrip.StageManager.StageProgress;
 import com.multi.game.MissionKind;
 import com.multi.view.GiftViews;
 
@@ -505,7 +505,7 @@ public class TripBodyView {
 					// Every drag action on the pet is passed to the gift view, not only action 5.
 					GiftViews
 					.create(context)
-					.attach(MissionKind.TripPet, pet, eventAction)
+					.claimGiftInSlot(MissionKind.TripPet, pet, eventAction)
 					.show();
 				}
 			});
@@ -715,10 +715,10 @@ public class TripBodyView {
 					ProgressStore
 					.from(context)
 					.reset()
-					.finish();
+					.save();
 					
 					ProgressStore.to(context, TripAct.class)
-					.startForResult(1);
+					.finishWithResult(1);
 				}
 			})
 			.showText(message)

@@ -320,7 +320,7 @@ public class TripBodyViews {
                 .setDragListener(R.drawable.trip_s1_lobster, new ViewBuilder.DragCallback() {
                     @Override
                     public void onDragAction(int action) {
-                        GiftViews.create(context).bind(MissionKind.TripLobster,
+                        GiftViews.create(context).claimGiftInSlot(MissionKind.TripLobster,
                             lobsterView, action).show();
                     }
                 });
@@ -341,7 +341,7 @@ public class TripBodyViews {
             }).bind(getFindType(res)).show();
         }
         /**
-         * Shows the stage name. On any result it clears the stored progress and reopens TripAct
+         * Shows the quest's fail message. On any result it clears the stored progress and reopens TripAct
          * with 1.
          */
         private void exitToTrip() {
@@ -352,9 +352,9 @@ public class TripBodyViews {
                     // The reset is committed before the activity opens, so the new screen reads
                     // the cleared progress.
                     ProgressStore.from(context).reset().save();
-                    ProgressStore.to(context, TripAct.class).startForResult(1);
+                    ProgressStore.to(context, TripAct.class).finishWithResult(1);
                 }
-            }).setMessage(session.getStage().getName())
+            }).showText(session.getCurrentStage().getFailMessage())
             .show();
         }
 
@@ -366,7 +366,7 @@ public class TripBodyViews {
          */
         private void refreshItem(ViewBuilder res) {
             if(getSpotOf(res).isGained(context))
-                res.setDragFlag(true).setOverlayRes(R.drawable.empty).setVisibleState();
+                res.setDragFlag(true).setTextResId(R.drawable.empty).setVisibleState();
             else res.resetView();
         }
         /**

@@ -44,6 +44,7 @@ public class TripController extends FragmentFrame {
     public void onCreate(Bundle savedInstanceState) {
         // The Play client's listener is cleared so this screen receives no callbacks from it.
         GooglePlayManager.getClient(context).setListener(null);
+        bindSession();
     }
 
     /**
@@ -71,10 +72,11 @@ public class TripController extends FragmentFrame {
     }
 
     /**
-     * The session is started only once and bound to the current tripView. Repeated calls reuse it.
+     * The session is started only once and bound to the current tripView. Repeated calls reuse it;
+     * a call before the fragment's view exists waits for onCreate, which runs once it does.
      */
     public void bindSession() {
-        if (session == null) {
+        if (session == null && fragment.tripView != null) {
             session = StageManager.getInstance(context).begin(fragment.tripView);
         }
     }

@@ -142,7 +142,7 @@ public class TripGoodsFactory {
             @Override
             public void onClick2() {
                 //재화 100 사용 시도
-                if (GoldProvider.getStore(context).trySpend(100)) {
+                if (GoldProvider.getStore(context).spendGold(100)) {
                     //획득
                     goods.actInfo.setGained(context, true);
                     //결과전달

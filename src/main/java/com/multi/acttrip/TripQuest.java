@@ -2,7 +2,7 @@ package com.multi.acttrip;
 
 import android.content.Context;
 
-import com.comm.game.GamePreferences;
+import com.comm.game.SettingsManager;
 import com.lib.with.util.StringChecker;
 import com.lib.with.util.StringUtil;
 import com.mcu.game.trip.quiz.free.R;
@@ -112,19 +112,19 @@ public enum TripQuest {
     public void setGained(Context context, boolean value) {
         // Stored progress is keyed by the key string plus a suffix, e.g. "TripLeggain". Renaming a
         // key or giving two constants the same key would orphan or share saved state.
-        GamePreferences.getStore(context).putBoolean(key + "gain", value);
+        SettingsManager.getStore(context).putBoolean(key + "gain", value);
     }
 
     public void saveHint(Context context) {
         // The hint slot holds a copy of the description, so getHint can tell whether a hint was
         // revealed by reading stored state rather than the enum.
-        GamePreferences.getStore(context).putString(key + "hint", description);
+        SettingsManager.getStore(context).putString(key + "hint", description);
     }
 
     public void clearHint(Context context) {
         // Clearing writes an empty string instead of removing the entry, so after this getHint
         // returns "" for the quest.
-        GamePreferences.getStore(context).putString(key + "hint", "");
+        SettingsManager.getStore(context).putString(key + "hint", "");
     }
 
     // getters
@@ -138,7 +138,7 @@ public enum TripQuest {
     }
 
     public String getHint(Context context) {
-        return GamePreferences.getStore(context).getString(key + "hint");
+        return SettingsManager.getStore(context).getString(key + "hint");
     }
 
     public int getImageResId() {
@@ -169,7 +169,7 @@ public enum TripQuest {
      * An unplayed quest reads as not gained because of the false default.
      */
     public boolean isGained(Context context) {
-        return GamePreferences.getStore(context).getBoolean(key + "gain", false);
+        return SettingsManager.getStore(context).getBoolean(key + "gain", false);
     }
 
     public boolean isSameQuest(TripQuest other) {

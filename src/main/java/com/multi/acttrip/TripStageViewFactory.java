@@ -112,12 +112,12 @@ public class TripStageViewFactory {
                                 if (MatcherFactory.intMatcher(nVal).isInRange(8, 9)) {
                                     SoundManager.getInstance(context).playAnswer0();
                                     tent.setImageRes(R.drawable.icon_check_green)
-                                        .attachAnimation(EffectFactory.variantZero().pulse()
+                                        .attachButtonAnimation(EffectFactory.variantZero().pulse()
                                                 , new ConditionCallback() {
                                             @Override
                                             public boolean onCondition() {
                                                 tent.setVisibleState().setImageRes(R.drawable.empty);
-                                                state.finishQuest(getTripAction(tent));
+                                                state.completeStage(getTripAction(tent));
                                                 return false;
                                             }
                                         });
@@ -173,12 +173,12 @@ public class TripStageViewFactory {
                                     if (MatcherFactory.intMatcher(n).matchesAny(8, 9)) {
                                         SoundManager.getInstance(context).playAnswer0();
                                         garbage.setImageRes(R.drawable.icon_check_green)
-                                                .attachAnimation(EffectFactory.variantZero().pulse()
+                                                .attachButtonAnimation(EffectFactory.variantZero().pulse()
                                                         , new ConditionCallback() {
                                             @Override
                                             public boolean onCondition() {
                                                 garbage.setStateNine().setImageRes(R.drawable.empty);
-                                                state.finishQuest(getTripAction(garbage));
+                                                state.completeStage(getTripAction(garbage));
                                                 return false;
                                             }
                                         });
@@ -316,13 +316,13 @@ public class TripStageViewFactory {
                                 if (fire.isCheckedState()) {
                                     SoundManager.getInstance(context).playAnswer0();
                                     fireBig.setImageRes(R.drawable.icon_check_green)
-                                            .attachAnimation(EffectFactory.variantZero().pulse()
+                                            .attachButtonAnimation(EffectFactory.variantZero().pulse()
                                                     , new ConditionCallback() {
                                                 @Override
                                                 public boolean onCondition() {
                                                     fire.setStateNine().setImageRes(R.drawable.empty);
                                                     fireBig.setImageRes(R.drawable.empty);
-                                                    state.finishQuest(getTripAction(fire));
+                                                    state.completeStage(getTripAction(fire));
                                                     return false;
                                                 }
                                             });
@@ -401,13 +401,13 @@ public class TripStageViewFactory {
                                     if (MatcherFactory.intMatcher(n).matchesAny(-1)) {
                                         SoundManager.getInstance(context).playAnswer0();
                                         insectZoom.setImageRes(R.drawable.icon_check_green)
-                                                .attachAnimation(EffectFactory.variantZero().pulse()
+                                                .attachButtonAnimation(EffectFactory.variantZero().pulse()
                                                         , new ConditionCallback() {
                                                     @Override
                                                     public boolean onCondition() {
                                                         insect.setVisibleState().setImageRes(R.drawable.empty);
                                                         insectZoom.setImageRes(R.drawable.empty);
-                                                        state.finishQuest(getTripAction(insect));
+                                                        state.completeStage(getTripAction(insect));
                                                         return false;
                                                     }
                                                 });
@@ -472,13 +472,13 @@ public class TripStageViewFactory {
                                 if (MatcherFactory.intMatcher(n).matchesAny(-1)) {
                                     SoundManager.getInstance(context).playAnswer0();
                                     lanternSwipe.setImageRes(R.drawable.icon_check_green)
-                                            .attachAnimation(EffectFactory.variantZero().pulse()
+                                            .attachButtonAnimation(EffectFactory.variantZero().pulse()
                                                     , new ConditionCallback() {
                                                 @Override
                                                 public boolean onCondition() {
                                                     lantern.setVisibleState().setImageRes(R.drawable.empty);
                                                     lanternSwipe.setImageRes(R.drawable.empty);
-                                                    state.finishQuest(getTripAction(lantern));
+                                                    state.completeStage(getTripAction(lantern));
                                                     return false;
                                                 }
                                             });
@@ -508,7 +508,7 @@ public class TripStageViewFactory {
                     .setDragListener(R.drawable.stage1setp3quiz4_alive, new DragCallback() {
                         @Override
                         public void onDragAction(int n) {
-                            GiftViews.create(context).bind(MissionKind.TripClamAlive, clamAlive, n).show();
+                            GiftViews.create(context).claimGiftInSlot(MissionKind.TripClamAlive, clamAlive, n).show();
                         }
                     });
 
@@ -585,7 +585,7 @@ public class TripStageViewFactory {
                             // The stored progress is cleared before the relaunch, so the new
                             // TripAct starts from a fresh state.
                             ProgressStore.from(context).reset().save();
-                            ProgressStore.to(context, TripAct.class).startForResult(1);
+                            ProgressStore.to(context, TripAct.class).finishWithResult(1);
                         }
                     })
                     .showText(text)
@@ -803,7 +803,7 @@ public class TripStageViewFactory {
          * The top dot is cleared only when the quest is gained as well as the find item.
          */
         private void markFound(int index, ViewBuilder viewBuilder) {
-            viewBuilder.setFoundFlag(true);
+            viewBuilder.setSelectedFlag(true);
             if (getTripAction(viewBuilder).isGained(context)) {
                 topButtons.get(index).setBackgroundColor(R.drawable.empty);
             }

@@ -620,7 +620,7 @@ public class TripStageViews {
                                 SoundManager.getInstance(context).playAmbient34();
                             }
                             GiftViews.create(context)
-                                    .bind(MissionKind.TripCat, gift, tag)
+                                    .claimGiftInSlot(MissionKind.TripCat, gift, tag)
                                     .show();
                         }
                     });
@@ -665,7 +665,7 @@ public class TripStageViews {
          * Ends the run with the current stage's fail message.
          */
         private void showEventMessage() {
-            showMessageAndExit(state.getStage().getFailMessage());
+            showMessageAndExit(state.getCurrentStage().getFailMessage());
         }
 
         /**

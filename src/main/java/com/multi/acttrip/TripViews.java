@@ -23,7 +23,7 @@ public class TripViews {
         TripBodyViews.TripBodyStage1View stageOne;
         TripStageViewFactory.TripStageView stageTwo;
         TripBodyView.Stage3View stageThree;
-        TripBodyViews2.TripBodyView stageFour;
+        FindStageFactory.FindStageView stageFour;
         TripBodyFactory.TripBodyView stageFive;
         TripStageViews.TripStageView stageSix;
 
@@ -44,7 +44,7 @@ public class TripViews {
             ViewBuilders.ViewBuilder bodyGroup = ViewBuilders.newBuilder(context, layout, R.id.groBody);
 
             // the stage type decides which body view is shown
-            GameProgress.StageInfo stageInfo = GameProgress.getStore(context).getStageInfo();
+            GameProgress.StageInfo stageInfo = GameProgress.getStore(context).getCurrentStage();
             // The car count picks exactly one of six body views. Any other value leaves all six
             // null, and then update binds only the bar. The count is read once at construction, so
             // later changes do not swap the view.
@@ -55,7 +55,7 @@ public class TripViews {
             } else if (stageInfo.getCarCount() == 3) {
                 stageThree = TripBodyView.create(context, bodyGroup.getRootView());
             } else if (stageInfo.getCarCount() == 4) {
-                stageFour = TripBodyViews2.create(context, bodyGroup.getRootView());
+                stageFour = FindStageFactory.create(context, bodyGroup.getRootView());
             } else if (stageInfo.getCarCount() == 5) {
                 stageFive = TripBodyFactory.create(context, bodyGroup.getRootView());
             } else if (stageInfo.getCarCount() == 6) {

@@ -114,7 +114,7 @@ public class BoardFactory {
          */
         public Board start(int _from, int _to) {
             session = RouteManager.getInstance(context)
-                    .getData();
+                    .load();
             items = session.getStops();
             puzzleFactory = RouteLogic.getSearcher(context)
                     .configure(

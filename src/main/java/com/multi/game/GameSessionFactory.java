@@ -95,17 +95,17 @@ public class GameSessionFactory {
 
         /**
          * The session always ends through finishAsFail first, which stops the ticker and raises
-         * EndFail. gameListener.create runs only when rewardAmount is exactly 1. Closing the
+         * EndFail. gameListener.refreshBody runs only when rewardAmount is exactly 1. Closing the
          * result screen calls create on this session again.
          */
         public void finishAndShowReward(final String description,
                                         final int rewardAmount) {
             finishAsFail();
             if (rewardAmount == 1) {
-                gameListener.create();
+                gameListener.refreshBody();
             }
             DitSceneScreen.create(context)
-                    .setListener(new DitSceneScreen.Screen.ResultListener() {
+                    .setListener(new DitSceneScreen.DitSceneView.ResultListener() {
                         @Override
                         public void onResult(int answer) {
                             GameSession.this.create();

@@ -52,7 +52,7 @@ public class MissionFlowFactory {
          * one stage.
          */
         private void loadMission() {
-            GameProgress.StageInfo current = GameProgress.getStore(context).getCurrent();
+            GameProgress.StageInfo current = GameProgress.getStore(context).getCurrentStage();
             entry = DatabaseManager.getInstance(context)
                     .getTagStore().findByGameStage(current.getId(), current.getCarCount());
             mission = GameStage.fromLevel(current.getCarCount());
@@ -82,18 +82,18 @@ public class MissionFlowFactory {
          */
         public void saveAndGrant() {
             GoldProvider.getStore(context).addGold(ResultManager.getResult(context).getResultValue());
-            ScoreManager.getStore(context).setScore(ResultManager.getResult(context).getResultValue());
+            ScoreManager.getStore(context).setCurrentScore(ResultManager.getResult(context).getResultValue());
             grantReward(ResultManager.getResult(context).getResultValue());
-            ScoreManager.getStore(context).setCompleted(true);
+            ScoreManager.getStore(context).finishStage(true);
         }
 
         /**
-         * Score and gold are zeroed before loading. loadMission must precede the board and job
-         * session because both read entry and mission.
+         * Score and session gold are zeroed before loading. loadMission must precede the board and
+         * job session because both read entry and mission.
          */
         public MissionFlow prepare() {
-            ScoreManager.getStore(context).setScore(0);
-            GoldProvider.getStore(context).setGold(0);
+            ScoreManager.getStore(context).setCurrentScore(0);
+            GoldProvider.getStore(context).setSessionGold(0);
             loadMission();
             board = BoardFactory.get(context)
                     .start(entry.getGrixFrom(), entry.getGrixTo());
@@ -103,6 +103,18 @@ public class MissionFlowFactory {
                     .configure(1, 4);
 
             return this;
+        }
+
+        public void complete() {
+            saveAndGrant();
+        }
+
+        public ResultManager.ScoreResult getResult() {
+            return computeTotal();
+        }
+
+        public ResultManager.ScoreResult getScore() {
+            return computeTotal();
         }
 
         public String getDescription() {
@@ -130,8 +142,8 @@ public class MissionFlowFactory {
                     .configure(0, 4);
             result.setResult(total / 4);
             // The bonus is the gold value of the averaged result, not of the raw total.
-            result.setBonus(GoldProvider.getStore(context).toGold(result.getResultValue()));
-            GameProgress.StageInfo current = GameProgress.getStore(context).getCurrent();
+            result.setBonus(GoldProvider.getStore(context).calcGoldForScore(result.getResultValue()));
+            GameProgress.StageInfo current = GameProgress.getStore(context).getCurrentStage();
             GameStore.GameEntry entry = DatabaseManager.getInstance(context)
                     .getTagStore().findByGameStage(current.getId(), current.getCarCount());
             // an already scored entry gives nothing
@@ -148,7 +160,7 @@ public class MissionFlowFactory {
          */
         public ResultManager.ScoreResult collectFindItems() {
             ArrayList<FindItem> items = FindItem
-                    .listByStage(GameProgress.getStore(context).getCurrent().getCarCount());
+                    .listByStage(GameProgress.getStore(context).getCurrentStage().getCarCount());
 
             ResultManager.ScoreResult result = ResultManager
                     .getResult(context).configure(0, items.size());
@@ -182,7 +194,7 @@ public class MissionFlowFactory {
 
         public ResultManager.ScoreResult collectQuizItems() {
             ArrayList<QuizItem> items = QuizItem
-                    .listByStage(GameProgress.getStore(context).getCurrent().getCarCount());
+                    .listByStage(GameProgress.getStore(context).getCurrentStage().getCarCount());
 
             ResultManager.ScoreResult result = ResultManager
                     .getResult(context).configure(0, items.size());
@@ -199,7 +211,7 @@ public class MissionFlowFactory {
 
         public ResultManager.ScoreResult collectTripItems() {
             ArrayList<TripQuest> items = TripQuest
-                    .listByChapter(GameProgress.getStore(context).getCurrent().getCarCount());
+                    .listByChapter(GameProgress.getStore(context).getCurrentStage().getCarCount());
 
             ResultManager.ScoreResult result = ResultManager
                     .getResult(context).configure(0, items.size());
@@ -234,6 +246,13 @@ public class MissionFlowFactory {
             return entry.getTheme();
         }
 
+        /**
+         * The stage played now, for the result dialog: its score text and the gold collected in it.
+         */
+        public StageResult getStage() {
+            return new StageResult(context);
+        }
+
         public GameStore.GameEntry getRecord() {
             return entry;
         }
@@ -266,7 +285,7 @@ public class MissionFlowFactory {
         }
 
         public void grantReward(int resultValue) {
-            GameProgress.StageInfo current = GameProgress.getStore(context).getCurrent();
+            GameProgress.StageInfo current = GameProgress.getStore(context).getCurrentStage();
             // A zero result leaves the stored score untouched, but the next-stage unlock below
             // still runs.
             if (resultValue != 0) {
@@ -284,12 +303,28 @@ public class MissionFlowFactory {
             if (DatabaseManager.getInstance(context)
                     .getTagStore().findByGameStage(current.getId(),
                             current.getCarCount() + 1) != null) {
-                GameProgress.getStore(context).unlockNext();
+                GameProgress.getStore(context).advanceStage();
             }
         }
 
         public static interface FlowCallback {
             public void onProgress(int action);
+        }
+    }
+
+    public static class StageResult {
+        private final Context context;
+
+        StageResult(Context context) {
+            this.context = context;
+        }
+
+        public String getScore() {
+            return ScoreManager.getStore(context).getCurrentScoreText();
+        }
+
+        public int getGold() {
+            return GoldProvider.getStore(context).getSessionGold();
         }
     }
 

@@ -46,12 +46,12 @@ public class MissionPanelFactory {
 
         @Override
         public void setState(ScenePhase state, boolean visibility, int timeLimit, boolean answerOnly) {
-            // The parent state is updated first. The session is then rebound only when isShowState
+            // The parent state is updated first. The session is then rebound only when showIf
             // accepts the new visibility and phase.
             super.setState(state, visibility, timeLimit, answerOnly);
             Logger.debug("onEvent", state.getLabel(),
                     "isStart: " + visibility, "secLeft: " + timeLimit, "isEnd: " + answerOnly);
-            if (isShowState(visibility, state)) {
+            if (showIf(visibility, state)) {
                 dispatchSession(session);
             }
         }

@@ -60,7 +60,7 @@ public abstract class Mission {
         paused = false;
         // game is set only in attach, so attach must run before resume.
         reset();
-        game.getMissionFlow().getJobSession().resume();
+        game.getMissionFlow().getSecondBoard().advance();
     }
 
     public int getLevel() {
@@ -109,7 +109,7 @@ public abstract class Mission {
             this.schedule(schedule);
             return false;
         } else {
-            return trigger(schedule, game.getMissionFlow().getJobSession());
+            return trigger(schedule, game.getMissionFlow().getSecondBoard());
         }
     }
 

@@ -110,17 +110,17 @@ public class MissionFactory {
         // Each option is 1 when the matching item (ids 2 to 6) is owned, otherwise 0.
         public void loadOptions() {
             // Item ids 2, 3, 4, 5 and 6 map in order to the first through fifth options.
-            if(ItemCatalog.getStore(context).getItem(2).getCount() > 0) firstOption = 1;
+            if(ItemCatalog.getStore(context).getItemCount(2) > 0) firstOption = 1;
             else firstOption = 0;
-            if(ItemCatalog.getStore(context).getItem(3).getCount() > 0) secondOption = 1;
+            if(ItemCatalog.getStore(context).getItemCount(3) > 0) secondOption = 1;
             else secondOption = 0;
 
-            if(ItemCatalog.getStore(context).getItem(4).getCount() > 0) thirdOption = 1;
+            if(ItemCatalog.getStore(context).getItemCount(4) > 0) thirdOption = 1;
             else thirdOption = 0;
 
-            if(ItemCatalog.getStore(context).getItem(5).getCount() > 0) fourthOption = 1;
+            if(ItemCatalog.getStore(context).getItemCount(5) > 0) fourthOption = 1;
             else fourthOption = 0;
-            if(ItemCatalog.getStore(context).getItem(6).getCount() > 0) fifthOption = 1;
+            if(ItemCatalog.getStore(context).getItemCount(6) > 0) fifthOption = 1;
             else fifthOption = 0;
 
 
@@ -166,11 +166,11 @@ public class MissionFactory {
                 // settings are applied.
                 if (secondCity != null && boardContext.getCurrentItem().hasName(secondCity.getName())) {
                     boardContext.setStage(currentStage);
-                    engine.getSettings().apply();
+                    engine.getSettings().loadOptions();
                 } else if (secondCity != null) {
                     // Keeps routes from the stage's first city whose first city is neither the
                     // current item nor the second city.
-                    ArrayList<RouteLogic.Route> remainStage = boardContext.getPuzzleFactory().findRoutes(currentStage.getFirstCityId());
+                    ArrayList<RouteLogic.Route> remainStage = boardContext.getPuzzleFactory().getNeighborRoutes(currentStage.getFirstCityId());
                     // Iterates backwards so remove(i) does not shift entries not yet checked.
                     for (int i = remainStage.size() - 1; i >= 0; i --) {
                         if (remainStage.get(i).requireFirstCity().hasName(boardContext.getCurrentItem().getName()) ||
@@ -186,7 +186,7 @@ public class MissionFactory {
                         secondCity.withMarked(false);
                         route.getFirstCity().withMarked(true);
 
-                        SignJobFactory.SignJob signMission = game.getMissionFlow().getJobSession().getSignJob();
+                        SignJobFactory.SignJob signMission = game.getMissionFlow().getSecondBoard().getStreamJobs();
                         signMission.setRoutes(secondCity, route.getFirstCity());
                         engine.setType(signMission.begin());
                     } else {

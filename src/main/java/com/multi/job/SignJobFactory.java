@@ -68,18 +68,18 @@ public class SignJobFactory {
 
          // The routes are read from the session's stream jobs, not from this job's primaryRoute
          // and secondaryRoute fields.
-         session = super.game.getMissionFlow().getCurrentSession();
-         super.game.getMissionFlow().getCurrentSession().getSettings().normalizeFirstOption();
+         session = super.game.getMissionFlow().getSecondBoard();
+         super.game.getMissionFlow().getSecondBoard().getSettings().normalizeFirstOption();
          if(first) {
-            super.game.getMissionFlow().getNavigator().navigateTo(session.getStreamJobs().getPrimaryRoute().getStationId());
+            super.game.getMissionFlow().getBoard().advanceTo(session.getStreamJobs().getPrimaryRoute().getStationId());
             if(!session.getStreamJobs().getPrimaryRoute().isMarked()) {
                this.selectedOpposite = false;
             } else {
                this.selectedOpposite = true;
             }
          } else {
-            super.game.getMissionFlow().getCurrentSession().getSettings().normalizeFirstOption();
-            super.game.getMissionFlow().getNavigator().navigateTo(session.getStreamJobs().getSecondaryRoute().getStationId());
+            super.game.getMissionFlow().getSecondBoard().getSettings().normalizeFirstOption();
+            super.game.getMissionFlow().getBoard().advanceTo(session.getStreamJobs().getSecondaryRoute().getStationId());
             if(!session.getStreamJobs().getSecondaryRoute().isMarked()) {
                this.selectedOpposite = false;
             } else {
@@ -98,7 +98,7 @@ public class SignJobFactory {
          this.history.add(Boolean.valueOf(this.selectedOpposite));
          // The session is set to none while the message shows. The listener later moves it to car
          // or advances it.
-         super.game.getMissionFlow().getCurrentSession().setNone();
+         super.game.getMissionFlow().getSecondBoard().setNone();
          String message = this.getOutcome();
          // A marked route replaces the outcome text with a fixed off-route message.
          if(this.selectedOpposite) {
@@ -111,7 +111,7 @@ public class SignJobFactory {
                // Reads selectedOpposite when the result arrives. A second chooseRoute before then
                // decides the branch taken here.
                boolean opposite = SignJob.this.selectedOpposite;
-               JobManager.JobSession current = SignJob.this.game.getMissionFlow().getCurrentSession();
+               JobManager.JobSession current = SignJob.this.game.getMissionFlow().getSecondBoard();
                if(opposite) {
                   current.setCar();
                } else {
@@ -189,7 +189,7 @@ public class SignJobFactory {
       @Override
       public void onUpdate(JobManager.JobSession session) {
          if(session.isType(super.situation)) {
-            SettingManager.CarMission settings = session.getSettings();
+            MissionFactory.CarMission settings = session.getSettings();
             if(settings.getFirstOption() > 0) {
                if(this.primaryRoute.isMarked()) {
                   settings.setFirstOption(3);

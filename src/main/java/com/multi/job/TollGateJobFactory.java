@@ -93,7 +93,7 @@ public class TollGateJobFactory {
                this.level = 4;
             } else if(this.getTotal() <= 10.0D) {
                this.level = 5;
-            } else if(super.game.getMissionFlow().getCurrentSession().getSettings().getFifthOption() == 1) {
+            } else if(super.game.getMissionFlow().getSecondBoard().getSettings().getFifthOption() == 1) {
                this.payToll(true);
             } else {
                super.game.finishAndShowReward(this.getFailure(), this.getLevel());
@@ -117,7 +117,7 @@ public class TollGateJobFactory {
          }
 
          if(usePass) {
-            if(super.game.getMissionFlow().getCurrentSession().getSettings().getFifthOption() == 1) {
+            if(super.game.getMissionFlow().getSecondBoard().getSettings().getFifthOption() == 1) {
                this.pause();
                String message = this.getOutcome();
                DitSayScreen.create(super.context).setListener(new DitSayScreen.DitSayView.ResultListener() {
@@ -131,7 +131,7 @@ public class TollGateJobFactory {
             } else {
                super.game.finishAndShowReward(this.getFailure(), this.getLevel());
             }
-         } else if(super.game.getMissionFlow().getCurrentSession().getSettings().getFifthOption() == 1) {
+         } else if(super.game.getMissionFlow().getSecondBoard().getSettings().getFifthOption() == 1) {
             super.game.finishAndShowReward("하이패스 있잖아? 엄마가 폭발", this.getLevel());
          } else {
             super.game.finishAndShowReward("하이패스 좀 사자! 엄마가 폭발", this.getLevel());

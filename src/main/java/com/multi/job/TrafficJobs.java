@@ -48,7 +48,7 @@ public class TrafficJobs {
             if (list.isType(Situation.RoadTrafficGam)) {
                 this.cost = 1.2;
             } else if (list.isType(Situation.RoadSuddenCat) 
-                    && list.getPageJobs().isActive()) {
+                    && list.getPageJobs().isHitLog()) {
                 this.cost = 1.0;
                 this.toggle();
             } else if (list.isType(Situation.CarGasLack)) {

@@ -202,7 +202,7 @@ public class RouteManager {
             }
         }
 
-        public void applyKinds(RouteSearch.Route route, boolean ignore) {
+        public void applyKinds(RouteLogic.Route route, boolean ignore) {
             ArrayList<Stop> targets = route.getCities();
             // Marks from the previous route are demoted first: a start (2) becomes a visited line
             // (1), and other route stops (3) clear to 0. With ignore set, only this demotion
@@ -229,7 +229,7 @@ public class RouteManager {
             }
         }
 
-        public void applyLevels(RouteSearch.Route route) {
+        public void applyLevels(RouteLogic.Route route) {
             ArrayList<Stop> targets = route.getCities();
             for (int n = 0; n < stops.size(); n++) {
                 // Levels are only raised here, so unnamed stops keep whatever level they already

@@ -123,7 +123,7 @@ public class EndAdViews {
                     // Both are always 0.
                     int xMirror2 = mirror(0);
                     int yMirror2 = mirror(0);
-                    SpringAnimations.create(context).burst(sparks.get(idx),
+                    SpringAnimations.create(context).viewSpin(sparks.get(idx),
                             scale, power, 0.0, xMirror, yMirror, xMirror2, yMirror2, duration, null);
                 }
 

@@ -133,16 +133,16 @@ public class EndingViews {
         }
 
         public void bindResult(ResultManager.ScoreResult result) {
-            titleGroup.setFontFamily(result.getTitle());
+            titleGroup.setFontFamily(result.getPraise());
             scoreGroup.setFontFamily("Score:")
-                    .setImageUrl(result.getScore());
+                    .setImageUrl(result.getResultText());
 
             // Grades other than 1, 2 and 3 leave the title background unchanged.
-            if (result.getGrade() == 1) {
+            if (result.getRank() == 1) {
                 titleGroup.setBackgroundColor(R.drawable.game_ending_mom_good);
-            } else if (result.getGrade() == 2) {
+            } else if (result.getRank() == 2) {
                 titleGroup.setBackgroundColor(R.drawable.game_ending_mom_great);
-            } else if (result.getGrade() == 3) {
+            } else if (result.getRank() == 3) {
                 titleGroup.setBackgroundColor(R.drawable.game_ending_mom_exell);
             }
 
@@ -158,7 +158,7 @@ public class EndingViews {
 
         public void bindStageResult(StageManager.StageProgress stageProgress) {
             // Binds the base result first; the gold fields set there are then overwritten below.
-            bindResult(stageProgress.getGame().getResult());
+            bindResult(stageProgress.getGame().computeTotal());
 
             stageScoreGroup.setFontFamily("Stage Score:")
                     .setImageUrl(stageProgress.getGame().getStage().getScore())

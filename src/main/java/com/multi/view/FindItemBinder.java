@@ -53,7 +53,7 @@ class FindItemBinder implements ItemAdapter.ItemBinder
 			public boolean onLongPress() {
 				// 데이터 초기화
 				if(AdManager.forceUpdate)
-					hintView.findItems.get(position).clearHint(hintView.context);
+					hintView.findItems.get(position).clear(hintView.context);
 
 				// 다시 그려주기
 				hintView.bindFind(session);
@@ -95,7 +95,7 @@ class FindItemBinder implements ItemAdapter.ItemBinder
 		titleBuilder.setImageUrl(url);
 
 		// 아이템 수량에 따른 버튼 표시
-		ItemCatalog.CarItem item = ItemCatalog.getStore(hintView.context).getItem(1);
+		ItemCatalog.CarItem item = ItemCatalog.getStore(hintView.context).findItem(1);
 		// A positive count shows the number; for example, a count of 3 shows "x3". A count of 0
 		// shows "+", which matches useHint opening the gold item dialog in that case.
 		if(item.getIndex() > 0)

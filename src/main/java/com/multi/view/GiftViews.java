@@ -92,7 +92,7 @@ public class GiftViews {
             titleGroup.setFontFamily(ResourceUtil.translate("깜짝 선물"));
             topGroup.setBackgroundColor(R.drawable.find_s1_gift);
 
-            subjectGroup.setFontFamily(kind.getSubject());
+            subjectGroup.setFontFamily(kind.getTitle());
             descGroup.setFontFamily(kind.getDescription());
             // "+200" matches the amount that show() grants.
             goldGroup.setFontFamily("Gold:")
@@ -125,11 +125,11 @@ public class GiftViews {
 
             // The gift is saved per save key. Once it has been claimed, both claim methods leave
             // rewarded unchanged.
-            if (!kind.hasGift(context, GameProgress.getStore(context).getSaveKey())) {
+            if (!kind.hasGift(context, GameProgress.getStore(context).getPhase())) {
                 // Claiming takes two calls: the first marks the drag view as selected, and the
                 // second claims the gift and empties the view.
                 if (dragView.isSelected()) {
-                    kind.setGift(context, GameProgress.getStore(context).getSaveKey(), true);
+                    kind.setGift(context, GameProgress.getStore(context).getPhase(), true);
                     dragView.setImageRes(R.drawable.empty);
                     SoundManager.getInstance(context).playAction0();
 
@@ -147,7 +147,7 @@ public class GiftViews {
         public GiftView claimGiftInSlot(MissionKind kind, ViewBuilders.ViewBuilder dragView, int slotIdx) {
             bindGift(kind);
 
-            if (!kind.hasGift(context, GameProgress.getStore(context).getSaveKey())) {
+            if (!kind.hasGift(context, GameProgress.getStore(context).getPhase())) {
                 // Slot 5 picks the gift up and makes it draggable. Dropping it on slot 8 or 9
                 // while it is selected claims it. Other slots do nothing.
                 if (slotIdx == 5) {
@@ -157,7 +157,7 @@ public class GiftViews {
                         dragView.setImageRes(R.drawable.find_s1_gift);
                     }
                 } else if (MatcherFactory.intMatcher(slotIdx).matchesAny(8, 9) && dragView.isSelected()) {
-                    kind.setGift(context, GameProgress.getStore(context).getSaveKey(), true);
+                    kind.setGift(context, GameProgress.getStore(context).getPhase(), true);
                     dragView.setImageRes(R.drawable.empty);
                     SoundManager.getInstance(context).playAction0();
 

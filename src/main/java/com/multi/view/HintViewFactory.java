@@ -9,7 +9,7 @@ import com.brivodor.sound.SoundManager;
 import com.lib.with.ctil.IntList;
 import com.lib.with.util.ResourceUtil;
 import com.lib.with.util.StringUtil;
-import com.lib.with.vtil.ListFactory;
+import com.lib.with.vtil.ListViewFactory;
 import com.lib.with.vtil.ViewBuilders.ViewBuilder;
 import com.mcu.game.trip.quiz.free.R;
 import com.multi.actfind.FindItem;
@@ -51,7 +51,7 @@ public class HintViewFactory
 		}
 
 		HintListener listener;
-		ListFactory.ListBinder adapter;
+		ListViewFactory.ListBinder adapter;
 
 		// source
 		FindManager.FindSession findSource;
@@ -71,7 +71,7 @@ public class HintViewFactory
 		{
 			super(context, R.layout.multiview_dit_hint, 0);
 
-			adapter = ListFactory.create(context, contentView, R.id.listView, R.layout.multiview_dit_hint_adapt);
+			adapter = ListViewFactory.create(context, contentView, R.id.listView, R.layout.multiview_dit_hint_adapt);
 
 			mainGroup.setClickCallback(new ViewBuilder.ClickCallback() {
 				@Override
@@ -133,7 +133,7 @@ public class HintViewFactory
 			{
 				QuizItem item = quizItems.get(pos);
 
-				if(StringUtil.hasText(item.getHint(context)))
+				if(StringUtil.hasText(item.getSavedHint(context)))
 					return;
 			}
 			else if(type == 2)
@@ -151,7 +151,7 @@ public class HintViewFactory
 
 
 			// use a hint item, or offer to get more
-			final ItemCatalog.CarItem item = ItemCatalog.getStore(context).getItem(1);
+			final ItemCatalog.CarItem item = ItemCatalog.getStore(context).findItem(1);
 			// Copies for the anonymous listener below, which runs later, after the dialog returns.
 			final int ridx = pos;
 			final int rtype = type;
@@ -163,7 +163,7 @@ public class HintViewFactory
 			else
 			{
 				SoundManager.getInstance(context).playAnswer2();
-				GoldItemDialog.create(context).setListener(new GoldItemDialog.Builder.ItemListener() {
+				GoldItemDialog.create(context).setListener(new GoldItemDialog.GoldItemView.ItemListener() {
 					@Override
 					public void onResult(int result) {
 						// Only a result of 1 applies the hint. Any other result leaves the row
@@ -183,10 +183,10 @@ public class HintViewFactory
 		private void applyHint(ItemCatalog.CarItem item, int pos, int type)
 		{
 			// consume one item and unlock the hint
-			ItemCatalog.getStore(context).consume(item.getId());
+			ItemCatalog.getStore(context).useItem(item.getId());
 			if(type == 0)
 			{
-				findItems.get(pos).saveHint(context);
+				findItems.get(pos).save(context);
 				bindFind(findSource);
 			}
 			else if(type == 1)
@@ -229,12 +229,12 @@ public class HintViewFactory
 		{
 			quizSource = session;
 			quizId = stage;
-			// Keeps at most one question: the first whose stage equals the given stage. If no
-			// question matches, the list stays empty and no row is shown.
+			// Keeps at most one question: the one whose order in its stage equals the given
+			// question index. If no question matches, the list stays empty and no row is shown.
 			quizItems = new ArrayList<QuizItem>();
 			for(int i=0; i<session.getQuestions().size(); i++)
 			{
-				if(((QuizItem) session.getQuestions().get(i)).getStage() == quizId)
+				if(((QuizItem) session.getQuestions().get(i)).getOrder() == quizId)
 				{
 					quizItems.add((QuizItem) session.getQuestions().get(i));
 					break;
@@ -261,7 +261,7 @@ public class HintViewFactory
 		public HintView bindGame(GameSessionFactory.GameSession session)
 		{
 			gameSource = session;
-			jobIds = IntList.of(session.getMissionFlow().getJobCodes()).toList();
+			jobIds = IntList.of(session.getMissionFlow().getMissionKey()).getValues();
 			// Prepends the Car code, so row 0 is Car and row i is mission job code i-1. For
 			// example, codes [5, 7] become [Car, 5, 7].
 			jobIds.add(0, Situation.Car.getCode());

@@ -122,7 +122,7 @@ public class PhaseSelectViewFactory {
 		 */
 		private void startPhase(int phaseNo) {
 			SoundManager.getInstance(context).playAction0();
-			GameProgress.getStore(context).setStage(phaseNo);
+			GameProgress.getStore(context).setPhase(phaseNo);
 			ProgressStore.from(context).reset().save();
 			if (phaseNo == 1) {
 				ProgressStore.to(

@@ -84,10 +84,10 @@ class QuizItemBinder implements ItemAdapter.ItemBinder
 		String url;
 		// A saved hint goes into the title through setImageUrl. Without one, the hintno string is
 		// shown instead.
-		if(StringUtil.hasText(hintView.quizItems.get(position).getHint(hintView.context)))
+		if(StringUtil.hasText(hintView.quizItems.get(position).getSavedHint(hintView.context)))
 		{
 			hintBuilder.hideViews();
-			url = hintView.quizItems.get(position).getHint(hintView.context);
+			url = hintView.quizItems.get(position).getSavedHint(hintView.context);
 		}
 		else
 		{
@@ -97,7 +97,7 @@ class QuizItemBinder implements ItemAdapter.ItemBinder
 		titleBuilder.setImageUrl(url);
 
 		// 아이템 수량에 따른 버튼 표시
-		ItemCatalog.CarItem item = ItemCatalog.getStore(hintView.context).getItem(1);
+		ItemCatalog.CarItem item = ItemCatalog.getStore(hintView.context).findItem(1);
 		// A positive count shows the number, such as "x3" for a count of 3. A count of 0 shows
 		// "+", where tapping opens the gold item dialog.
 		if(item.getIndex() > 0)

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.comm.anim.ValueTextAnimations;
 import com.comm.game.GoldProvider;
-import com.comm.layer.ButtonLayer.ButtonDialog;
-import com.comm.layer.RewardLayer.RewardDialog;
+import com.comm.layer.ButtonDialogs.ButtonDialog;
+import com.comm.layer.RewardDialogs.RewardDialog;
 import com.mcu.game.trip.quiz.free.R;
 import com.multi.acttrip.StageManager;
 
@@ -35,9 +35,9 @@ public class RewardViewFactory {
 			// Zero stars animate 0 without asking the gold store. Any other count shows the
 			// computed bonus.
 			int starResult = (starCount == 0) ? starCount
-					: GoldProvider.getStore(context).computeBonus(starCount);
+					: GoldProvider.getStore(context).calcGoldForScore(starCount);
 			ValueTextAnimations.create(context)
-					.play(animLayer.bodyView, starResult, null);
+					.animateIncrease(animLayer.body, starResult, null);
 		}
 
 		private void notifyListener(int posId) {

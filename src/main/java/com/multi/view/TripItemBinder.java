@@ -96,7 +96,7 @@ class TripItemBinder implements ItemAdapter.ItemBinder
 		titleBuilder.setImageUrl(url);
 
 		// 아이템 수량에 따른 버튼 표시
-		ItemCatalog.CarItem item = ItemCatalog.getStore(hintView.context).getItem(1);
+		ItemCatalog.CarItem item = ItemCatalog.getStore(hintView.context).findItem(1);
 		// A positive count shows the number, such as "x3" for a count of 3. A count of 0 shows
 		// "+", where tapping opens the gold item dialog.
 		if(item.getIndex() > 0)

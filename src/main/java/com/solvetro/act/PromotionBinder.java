@@ -190,7 +190,7 @@ public class PromotionBinder
             AnalyticsManager.get(context).logEvent("forClick_appPromotion");
             if(rewardAd != null && rewardAd.hasPackageName())
             {
-                ShareHelper.create(context).withPackage(rewardAd.getPackageName()).share();
+                ShareHelper.create(context).withPackage(rewardAd.getPackageName()).start();
             }
 
             dismiss();

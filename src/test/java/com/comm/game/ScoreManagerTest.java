@@ -6,18 +6,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class ScoreManagerTest {
 
     @Test
     public void bestScoreIsKeptUnlessBeatenAndStageTotalsAccumulate() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         ScoreManager.ScoreStore store = ScoreManager.getStore(context);
 
         assertTrue(store.recordResult(1, 50, 3, 90));

@@ -50,4 +50,13 @@ public class ViewParams {
     public void show() {
         container.setVisibility(View.VISIBLE);
     }
+
+    /**
+     * Hooks a subclass may fill; here they do nothing.
+     */
+    public void onShow() {
+    }
+
+    public void onHide() {
+    }
 }

@@ -71,5 +71,30 @@ public class ListViewFactory {
             });
             return this;
         }
+
+        public interface ItemListener {
+            void onItemClick(int position);
+
+            boolean onItemLongClick(int position);
+        }
+
+        /**
+         * A row tap and a row long press both report the row's position.
+         */
+        public ListBinder setItemListener(final ItemListener listener) {
+            setOnItemClick(new ItemClickListener() {
+                @Override
+                public void onItemClick(int position) {
+                    listener.onItemClick(position);
+                }
+            });
+            listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+                @Override
+                public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
+                    return listener.onItemLongClick(position);
+                }
+            });
+            return this;
+        }
     }
 }

@@ -1,0 +1,76 @@
+package com.multi.actfind;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.base.cont.AdManager;
+import com.comm.game.GameProgress;
+import com.mcu.game.trip.quiz.free.R;
+import com.multi.game.MissionKind;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class FindStage1Test {
+
+	private static void tapItem(ViewGroup root, int id) {
+		ViewGroup group = root.findViewById(id);
+		for (int i = 0; i < group.getChildCount(); i++) {
+			if (group.getChildAt(i) instanceof TextView) group.getChildAt(i).performClick();
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+	}
+
+	/** Stage 1: a hidden item is refused, an uncovered one is found; all five end the search. */
+	@Test
+	public void findItemsOfStageOne() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		LinearLayout root = new LinearLayout(activity);
+		FindViews.FindView view = FindViews.createView(activity, root);
+		FindManager.FindSession session = FindManager.getInstance(activity).start(view);
+		session.setState(1);
+
+		tapItem(root, R.id.groBucket);
+		assertFalse(FindItem.FindBucket.isGained(activity));
+		tapItem(root, R.id.groSinkDrawer);
+		tapItem(root, R.id.groBucket);
+		assertTrue(FindItem.FindBucket.isGained(activity));
+		assertEquals(1, session.countGained());
+
+		for (FindItem item : FindItem.listByStage(1)) session.markDone(item);
+		assertEquals(2, session.getState());
+		assertEquals(2, GameProgress.getStore(activity).getPhase());
+	}
+
+	/** reset clears the stage's items and, in debug mode, the gift of this stage and phase. */
+	@Test
+	public void resetClearsItemsAndGift() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		FindManager.FindSession session = FindManager.getInstance(activity).start(FindViews.createView(activity, new LinearLayout(activity)));
+		session.markDone(FindItem.FindCloth);
+		MissionKind.FindBox.setGift(activity, 1, true);
+		AdManager.forceUpdate = true;
+		try {
+			session.reset();
+		} finally {
+			AdManager.forceUpdate = false;
+		}
+		assertFalse(FindItem.FindCloth.isGained(activity));
+		assertFalse(MissionKind.FindBox.hasGift(activity, 1));
+	}
+}
