@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.lib.with.vtil.ViewBuilders;
 import com.mcu.game.trip.quiz.free.R;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +29,7 @@ public class AdBodyActivityTest {
 	@Test
 	public void panelGridTabsHomeAndPopups() {
 		AdBodyActivity act = Robolectric.buildActivity(AdBodyActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		GridView grid = (GridView) act.findViewById(R.id.gridView);
 		grid.measure(0, 0);
 		grid.layout(0, 0, 1000, 1000);
@@ -37,7 +39,7 @@ public class AdBodyActivityTest {
 		assertEquals("2", ShadowToast.getTextOfLatestToast());
 
 		act.findViewById(R.id.groHome).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		assertEquals("com.base.main.MainAct", shadowOf(act).getNextStartedActivity().getComponent().getClassName());
 
 		ViewBuilders.ViewBuilder anchor = ViewBuilders.newBuilderForType(act, act.findViewById(R.id.frameBody), R.id.groTitle);

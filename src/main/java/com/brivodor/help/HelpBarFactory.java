@@ -21,7 +21,7 @@ public class HelpBarFactory {
 
     /**
      * Top bar of the tutorial. The setting button opens the step selector and the next button
-     * saves progress.
+     * saves progress and closes the tutorial.
      */
     public static class HelpBar extends ViewParams {
         OnBarSelectListener listener;

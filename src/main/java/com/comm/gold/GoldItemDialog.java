@@ -68,7 +68,7 @@ public class GoldItemDialog {
                         @Override
                         public void onClick2() {
                             SoundManager.getInstance(context).playAction0();
-                            // The item is added only when trySpend returns true.
+                            // The item is added only when spendGold returns true.
                             if (GoldProvider.getStore(context).spendGold(item.getPrice())) {
                                 ItemCatalog.getStore(context).addItems(
                                         item.getId(),

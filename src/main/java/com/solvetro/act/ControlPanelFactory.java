@@ -80,7 +80,7 @@ public class ControlPanelFactory {
 						// The step advances before the phase change so Select sees the next level.
 						// Input is set before Select, so the session ends in Select, the phase
 						// whose bindGame branch rebuilds the selection.
-						game.getPuzzle().advanceStep();
+						game.getPuzzle().solveNext();
 						game.setPhase(Phase.Input);
 						game.setPhase(Phase.Select);
 					} };				
@@ -92,7 +92,7 @@ public class ControlPanelFactory {
 						row.hideViews(); 
 						// Selections are dropped and the step is kept, so the same level is asked
 						// again in Input.
-						game.getPuzzle().clearSelections();
+						game.getPuzzle().refreshEntries();
 						game.setPhase(Phase.Input);
 					} };
 			}

@@ -79,7 +79,7 @@ public class FindStageFactory {
 			this.game = game;
 			if   ( game.isPhaseIn(Phase.Create) ) {
 				grid.clearAdapter();
-				this.items = this.game.getPuzzle().getGridCells();
+				this.items = this.game.getPuzzle().getCells();
 				this.game.start();
 				this.game.onSelect(-1);
 			}
@@ -87,7 +87,7 @@ public class FindStageFactory {
 				// Nothing
 			}
 			else if ( this.game.isPhaseIn(Phase.Select, Phase.Input) ) {
-				this.items = this.game.getPuzzle().getInputCells();
+				this.items = this.game.getPuzzle().refreshCells();
 			}
 			else if ( this.game.isPhaseIn(Phase.EndClear) ) {
 				// Nothing

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.solvetro.alpha.TextTyping;
-import com.solvetro.game.GameSessions.Session;
+import com.solvetro.game.SudokuGame.Session;
 import com.lib.view.views.ViewParams;
 import com.mcu.game.trip.quiz.free.R;
 
@@ -54,7 +54,7 @@ public class GameViewBinder
         private HintBinder.HintView hintPanel;
         private ControlPanelFactory.ControlPanel promoPanel;
         private MeaningPanelFactory.MeaningPanel resultPanel;
-        private GridViewFactory.GridView2 bonusPanel;
+        private FindStageFactory.GridView2 bonusPanel;
         private Session session;
 
 
@@ -86,7 +86,7 @@ public class GameViewBinder
 
             // Any cell selection refreshes the HUD. hud is assigned above, so it is set before a
             // selection can reach this listener.
-            bonusPanel = GridViewFactory.create(context, rootView).setListener(new GridViewFactory.GridView2.CellListener()
+            bonusPanel = FindStageFactory.create(context, rootView).setListener(new FindStageFactory.GridView2.CellListener()
             {
                 @Override
                 public void onCellSelected(int cellIndex, int number)
@@ -140,9 +140,11 @@ public class GameViewBinder
             this.session = mSession;
             hud.bindSession(session);
             hintPanel.bindSession(session);
-            bonusPanel.bindGame(session);
             resultPanel.bindGame(session);
             promoPanel.bindGame(session);
+            // Last, because the grid's Create step moves the session on to Start and Select,
+            // which bind every panel again before this call returns.
+            bonusPanel.bindGame(session);
         }
 
 

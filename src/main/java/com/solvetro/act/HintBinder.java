@@ -3,14 +3,14 @@ package com.solvetro.act;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.comm.gold.GoldManager;
+import com.comm.gold.GoldItemDialog;
 import com.comm.game.ItemCatalog;
 import com.comm.game.ItemCatalog.CarItem;
 import com.comm.init.TypefaceManager;
 import com.comm.layer.ButtonDialogFactory;
 import com.comm.layer.ButtonDialogFactory.ButtonDialogData;
 import com.solvetro.game.GameBoards;
-import com.solvetro.game.GameSessions.Session;
+import com.solvetro.game.SudokuGame.Session;
 import com.lib.view.views.ViewParams;
 import com.lib.with.ctil.TextFormats;
 import com.lib.with.util.ResourceUtil;
@@ -143,7 +143,7 @@ public class HintBinder
         private CarItem getHintSession()
         {
             // Item 1 is the hint item. It is bound to hintButton again on every call.
-            return ItemCatalog.getStore(context).getItem(1).bindItem(hintButton);
+            return ItemCatalog.getStore(context).findItem(1).bindItem(hintButton);
         }
 
 
@@ -161,7 +161,7 @@ public class HintBinder
                 showHintDialog();
 
                 // consume single hint
-                ItemCatalog.getStore(context).consume(1);
+                ItemCatalog.getStore(context).useItem(1);
 
                 // refresh count
                 refreshCount();
@@ -169,10 +169,10 @@ public class HintBinder
             else
             {
                 // get item
-                final CarItem session = ItemCatalog.getStore(context).getItem(1);
+                final CarItem session = ItemCatalog.getStore(context).findItem(1);
 
                 // purchase
-                GoldManager.create(context).setListener(new GoldManager.GoldDialog.ItemListener()
+                GoldItemDialog.create(context).setListener(new GoldItemDialog.GoldItemView.ItemListener()
                 {
                     @Override
                     public void onResult(int status)
@@ -194,7 +194,7 @@ public class HintBinder
             // create hint data
             String title = ResourceUtil.getString(context, R.string.hint);
             // The answer comes from the puzzle's current level at the moment of the tap.
-            final GameBoards.Level level = session.getPuzzle().getCurrentLevel();
+            final GameBoards.Level level = session.getPuzzle().getActiveUnit();
             final String answer = level.getAnswer();
 
             final int image = level.getResourceId();

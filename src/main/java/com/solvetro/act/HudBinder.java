@@ -8,7 +8,7 @@ import com.comm.game.GameProgress;
 import com.comm.game.ResultManager;
 import com.comm.init.TypefaceManager;
 import com.solvetro.alpha.Phase;
-import com.solvetro.game.GameSessions.Session;
+import com.solvetro.game.SudokuGame.Session;
 import com.brivodor.sound.SoundManager;
 import com.lib.view.views.ViewParams;
 import com.lib.with.util.NumberFormatter;
@@ -72,7 +72,7 @@ public class HudBinder
                         @Override
                         public void onClick2()
                         {
-                            SettingsBinder.bind(HudView.this.context).show().dismiss();
+                            SettingsBinder.bind(HudView.this.context).show();
                         }
                     });
 
@@ -104,7 +104,7 @@ public class HudBinder
             });
 
             // set custom fonts
-            TypefaceManager.getApplier(this.context).applyFont(stageRow).applyFont(scoreRow).applyBold(stageRow);
+            TypefaceManager.getApplier(this.context).apply(stageRow).apply(scoreRow).apply(stageRow, 1);
 
             // start music
             SoundManager.getInstance(this.context).playBgm().playResult1();
@@ -158,7 +158,7 @@ public class HudBinder
             this.session = session;
 
             // set score
-            scoreRow.setFontFamily("+" + ResultManager.getResult(context).getScore());
+            scoreRow.setFontFamily("+" + ResultManager.getResult(context).getResultValue());
 
             // Phases are checked in order. A session in none of these phases gets only the score
             // update.
@@ -171,7 +171,7 @@ public class HudBinder
                 // get progress
                 final GameProgress.StageInfo progress = GameProgress.getStore(context).getCurrentStage();
 
-                stageRow.setImageUrl(session.getPuzzle().getLevel().getUrl()).setFontFamily(NumberFormatter.of(progress.getCarCount()).format());
+                stageRow.setImageUrl(progress.getTitle()).setFontFamily(NumberFormatter.of(progress.getCarCount()).format());
 
                 // Starts the delayed ad load. Whether the ad is dismissed later decides the result
                 // showAfterAd reports.

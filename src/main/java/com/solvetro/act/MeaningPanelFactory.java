@@ -96,10 +96,10 @@ public class MeaningPanelFactory {
 				// Cleared first so the previous level's images are not left in cells the chain has
 				// not reached yet.
 				clearCells();
-				animateFrom(this.game.getPuzzle().getCurrentLevel(), 1);
+				animateFrom(this.game.getPuzzle().getActiveUnit(), 1);
 				// The label is typed alongside the image chain, not after it.
 				meaningText.setCharDelay(50L).startTypingPlain(
-						this.game.getPuzzle().getCurrentLevel().getLabel(), null);
+						this.game.getPuzzle().getActiveUnit().getLabel(), null);
 			}
 		}
 

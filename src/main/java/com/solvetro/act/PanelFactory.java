@@ -85,7 +85,7 @@ public class PanelFactory {
 			}			
 			// At most six choices fit, since inputs.get(i) throws IndexOutOfBoundsException past
 			// the sixth. Slots beyond choices.size() keep the reset above.
-			ArrayList<GameBoards.Choice> choices = game.getPuzzle().getChoices();
+			ArrayList<GameBoards.Choice> choices = game.getPuzzle().getEntries();
 			for ( int i = 0; i < choices.size(); i++ ) {
 				inputs.get(i).setFontFamily(choices.get(i).getLabel());
 			}
@@ -95,8 +95,8 @@ public class PanelFactory {
 			this.game = game;
 			// Selections are cleared before the choices are read, so the inputs show the list as
 			// it stands after clearing.
-			game.getPuzzle().clearSelections();
-			ArrayList<GameBoards.Choice> choices = game.getPuzzle().getChoices();
+			game.getPuzzle().refreshEntries();
+			ArrayList<GameBoards.Choice> choices = game.getPuzzle().getEntries();
 			// All six slots are reset and hidden first. Then only the slots holding a choice get a
 			// label and hideRoot.
 			for ( int i = 0; i < inputs.size(); i++ ) {
@@ -107,7 +107,7 @@ public class PanelFactory {
 			}
 			// The level must offer at least twelve options, because options.get(i) is read for
 			// every panel.
-			ArrayList<GameBoards.Option> options = game.getPuzzle().getCurrentLevel().getOptions();			
+			ArrayList<GameBoards.Option> options = game.getPuzzle().getActiveUnit().getOptions();			
 			for ( int i = 0; i < panels.size(); i++ ) {
 				panels.get(i).setBackgroundColor(R.drawable.empty).setTransformWithParams(3, 
 					R.drawable.panel, R.drawable.panel_touch, 

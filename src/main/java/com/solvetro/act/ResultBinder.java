@@ -8,7 +8,7 @@ import com.comm.layer.ButtonDialogFactory.ButtonDialog;
 import com.comm.layer.RewardDialogs;
 import com.comm.layer.RewardDialogs.RewardData;
 import com.comm.layer.RewardDialogs.RewardDialog;
-import com.solvetro.game.GameSessions.Session;
+import com.solvetro.game.SudokuGame.Session;
 import com.lib.with.util.ProgressStore;
 import com.mcu.game.trip.quiz.free.R;
 
@@ -68,10 +68,10 @@ public class ResultBinder
         private void animateScore(int result)
         {
             // calculate gold reward
-            final int gold = result == 0 ? result : GoldProvider.getStore(context).goldFor(result);
+            final int gold = result == 0 ? result : GoldProvider.getStore(context).calcGoldForScore(result);
 
             // animate score
-            ValueTextAnimations.create(context).animate(buttonDialog.bodyView, gold, null);
+            ValueTextAnimations.create(context).animateIncrease(buttonDialog.bodyView, gold, null);
 
         }
 
@@ -136,8 +136,8 @@ public class ResultBinder
                 @Override
                 public void onAction(int optionFlags)
                 {
-                    // Only option 2 reaches the listener. Every other action clears and saves
-                    // progress without notifying anyone.
+                    // Every action dismisses the dialog and goes on to the next level (2). Every
+                    // action but option 2 also clears and saves progress.
                     if(optionFlags == 2)
                     {
                         notifyDismiss(optionFlags);
@@ -145,6 +145,7 @@ public class ResultBinder
                     else
                     {
                         ProgressStore.from(context).reset().save();
+                        notifyDismiss(2);
                     }
                 }
             }).bind(reward, true).show();

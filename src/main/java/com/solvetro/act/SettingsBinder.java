@@ -29,7 +29,7 @@ public class SettingsBinder
 
     public static SettingsDialog bind(Context context)
     {
-        // Each call creates a new dialog; nothing is built until show().
+        // Each call creates a new dialog; nothing is built or shown until show().
         return new SettingsDialog(context);
     }
 
@@ -90,7 +90,7 @@ public class SettingsBinder
         // -----------------------------------------------------------------------
 
         /**
-         * Builds the settings dialog with music and sound toggles.
+         * Builds and shows the settings dialog with music and sound toggles.
          *
          * <p>Item 0 = music toggle, item 1 = sound toggle.
          * Selecting an item notifies the listener with 1.
@@ -132,7 +132,7 @@ public class SettingsBinder
                         }
                     }
                 }
-            }).bindContent("Settings", null, items);
+            }).bindContent("Settings", null, items).show();
 
             return this;
         }

@@ -4,9 +4,10 @@ import android.content.Context;
 
 import com.comm.game.ResultManager;
 import com.solvetro.alpha.FoodCategory;
-import com.solvetro.game.PuzzleModel.Card;
-import com.solvetro.game.PuzzleModel.Choice;
-import com.solvetro.game.PuzzleModel.Level;
+import com.solvetro.game.GameBoards.Card;
+import com.solvetro.game.GameBoards.Choice;
+import com.solvetro.game.GameBoards.Level;
+import com.lib.with.util.AssetHelper;
 import com.lib.with.util.StringUtil;
 
 import java.util.ArrayList;
@@ -46,6 +47,39 @@ public class PuzzleFactory {
 		}
 
 		public Puzzle setAutoMark(boolean automate) {
+			return this;
+		}
+
+		/**
+		 * Loads the words of a stage from assets/solvetro/levels.txt, one line per word:
+		 * stage;answer;cell indices;picture tag;label. Stages past the last one start over.
+		 */
+		public Puzzle loadStage(int stage) {
+			ArrayList<String[]> rows = new ArrayList<String[]>();
+			int last = 1;
+			for (String line : new AssetHelper.AssetPath(context, "solvetro").addSegment("levels.txt").readText().split("\n")) {
+				String[] row = line.trim().split(";");
+				if (row.length == 5) {
+					rows.add(row);
+					last = Math.max(last, Integer.parseInt(row[0]));
+				}
+			}
+			String wanted = "" + ((stage - 1) % last + 1);
+			ArrayList<String> answers = new ArrayList<String>();
+			ArrayList<String> positions = new ArrayList<String>();
+			ArrayList<String> tags = new ArrayList<String>();
+			ArrayList<String> labels = new ArrayList<String>();
+			for (String[] row : rows) {
+				if (row[0].equals(wanted)) {
+					answers.add(row[1]);
+					positions.add(row[2]);
+					tags.add(row[3]);
+					labels.add(row[4]);
+				}
+			}
+			units = GameBoards.create(context).buildLevels(answers, positions, tags, labels);
+			// onSolved counts the words up to 100%.
+			ResultManager.getResult(context).configure(0, units.size());
 			return this;
 		}
 
@@ -192,7 +226,7 @@ public class PuzzleFactory {
 
 			// A result of 1 also records a solve with ResultManager before the all-solved check.
 			if (res == 1) {
-				ResultManager.getResult(context).onSolved();
+				ResultManager.getResult(context).advance();
 				boolean solvedAll = true;
 				for (int i = 0; i < units.size(); i++) {
 					if (units.get(i).getProgress() == 2) {

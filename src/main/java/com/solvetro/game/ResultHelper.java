@@ -46,7 +46,7 @@ public class ResultHelper
 
         private void endSession()
         {
-            GameProgress.getStore(context).clearProgress();
+            GameProgress.getStore(context).resetStage();
         }
 
         /**
@@ -55,9 +55,9 @@ public class ResultHelper
          */
         public ResultBinder.ResultData buildResult(boolean shouldUpdate)
         {
-            int deckIndex = ResultManager.getResult(context).getLevelIndex();
-            int score = ScoreManager.getStore(context).computeScore(deckIndex);
-            int gold = GoldProvider.getStore(context).computeGold(score);
+            int deckIndex = ResultManager.getResult(context).getCurrent();
+            int score = ScoreManager.getStore(context).setCurrentScore(deckIndex);
+            int gold = GoldProvider.getStore(context).addGoldForScore(score);
 
             ResultBinder.ResultData data = new ResultBinder.ResultData();
 
@@ -68,13 +68,13 @@ public class ResultHelper
 
             data.setPassed(true);
             data.setTitle("Next");
-            data.setGoldAmount(ResultManager.getResult(context).getGold());
-            data.setScoreText(ResultManager.getResult(context).getScoreText());
+            data.setGoldAmount(ResultManager.getResult(context).getRank());
+            data.setScoreText(ResultManager.getResult(context).getPraise());
             data.setExtraText(NumberFormatter.of(score).format());
             data.setGoldText(NumberFormatter.of(gold).format());
             // The stage is advanced before the level is marked completed.
             finishLevel(score);
-            ScoreManager.getStore(context).setCompleted(true);
+            ScoreManager.getStore(context).finishStage(true);
 
             return data;
         }
@@ -84,8 +84,8 @@ public class ResultHelper
          */
         public ResultScreen reset()
         {
-            ScoreManager.getStore(context).computeScore(0);
-            GoldProvider.getStore(context).setGold(0);
+            ScoreManager.getStore(context).setCurrentScore(0);
+            GoldProvider.getStore(context).setSessionGold(0);
 
             return this;
         }

@@ -2,6 +2,7 @@ package com.solvetro.game;
 
 import android.content.Context;
 
+import com.comm.game.GameProgress;
 import com.solvetro.act.GameViewBinder.GameView;
 import com.solvetro.act.ResultBinder.ResultData;
 import com.solvetro.alpha.Phase;
@@ -63,7 +64,8 @@ public class SudokuGame {
 						public void onProgress(int progress) {
 						}
 					})
-					.setAutoMark(false);
+					.setAutoMark(false)
+					.loadStage(GameProgress.getStore(context).getCurrentStage().getCarCount());
 			return this;
 		}
 		

@@ -17,6 +17,8 @@ import com.comm.fire.FaqRegistry;
 import com.comm.fire.ListSyncFactory;
 import com.mcu.game.trip.quiz.free.R;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CompActTest {
 
 	private ListView list(CompAct act, int id) {
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		ListView list = (ListView) act.findViewById(id);
 		list.measure(0, 0);
 		list.layout(0, 0, 1000, 1000);
@@ -53,7 +55,7 @@ public class CompActTest {
 		DatabaseManager.getInstance(context).refreshIfNeeded();
 		FaqRegistry.getInstance(context).addFaq(1, 2, "Why?", "Because.", "Ok");
 		ListSyncFactory.newSyncer(context).addItem(1, "Lunch", "rice", 3, "noodle", 5, "", 1, null);
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 
 		CompAct act = Robolectric.buildActivity(CompAct.class).setup().get();
 		ListView notices = list(act, R.id.listView);
@@ -69,11 +71,11 @@ public class CompActTest {
 		assertEquals(act.getString(R.string.vote_end), ShadowToast.getTextOfLatestToast());
 
 		act.findViewById(R.id.groBar1).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		Dialog opinion = ShadowDialog.getLatestDialog();
 		((EditText) ((ViewGroup) opinion.findViewById(R.id.groEdit)).getChildAt(0)).setText("more stages");
 		opinion.findViewById(R.id.groBtn).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		assertEquals(act.getString(R.string.reflect), ShadowToast.getTextOfLatestToast());
 	}
 }

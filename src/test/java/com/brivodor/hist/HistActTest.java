@@ -11,6 +11,8 @@ import com.base.cont.DatabaseManager;
 import com.base.data.HistoryStore;
 import com.mcu.game.trip.quiz.free.R;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +25,7 @@ import org.robolectric.annotation.Config;
 public class HistActTest {
 
 	private ListView list(android.app.Activity act) {
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		ListView list = (ListView) act.findViewById(R.id.listView);
 		list.measure(0, 0);
 		list.layout(0, 0, 1000, 2000);

@@ -13,6 +13,8 @@ import com.base.cont.DatabaseManager;
 import com.base.data.TraceDbManager;
 import com.mcu.game.trip.quiz.free.R;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class SelectActTest {
 
 	private ListView list(Activity act) {
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		ListView list = (ListView) act.findViewById(R.id.listView);
 		list.measure(0, 0);
 		list.layout(0, 0, 1000, 3000);
@@ -66,7 +68,7 @@ public class SelectActTest {
 
 		Intent result = shadowOf(child).getResultIntent();
 		shadowOf(parent.get()).receiveResult(next.intent, Activity.RESULT_OK, result);
-		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		rows = list(parent.get());
 		View title = rows.getChildAt(1).findViewById(R.id.groTitle);
 		assertEquals("green,red,blue", ((android.widget.TextView) ((android.view.ViewGroup) title).getChildAt(0)).getText().toString());

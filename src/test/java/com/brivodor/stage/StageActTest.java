@@ -12,6 +12,8 @@ import com.base.cont.DatabaseManager;
 import com.comm.game.GameProgress;
 import com.mcu.game.trip.quiz.free.R;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,18 +35,18 @@ public class StageActTest {
 		GameProgress.getStore(context).setStage(1, 3);
 
 		StageAct act = Robolectric.buildActivity(StageAct.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		GridView grid = (GridView) act.findViewById(R.id.gridView);
 		grid.measure(0, 0);
 		grid.layout(0, 0, 1000, 2000);
 		assertEquals(6, grid.getAdapter().getCount());
 
 		grid.getChildAt(1).findViewById(R.id.groTitle).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		assertEquals(act.getString(R.string.stage_lock), ShadowToast.getTextOfLatestToast());
 
 		grid.getChildAt(0).findViewById(R.id.groTitle).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		Intent next = shadowOf(act).getNextStartedActivity();
 		assertEquals("com.solvetro.act.GameAct", next.getComponent().getClassName());
 		assertEquals(1, GameProgress.getStore(context).getCurrentStage().getCarCount());

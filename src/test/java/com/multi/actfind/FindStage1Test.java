@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.base.cont.AdManager;
+import com.base.cont.DatabaseManager;
 import com.comm.game.GameProgress;
 import com.mcu.game.trip.quiz.free.R;
 import com.multi.game.MissionKind;
@@ -40,6 +41,7 @@ public class FindStage1Test {
 	@Test
 	public void findItemsOfStageOne() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		DatabaseManager.getInstance(activity).refreshIfNeeded();
 		LinearLayout root = new LinearLayout(activity);
 		FindViews.FindView view = FindViews.createView(activity, root);
 		FindManager.FindSession session = FindManager.getInstance(activity).start(view);
@@ -61,6 +63,7 @@ public class FindStage1Test {
 	@Test
 	public void resetClearsItemsAndGift() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		DatabaseManager.getInstance(activity).refreshIfNeeded();
 		FindManager.FindSession session = FindManager.getInstance(activity).start(FindViews.createView(activity, new LinearLayout(activity)));
 		session.markDone(FindItem.FindCloth);
 		MissionKind.FindBox.setGift(activity, 1, true);

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.base.cont.DatabaseManager;
 import com.comm.game.GameProgress;
 import com.comm.game.ItemCatalog;
 import com.mcu.game.trip.quiz.free.R;
@@ -23,11 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class QuizActTest {
 
     private static void idle() {
@@ -51,8 +55,8 @@ public class QuizActTest {
 
     @Test
     public void stageFourQuizzesRewardRightAnswersAndLeadToTheDrive() {
-        QuizAct act0 = Robolectric.buildActivity(QuizAct.class).get();
-        GameProgress.getStore(act0).setStage(1, 4);
+        DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).refreshIfNeeded();
+        GameProgress.getStore(RuntimeEnvironment.getApplication()).setStage(1, 4);
         QuizAct act = Robolectric.buildActivity(QuizAct.class).setup().get();
         idle();
         ItemCatalog.CarItemStore items = ItemCatalog.getStore(act);

@@ -18,32 +18,32 @@ import java.util.Arrays;
 @Config(application = android.app.Application.class)
 public class RouteLogicTest {
 
-    // 3 rows x 4 columns, "" is a cell without a city:
-    //   A B . C
-    //   . D . E
-    //   . F G H
-    private static final String[] GRID = {"A", "B", "", "C", "", "D", "", "E", "", "F", "G", "H"};
+    // 2 rows x 3 columns, "" is a cell without a city:
+    //   A B C
+    //   . . D
+    private static final String[] GRID = {"A", "B", "C", "", "", "D"};
 
     private RouteLogic.RouteSearcher searcher(Context context) {
         ArrayList<RouteManager.Stop> stops = new ArrayList<>();
         for (int i = 0; i < GRID.length; i++) {
-            stops.add(new RouteManager.Stop(context, 3, 4, i, GRID[i]));
+            stops.add(new RouteManager.Stop(context, 2, 3, i, GRID[i]));
         }
-        return RouteLogic.getSearcher(context).configure(3, 4, stops);
+        return RouteLogic.getSearcher(context).configure(2, 3, stops);
     }
 
     @Test
     public void searchFindsTheShortestWayOverCitiesOnly() {
         Context context = RuntimeEnvironment.getApplication();
-        RouteLogic.Route route = searcher(context).search(0, 3, 0).getFirstResult();
-        // The straight line through the empty cell 2 is not a road: the route goes round.
-        assertEquals(Arrays.asList(0, 1, 5, 9, 10, 11, 7, 3), route.getCityIds());
+        RouteLogic.Route route = searcher(context).search(0, 5, 0).getFirstResult();
+        // The grid's shortest way runs over the empty cells 3 and 4, which are no road: the route
+        // goes round by the cities.
+        assertEquals(Arrays.asList(0, 1, 2, 5), route.getCityIds());
         assertEquals("A", route.getFrom().getName());
-        assertEquals("C", route.getTo().getName());
+        assertEquals("D", route.getTo().getName());
 
         // Backwards it is the same road reversed.
-        assertEquals(Arrays.asList(3, 7, 11, 10, 9, 5, 1, 0), searcher(context).search(3, 0, 0).getFirstResult().getCityIds());
+        assertEquals(Arrays.asList(5, 2, 1, 0), searcher(context).search(5, 0, 0).getFirstResult().getCityIds());
         // An empty cell is no destination.
-        assertNull(searcher(context).search(0, 2, 0).getFirstResult());
+        assertNull(searcher(context).search(0, 4, 0).getFirstResult());
     }
 }

@@ -5,7 +5,8 @@ import java.util.Collections;
 
 /**
  * Letter tiles for spelling an answer: every letter of the answer, topped up to the requested
- * count with letters of the other words in the pack, in random order.
+ * count with letters of the other words in the pack (again and again if the pack is short), in
+ * random order.
  */
 public class ChoicePicker {
     private final ArrayList<String> choices = new ArrayList<String>();
@@ -24,8 +25,9 @@ public class ChoicePicker {
             if (word != null && !word.equals(answer)) extra.addAll(StringSplitter.of(word).toLetters());
         }
         Collections.shuffle(extra);
-        for (int i = 0; i < extra.size() && choices.size() < count; i++) {
-            choices.add(extra.get(i));
+        // A short pack is gone through again, so there are always count tiles.
+        for (int i = 0; !extra.isEmpty() && choices.size() < count; i++) {
+            choices.add(extra.get(i % extra.size()));
         }
         Collections.shuffle(choices);
         return this;
