@@ -3,6 +3,7 @@ package com.base.main;
 import android.app.Application;
 
 import com.base.cont.AdManager;
+import com.comm.init.AppInitializer;
 import com.comm.receiver.ReceiverAlarm;
 
 public class AppMain extends Application {
@@ -12,6 +13,7 @@ public class AppMain extends Application {
 
         super.onCreate();
 
+        AppInitializer.getStarter(this).start();
 
         // Only in test mode is the alarm checked; an Error thrown here is printed so app start
         // still completes.

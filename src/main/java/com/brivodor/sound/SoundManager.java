@@ -43,6 +43,8 @@ public class SoundManager {
             controller = instance.createController(context).loadSounds();
         }
         controller.context = context;
+        // The gate follows the caller too, so a paused earlier screen does not silence this one.
+        controller.gate = PlaybackGate.getGate(context);
         return controller;
     }
 

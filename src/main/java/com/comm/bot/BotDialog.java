@@ -122,7 +122,7 @@ public class BotDialog {
                 // Only option 0 writes 1 to the game progress. Every option in this menu launches
                 // the game.
                 if (a == 0) {
-                    GameProgress.getStore(context).setValue(1);
+                    GameProgress.getStore(context).setGame(1);
                 }
                 ProgressStore.to(context, MultiGameAct.class).startForResult(1);
                 view.setStep(BotMessage.Ready);

@@ -85,7 +85,7 @@ public class BotSettingsFactory {
                         if (positionInGroup == 0) toggleWordSir();
                         panel.bindContent("Bot Settings",null,buildItems());
                     } else {
-                        panel.hide();
+                        panel.dismiss();
                         notifyListener(SettingsListener.typing_state_Dismiss);
                     }
                 }

@@ -71,7 +71,7 @@ public class PanelFactory {
 		
 		public void showPanels() {
 			for ( int i = 0; i < panels.size(); i++ ) {
-				panels.get(i).setFontFamily("").setBackgroundColor(R.drawable.panel_back).show();
+				panels.get(i).setFontFamily("").setBackgroundColor(R.drawable.panel_back).showViews();
 				// The delay grows by 0.08 per panel, e.g. panel 5 starts at 0.4 and panel 11 at
 				// 0.88, so the panels wobble in one after another.
 				ShakeAnimations.create(context).wobbleIn(panels.get(i), 0.08, 0.08*(double)i, null);
@@ -109,10 +109,8 @@ public class PanelFactory {
 			// every panel.
 			ArrayList<GameBoards.Option> options = game.getPuzzle().getActiveUnit().getOptions();			
 			for ( int i = 0; i < panels.size(); i++ ) {
-				panels.get(i).setBackgroundColor(R.drawable.empty).setTransformWithParams(3, 
-					R.drawable.panel, R.drawable.panel_touch, 
-					ColorThemeHolder.getThemeColors(context).getColor(R.color.c13), 
-					ColorThemeHolder.getThemeColors(context).getDefaultColor());
+				panels.get(i).setBackgroundColor(R.drawable.empty).setImageRes(R.drawable.panel)
+					.setTextResource(ColorThemeHolder.getThemeColors(context).getColor(R.color.c13));
 				// The shake delay grows by 0.04 per panel, e.g. panel 11 starts at 0.44.
 				ShakeAnimations.create(context).shakeOut(panels.get(i).setFontFamily(options.get(i).getText()), 
 						0.04, 0.04*(double)i, null);

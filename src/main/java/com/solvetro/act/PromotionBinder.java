@@ -617,7 +617,7 @@ public class PromotionBinder
                     final int negY = randomSign(0);
 
                     // start the animation
-                    SpringAnimations.create(context).launch(stars.get(i), width, height, 0.0, deltaX1, deltaY1, negX, negY, duration, null);
+                    SpringAnimations.create(context).viewSpin(stars.get(i), width, height, 0.0, deltaX1, deltaY1, negX, negY, duration, null);
                 }
 
                 return this;

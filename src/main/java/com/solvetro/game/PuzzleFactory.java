@@ -7,9 +7,10 @@ import com.solvetro.alpha.FoodCategory;
 import com.solvetro.game.GameBoards.Card;
 import com.solvetro.game.GameBoards.Choice;
 import com.solvetro.game.GameBoards.Level;
-import com.lib.with.util.AssetHelper;
+import com.lib.with.util.StreamReaderFactory;
 import com.lib.with.util.StringUtil;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 public class PuzzleFactory {
@@ -57,7 +58,13 @@ public class PuzzleFactory {
 		public Puzzle loadStage(int stage) {
 			ArrayList<String[]> rows = new ArrayList<String[]>();
 			int last = 1;
-			for (String line : new AssetHelper.AssetPath(context, "solvetro").addSegment("levels.txt").readText().split("\n")) {
+			ArrayList<String> lines = new ArrayList<String>();
+			try {
+				lines = StreamReaderFactory.newReader(context.getAssets().open("solvetro/levels.txt")).readLines();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			for (String line : lines) {
 				String[] row = line.trim().split(";");
 				if (row.length == 5) {
 					rows.add(row);
@@ -78,7 +85,7 @@ public class PuzzleFactory {
 				}
 			}
 			units = GameBoards.create(context).buildLevels(answers, positions, tags, labels);
-			// onSolved counts the words up to 100%.
+			// advance, once per solved word, counts up to 100%.
 			ResultManager.getResult(context).configure(0, units.size());
 			return this;
 		}

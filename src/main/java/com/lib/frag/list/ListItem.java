@@ -163,7 +163,7 @@ public class ListItem {
                     }else{
 
                         ImageLoaderFacade.loadFile(appContext,
-                                imageFile.getPath()).displayRounded(appContext, cornerRadius, imageView, dimen);
+                                imageFile.getPath()).displayRounded(imageView, cornerRadius);
                     }
                 }catch(Exception e){
                     e.printStackTrace();
@@ -177,7 +177,7 @@ public class ListItem {
                                 imageUrl).displayWithBorder(imageView, dimen, borderWidth);
                     }else{
                         ImageLoaderFacade.loadFile(appContext,
-                                imageUrl).displayRounded(appContext, cornerRadius, imageView, dimen);
+                                imageUrl).displayRounded(imageView, cornerRadius);
                     }
                 }catch(Exception e){
                     e.printStackTrace();
@@ -186,7 +186,7 @@ public class ListItem {
                 ImageLoaderFacade.loadAssets(appContext, assetPath).display(imageView);
             }else if(imagePath != null){
                 int dimen = DimensionConverter.of(appContext).toPx(50);
-                ImageLoaderFacade.loadImage(appContext, imagePath).displaySized(imageView, dimen);
+                ImageLoaderFacade.loadUri(appContext, imagePath).displaySized(imageView, dimen);
             }else{
                 imageRow.setVisibility(View.GONE);
             }

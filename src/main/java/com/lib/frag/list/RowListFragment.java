@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lib.frag.parent.AbstractViewFragment;
-import com.lib.with.vtil.ItemAdapter;
-import com.lib.with.vtil.ListFactory;
+import com.lib.with.vtil.ItemAdapterFactory;
+import com.lib.with.vtil.ListViewFactory;
 import com.lib.with.vtil.ViewBuilders;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class RowListFragment extends AbstractViewFragment {
     public ViewBuilders.ViewBuilder primaryText;
     public ViewBuilders.ViewBuilder secondaryText;
     public ViewBinderFactory.BinderList dataSource;
-    public ListFactory.ListBinder itemList;
+    public ListViewFactory.ListBinder itemList;
     private ItemActionListener listener;
 
     public static RowListFragment newInstance(Context appContext, ViewBinderFactory.BinderList dataSource) {
@@ -51,10 +51,10 @@ public class RowListFragment extends AbstractViewFragment {
             layout = R.layout.item_row_type_21;
         }
 
-         itemList = ListFactory.create(appContext, itemView, R.id.item_list, layout);
-        itemList.setItemEventListener(new ListFactory.ListBinder.ItemEventListener() {
+         itemList = ListViewFactory.create(appContext, itemView, R.id.item_list, layout);
+        itemList.setItemListener(new ListViewFactory.ListBinder.ItemListener() {
             @Override
-            public void onItemTap(int index){
+            public void onItemClick(int index){
                 if(listener != null){
                     listener.onItemSelected(index);
                     listener.onItemToggled(index);
@@ -62,7 +62,7 @@ public class RowListFragment extends AbstractViewFragment {
             }
 
             @Override
-            public boolean onItemLongTap(int index) {
+            public boolean onItemLongClick(int index) {
                 if(listener != null) {
                     listener.onItemLongPressed(index);
                     return true;
@@ -94,20 +94,20 @@ public class RowListFragment extends AbstractViewFragment {
     public void bindItems() {
         itemList
                 .setItems(dataSource.getBinders())
-                .setBinder(new ItemAdapter.RowAdapter.ItemBinder() {
+                .setBinder(new ItemAdapterFactory.ItemAdapter.ItemBinder() {
                     @Override
                     public void bind(View mView, ArrayList ignored, final int mCount) {
                         if (dataSource.hasBinder(mCount)) {
-                            dataSource.getBinder(mCount).bindHeader(mView, R.id.header);
-                            dataSource.getBinder(mCount).bindFirstAction(mView, R.id.first_action, R.id.first_action_view);
-                            dataSource.getBinder(mCount).bindLabel(mView, R.id.label_text);
-                            dataSource.getBinder(mCount).bindValue(mView, R.id.value_text);
-                            dataSource.getBinder(mCount).bindExtra(mView, R.id.extra_text);
-                            dataSource.getBinder(mCount).bindSecondAction(mView, R.id.second_action, R.id.second_action_view);
+                            dataSource.getBinder(mCount).bindContainer(mView, R.id.header);
+                            dataSource.getBinder(mCount).bindImage(mView, R.id.first_action, R.id.first_action_view);
+                            dataSource.getBinder(mCount).bindPrimaryText(mView, R.id.label_text);
+                            dataSource.getBinder(mCount).bindSecondaryText(mView, R.id.value_text);
+                            dataSource.getBinder(mCount).bindTertiaryText(mView, R.id.extra_text);
+                            dataSource.getBinder(mCount).bindAction(mView, R.id.second_action, R.id.second_action_view);
                             // New handlers are created on every bind, capturing this position.
                             // Both click views report onItemSelected and then onItemClicked.
                             dataSource.getBinder(mCount).getPrimaryClickView().setOnClickListener(new ItemClickHandler(mCount));
-                            dataSource.getBinder(mCount).getSecondaryClickView().setOnClickListener(new ItemClickHandler(mCount));
+                            dataSource.getBinder(mCount).getActionLayout().setOnClickListener(new ItemClickHandler(mCount));
                         }
                     }
                 });

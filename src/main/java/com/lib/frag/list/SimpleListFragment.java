@@ -31,7 +31,7 @@ public class SimpleListFragment extends AbstractViewFragment {
 	/**
 	 * Starts empty, so the adapter shows 0 rows until setRows or withRows is called.
 	 */
-	private ArrayList<FindStageFactory> rows = new ArrayList<>();
+	private ArrayList<ListItem> rows = new ArrayList<>();
 	private ItemAdapter adapter;
 	/**
 	 * An unset mode is 0, which is TYPE_DEFAULT.
@@ -47,7 +47,7 @@ public class SimpleListFragment extends AbstractViewFragment {
 	}
 	
 	public static SimpleListFragment newInstanceWithRows(Context context,
-			ArrayList<FindStageFactory> rows, int mode, String title) {
+			ArrayList<ListItem> rows, int mode, String title) {
 		SimpleListFragment fragment = new SimpleListFragment();
 		fragment.appContext = context;
 		fragment.setRows(rows);
@@ -149,19 +149,19 @@ public class SimpleListFragment extends AbstractViewFragment {
 	/**
 	 * Set the rows to display in the list
 	 *
-	 * @param rows List of FindStageFactory items
+	 * @param rows List of ListItem items
 	 */
-	public void setRows(ArrayList<FindStageFactory> rows) {
+	public void setRows(ArrayList<ListItem> rows) {
 		this.rows = rows;
 	}
 	
 	/**
 	 * Set the rows using fluent API (returns this for method chaining)
 	 *
-	 * @param rows List of FindStageFactory items
+	 * @param rows List of ListItem items
 	 * @return This fragment for chaining
 	 */
-	public SimpleListFragment withRows(ArrayList<FindStageFactory> rows) {
+	public SimpleListFragment withRows(ArrayList<ListItem> rows) {
 		this.rows = rows;
 		return this;
 	}
@@ -223,7 +223,7 @@ public class SimpleListFragment extends AbstractViewFragment {
 			actionIcon.setOnClickListener(new ItemClickHandler(i));
 			
 			// Bind data to views
-			rows.get(i).bind(placeholderIconView, iconView, imageContainer, primary,
+			rows.get(i).bind(iconView, imageContainer, primary, secondary,
 					tertiary, actionContainer, actionIcon, appContext);
 			
 			return view;

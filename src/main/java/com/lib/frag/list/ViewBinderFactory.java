@@ -203,6 +203,10 @@ public class ViewBinderFactory {
 			return this.actionLayout;
 		}
 
+		public RelativeLayout getPrimaryClickView() {
+			return this.imageLayout;
+		}
+
 		public ViewBinder setImageCallback(ImageBinders.Binder imageCallback) {
 			this.imageCallback = imageCallback;
 			return this;

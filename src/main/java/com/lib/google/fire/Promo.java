@@ -326,7 +326,7 @@ public class Promo {
                 try {
                     // A failure for one index, including a missing view, is swallowed so the
                     // remaining images still load.
-                    ImageLoaderFacade.loadUrl(this.campaigns.get(i), this.context).into(this.campaignItems.get(i).showViews().getImageView());
+                    ImageLoaderFacade.loadUrl(this.campaigns.get(i), this.context).display(this.campaignItems.get(i).showViews().getImageView());
                 } catch (Exception e) {
                 }
             }
@@ -357,7 +357,7 @@ public class Promo {
         public void preloadPromos() {
             for (int i = 0; i < this.promotions.size(); ++i) {
                 try {
-                    ImageLoaderFacade.loadUrl(this.promotions.get(i), this.context).into(this.promoItems.get(i).showViews().getImageView());
+                    ImageLoaderFacade.loadUrl(this.promotions.get(i), this.context).display(this.promoItems.get(i).showViews().getImageView());
                 } catch (Exception e) {
                 }
             }

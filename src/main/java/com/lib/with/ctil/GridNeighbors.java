@@ -23,15 +23,18 @@ public class GridNeighbors {
         return new GridNeighbors(Integer.MAX_VALUE / cols, cols);
     }
 
-    /** The cells up, down, left and right of id that lie on the board, in that order. */
+    /** The eight cells around id that lie on the board, row by row. */
     public ArrayList<Integer> getNeighbors(int id) {
         ArrayList<Integer> list = new ArrayList<Integer>();
         int r = id / cols;
         int c = id % cols;
-        if (r > 0) list.add(id - cols);
-        if (r < rows - 1) list.add(id + cols);
-        if (c > 0) list.add(id - 1);
-        if (c < cols - 1) list.add(id + 1);
+        for (int dr = -1; dr <= 1; dr++) {
+            for (int dc = -1; dc <= 1; dc++) {
+                if ((dr != 0 || dc != 0) && r + dr >= 0 && r + dr < rows && c + dc >= 0 && c + dc < cols) {
+                    list.add(id + dr * cols + dc);
+                }
+            }
+        }
         return list;
     }
 

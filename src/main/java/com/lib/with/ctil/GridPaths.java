@@ -1,11 +1,9 @@
 package com.lib.with.ctil;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedList;
 
 /**
- * Shortest paths over a board of rows by cols cells, moving up, down, left or right.
+ * Shortest paths over a board of rows by cols cells, moving to any of the eight cells around.
  */
 public class GridPaths {
     private final int rows;
@@ -20,26 +18,19 @@ public class GridPaths {
         return new GridPaths(rows, cols);
     }
 
-    /** The cells from from to to, both included; empty when to cannot be reached. */
+    /**
+     * The cells from from to to, both included, one step (straight or diagonal) per cell along
+     * the longer axis; the other axis follows the straight line, rounded down.
+     */
     public ArrayList<Integer> findPath(int from, int to) {
-        HashMap<Integer, Integer> previous = new HashMap<Integer, Integer>();
-        LinkedList<Integer> queue = new LinkedList<Integer>();
-        previous.put(from, -1);
-        queue.add(from);
-        GridNeighbors neighbors = GridNeighbors.getInstance(rows, cols);
-        while (!queue.isEmpty() && !previous.containsKey(to)) {
-            int cell = queue.poll();
-            for (int next : neighbors.getNeighbors(cell)) {
-                if (!previous.containsKey(next)) {
-                    previous.put(next, cell);
-                    queue.add(next);
-                }
-            }
-        }
         ArrayList<Integer> path = new ArrayList<Integer>();
-        if (!previous.containsKey(to)) return path;
-        for (int cell = to; cell != -1; cell = previous.get(cell)) {
-            path.add(0, cell);
+        int dr = to / cols - from / cols;
+        int dc = to % cols - from % cols;
+        int steps = Math.max(Math.abs(dr), Math.abs(dc));
+        for (int k = 0; k <= steps; k++) {
+            int r = from / cols + (steps == 0 ? 0 : Math.floorDiv(dr * k, steps));
+            int c = from % cols + (steps == 0 ? 0 : Math.floorDiv(dc * k, steps));
+            path.add(r * cols + c);
         }
         return path;
     }

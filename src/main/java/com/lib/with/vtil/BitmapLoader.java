@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.provider.MediaStore;
@@ -161,6 +162,14 @@ final public class BitmapLoader extends BitmapBase {
 
         public Bitmap applyFilterFour(int start) {
             return filterBitmapFour(bitmap, start);
+        }
+
+        // turned clockwise by degrees (an image's orientation); 0 keeps the bitmap itself
+        public Bitmap rotate(int degrees) {
+            if (degrees == 0) return bitmap;
+            Matrix matrix = new Matrix();
+            matrix.postRotate(degrees);
+            return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         }
 
         public Bitmap getBitmap2() {

@@ -72,6 +72,11 @@ public class DimensionConverter {
 
     /** A dimen resource in px, unrounded. */
     public float resolve(int dimenId) {
+        // The animators (AnimationParams, OverlapDetector) are handed plain pixel counts (666,
+        // 30, 0) as well as dimen ids; a value that is no resource id is taken as pixels.
+        if (!ViewParts.isResId(dimenId)) {
+            return dimenId;
+        }
         return resources.getDimension(dimenId);
     }
 

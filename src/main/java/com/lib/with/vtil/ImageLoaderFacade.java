@@ -424,6 +424,21 @@ public class ImageLoaderFacade{
 			return this;
 		}
 		
+		/**
+		 * Shows the image at most size pixels wide and high, inside a border of borderWidth pixels.
+		 */
+		public ImageRequest displayWithBorder( ImageView imageView, int size, int borderWidth ) {
+			imageView.setPadding(borderWidth, borderWidth, borderWidth, borderWidth);
+			return displaySized(imageView, size + 2 * borderWidth);
+		}
+
+		public ImageRequest displaySized( ImageView imageView, int size ) {
+			imageView.setAdjustViewBounds(true);
+			imageView.setMaxWidth(size);
+			imageView.setMaxHeight(size);
+			return display(imageView);
+		}
+
 		public ImageRequest displayStretched( ImageView imageView ) {
 			options = new DisplayImageOptions.Builder()
 			.cacheInMemory(true)

@@ -44,7 +44,7 @@ public class LoadingDialogs {
         private void initViews() {
             icon = ViewBuilders.newBuilderType2(context, rootView, R.id.image_description_2);
             messageView = ViewBuilders.newBuilderType5(context, rootView, R.id.font_description_2, R.id.font_description_view_3).
-                    setTextResource(StyleConfig.getInstance().getTextResource());
+                    setTextResource(TextResources.getInstance().getDefault());
             progressView = ViewBuilders.newBuilderType4(context, rootView, R.id.image_spinner_2, R.id.ren_image_view);
             progressBar = (ProgressBar) rootView.findViewById(R.id.globe_progress_bar);
         }

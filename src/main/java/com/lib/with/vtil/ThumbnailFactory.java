@@ -94,7 +94,7 @@ public class ThumbnailFactory {
             // Bounds are read first so sampleSize is known before the full decode.
             measure(FindStageFactory.getInstance().decodeBounds(path));
             bitmap = scaleBitmap(FindStageFactory.getInstance().decodeSampled(path, this.sampleSize));
-            ImageQuery.ImageItem item = ImageQuery.getResolver(context).findImage(path);
+            ImageQuery.ImageItem item = ImageQuery.getResolver(context).getByPath(path);
             // Rotation is applied only when the media lookup finds the path.
             if (item != null) {
                 return BitmapLoader.fromBitmap(bitmap).rotate(item.getOrientation());
@@ -123,7 +123,7 @@ public class ThumbnailFactory {
                 measure(FindStageFactory.getInstance().decodeBoundsFromStream(isOpt));
                 bitmap = scaleBitmap(FindStageFactory.getInstance().decodeSampledStream(is, this.sampleSize));
             }
-            ImageQuery.ImageItem item = ImageQuery.getResolver(context).findImage(uri);
+            ImageQuery.ImageItem item = ImageQuery.getResolver(context).getByUri(uri);
             if (item != null) {
                 return BitmapLoader.fromBitmap(bitmap).rotate(item.getOrientation());
             }
@@ -209,7 +209,7 @@ public class ThumbnailFactory {
             // Bounds are read first so sampleSize is known before the full decode.
             measure(FindStageFactory.getInstance().decodeBounds(path));
             bitmap = cropAndScale(FindStageFactory.getInstance().decodeSampled(path, this.sampleSize));
-            ImageQuery.ImageItem item = ImageQuery.getResolver(context).findImage(path);
+            ImageQuery.ImageItem item = ImageQuery.getResolver(context).getByPath(path);
             // Rotation is applied only when the media lookup finds the path.
             if (item != null) {
                 return BitmapLoader.fromBitmap(bitmap).rotate(item.getOrientation());
@@ -238,7 +238,7 @@ public class ThumbnailFactory {
                 measure(FindStageFactory.getInstance().decodeBoundsFromStream(isOpt));
                 bitmap = cropAndScale(FindStageFactory.getInstance().decodeSampledStream(is, this.sampleSize));
             }
-            ImageQuery.ImageItem item = ImageQuery.getResolver(context).findImage(uri);
+            ImageQuery.ImageItem item = ImageQuery.getResolver(context).getByUri(uri);
             if (item != null) {
                 return BitmapLoader.fromBitmap(bitmap).rotate(item.getOrientation());
             }

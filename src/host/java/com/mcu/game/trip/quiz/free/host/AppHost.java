@@ -208,13 +208,17 @@ public class AppHost {
 		}
 	}
 
-	/** Shown root views of every window, the newest (top) first. */
+	/** Shown root views of every window but those of the stopped Activities, the newest (top) first. */
 	private List<View> windows() {
+		List<View> stopped = new ArrayList<>();
+		for (Running running : stack) {
+			if (running != stack.peek()) stopped.add(running.controller.get().getWindow().getDecorView());
+		}
 		List<View> roots = new ArrayList<>();
 		WindowManagerGlobal global = WindowManagerGlobal.getInstance();
 		for (String name : global.getViewRootNames()) {
 			View root = global.getRootView(name);
-			if (root != null && root.isShown()) roots.add(0, root);
+			if (root != null && root.isShown() && !stopped.contains(root)) roots.add(0, root);
 		}
 		return roots;
 	}
