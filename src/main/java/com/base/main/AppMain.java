@@ -3,6 +3,7 @@ package com.base.main;
 import android.app.Application;
 
 import com.base.cont.AdManager;
+import com.base.cont.DatabaseManager;
 import com.comm.init.AppInitializer;
 import com.comm.receiver.ReceiverAlarm;
 
@@ -12,6 +13,9 @@ public class AppMain extends Application {
     public void onCreate() {
 
         super.onCreate();
+
+        // The tables exist before any screen opens, also one that a launcher starts by name.
+        DatabaseManager.getInstance(this).refreshIfNeeded();
 
         AppInitializer.getStarter(this).start();
 

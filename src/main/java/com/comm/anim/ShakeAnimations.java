@@ -350,9 +350,6 @@ public class ShakeAnimations {
 		}
 
 		/**
-		 * The event is 1 from bobOnce and 0 from every other method.
-		 */
-		/**
 		 * Moves the view a tenth of its width to each side and back, dur per step.
 		 */
 		public Builder shake(ViewBuilders.ViewBuilder target, double dur, ShakeListener listener) {
@@ -406,6 +403,9 @@ public class ShakeAnimations {
 			return this;
 		}
 
+		/**
+		 * The event is 1 from bobOnce and 0 from every other method.
+		 */
 		public interface ShakeListener {
 			void onEvent(int event);
 		}

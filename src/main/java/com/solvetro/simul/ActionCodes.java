@@ -1,6 +1,5 @@
 package com.solvetro.simul;
 
-import com.lib.with.util.ListConverter;
 
 import java.util.ArrayList;
 
@@ -60,7 +59,7 @@ public class ActionCodes
                 codes.add(EMPTY);
             }
 
-            codes = ListConverter.of(codes).toList();
+            codes = new ArrayList<Integer>(codes);
 
             return this;
         }

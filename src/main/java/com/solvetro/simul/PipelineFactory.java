@@ -11,6 +11,7 @@ import com.lib.with.util.Logger;
 import com.lib.with.util.StringUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 public class PipelineFactory {
 	//--------------------------------------------
@@ -18,7 +19,7 @@ public class PipelineFactory {
 	//--------------------------------------------
 	public static class Pipeline {
 		/**
-		 * Upper bound passed to every word query.
+		 * Upper bound on the words taken from every word query.
 		 */
 		private static final int MAX_SUGGESTIONS = 5;
 		private Context context = null;
@@ -32,7 +33,7 @@ public class PipelineFactory {
 	    	// random; only the set of letters with their counts is kept.
 	    	input = input.replace(",", "");
 	    	ArrayList<String> sorted = StringSplitter.of(input).toLetters();
-	    	sorted = ListConverter.of(sorted).sort();
+	    	Collections.sort(sorted);
 	    	sorted = ListConverter.toStringList(sorted).shuffle();
 	    	return TokenListFactory.fromList(sorted).toCsv();
 	    }
@@ -52,23 +53,23 @@ public class PipelineFactory {
 	    	// All output, progress messages included, goes through Logger.error.
 	    	Logger.error("====> check");
 	    	input = input.replace(",", "");
-	    	ArrayList<WordStageFactory.WordStageView> source = WordStageFactory.create().withLetters(input).getStages();
+	    	ArrayList<WordCombos.Combo> source = WordCombos.create().buildUpToSix(input).getCombos();
 	    	Logger.error("====> check db, size: " + source.size());
 	    	for (int i = 0; i < source.size(); i ++) {
 	    		// Only stages with more than one word are queried, and results are kept only when
 	    		// all their letters occur in input.
 	    		if (source.get(i).getWords().size() > 1) {
-	    			String file = source.get(i).getFile();
-	    			ArrayList<WordDbFactory.WordEntry> result = DatabaseManager.getInstance(this.context).getRecordStore().queryWords(file, source.get(i).getWords().size(), MAX_SUGGESTIONS);
+	    			String file = source.get(i).toLikePattern();
+	    			ArrayList<WordDbFactory.WordEntry> result = DatabaseManager.getInstance(this.context).getRecordStore().getWordsLikeWithLength(file, source.get(i).getWords().size());
 	    			ArrayList<String> set = new ArrayList<String>();
-	    			for (int j = 0; j < result.size(); j ++) {
+	    			for (int j = 0; j < result.size() && j < MAX_SUGGESTIONS; j ++) {
 	    				if (containsAllLetters(input, result.get(j).getWord())) {
 	    					set.add(result.get(j).getWord());
 	    				}
 	    			}
 	    			String suggest = TokenListFactory.fromList(set).toCsv();
 	    			if (StringUtil.hasText(suggest)) {
-	    				Logger.error(source.get(i).getName(), source.get(i).getInfo(), suggest);
+	    				Logger.error(source.get(i).toText(), source.get(i).buildSourceText(), suggest);
 	    			}
 	    		}
 	    	}
@@ -78,18 +79,18 @@ public class PipelineFactory {
 	    //--------------------------------------------
 	    public Pipeline makeSuggestions(String input, int min) {
 	    	Logger.error("====> make");
-	    	ArrayList<WordStageFactory.WordStageView> source = WordStageFactory.create().withSource(input).getStages();
+	    	ArrayList<WordCombos.Combo> source = WordCombos.create().buildUpToFour(input).getCombos();
 	    	for (int i = 0; i < source.size(); i ++) {
 	    		// Unlike checkSuggestions, a stage needs at least min words, and results are not
 	    		// filtered by letters.
 	    		if (source.get(i).getWords().size() >= min) {
-	    			String file = source.get(i).getFile();
-	    			ArrayList<WordDbFactory.WordEntry> result = DatabaseManager.getInstance(this.context).getRecordStore().queryWords(file, source.get(i).getWords().size(), MAX_SUGGESTIONS);
+	    			String file = source.get(i).toLikePattern();
+	    			ArrayList<WordDbFactory.WordEntry> result = DatabaseManager.getInstance(this.context).getRecordStore().getWordsLikeWithLength(file, source.get(i).getWords().size());
 	    			ArrayList<String> set = new ArrayList<String>();
-	    			for (int j = 0; j < result.size(); j ++) set.add(result.get(j).getWord());
+	    			for (int j = 0; j < result.size() && j < MAX_SUGGESTIONS; j ++) set.add(result.get(j).getWord());
 	    			String suggest = TokenListFactory.fromList(set).toCsv();
 	    			if (StringUtil.hasText(suggest)) {
-	    				Logger.error(source.get(i).getName(), source.get(i).getInfo(), suggest);
+	    				Logger.error(source.get(i).toText(), source.get(i).buildSourceText(), suggest);
 	    			}
 	    		}
 	    	}

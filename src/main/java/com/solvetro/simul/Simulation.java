@@ -72,7 +72,7 @@ public class Simulation
         {
             for (int i = 0; i < moves.size(); i++)
             {
-                if (moves.get(i).sameAs(move))
+                if (moves.get(i).sameState(move))
                 {
                     return true;
                 }
@@ -213,7 +213,7 @@ public class Simulation
             if (canApply(key))
             {
                 PuzzleState state = moves.get(moves.size() - 1);
-                state = state.editor().applyKey(key);
+                state = state.copy().handleKey(key);
 
                 if (!containsMove(state))
                 {
@@ -309,7 +309,7 @@ public class Simulation
                 int depth
         )
         {
-            PuzzleState state = PuzzleFactory.newBuilder().configure(titles, tags, notes, width, height).create();
+            PuzzleState state = PuzzleFactory.newBuilder().setup(titles, tags, notes, width, height).getState();
             // remaining starts equal to depth. The start state is paired with NONE so move i lines
             // up with action i.
             history = new History(width, height, depth, depth, titles, tags, notes).push(state, ActionCodes.NONE);

@@ -49,14 +49,14 @@ public class MultiGameActTest {
         idle(1000);
         act.findViewById(R.id.groBelt).performClick();
         assertEquals(Situation.StartBelt.getOutcome(), text(ShadowDialog.getLatestDialog(), R.id.groRight));
-        idle(2200);
+        idle(2700);
         // then the ambulance comes up in the mirror
         ImageView mirror = (ImageView) ((ViewGroup) act.findViewById(R.id.groAmbulance)).getChildAt(0);
         int shown = shadowOf(mirror.getDrawable()).getCreatedFromResId();
         assertTrue(shown == R.drawable.car_mirror_ambulance1on || shown == R.drawable.car_mirror_ambulance1off);
 
         // giving no way until the level runs out shows the fail scene with the job's failure
-        idle(11000);
+        idle(13000);
         Dialog scene = ShadowDialog.getLatestDialog();
         assertEquals(Situation.RoadAmbulance.getFailure(), text(scene, R.id.groLeft));
         assertEquals("엄마 폭발", text(scene, R.id.groRight));

@@ -82,14 +82,16 @@ public class GameActTest {
 
 		spell("기차");
 		// accepted: the next crossing word is asked, its first letter given by the solved one
-		assertEquals("차도", texts(root, R.id.groInput0) + "도");
+		assertEquals("차가 다니는 길", texts(root, R.id.textMeanTyping));
+		assertEquals("차", texts(root, R.id.groInput0));
 		spell("차도");
 		spell("도시락");
 		spell("시장");
-		assertEquals("Mission Clear!", text(ShadowDialog.getLatestDialog().findViewById(R.id.groTitle)));
-
+		// the clear overlay, then the reward dialog
+		assertEquals("Mission Clear!", text(ShadowDialog.getShownDialogs().get(0).findViewById(R.id.groTitle)));
 		idle(3000);
 		Dialog reward = ShadowDialog.getLatestDialog();
+		assertEquals("Congrats!!!", text(reward.findViewById(R.id.groTitle)));
 		reward.findViewById(R.id.groBtn).performClick();
 		idle(2000);
 		assertEquals(2, GameProgress.getStore(act).getCurrentStage().getCarCount());

@@ -1,8 +1,8 @@
 package com.lib.fram.anim;
 
 /**
- * Tilts: rotateLeft/rotateRight lean the view the given share of its width in percent to that
- * side over the first time, hold it for the second and bring it back over the third.
+ * Tilts: rotateLeft/rotateRight turn the view the given degrees to that side over the first
+ * time, hold it for the second and turn it back over the third.
  */
 public class AnimationBuilder extends Effect {
 	private AnimationBuilder() {
@@ -23,19 +23,21 @@ public class AnimationBuilder extends Effect {
 		return this;
 	}
 
-	public AnimationBuilder rotateLeft(int percent) {
-		return lean(-percent);
+	public AnimationBuilder rotateLeft(int degrees) {
+		return lean(-degrees);
 	}
 
-	public AnimationBuilder rotateRight(int percent) {
-		return lean(percent);
+	public AnimationBuilder rotateRight(int degrees) {
+		return lean(degrees);
 	}
 
-	private AnimationBuilder lean(int dx) {
-		animationSet = AnimationSets.empty().setDuration(offset)
-				.translateXWithDuration(duration, dx)
-				.withDuration(delay)
-				.translateXWithDuration(ratio, -dx);
+	private AnimationBuilder lean(int degrees) {
+		animationSet = AnimationSets.empty().setDuration(offset);
+		animationSet.turn(0, degrees);
+		animationSet.applyDuration(duration);
+		animationSet.withDuration(delay);
+		animationSet.turn(degrees, 0);
+		animationSet.applyDuration(ratio);
 		return this;
 	}
 }

@@ -20,16 +20,16 @@ import java.util.List;
  * translate moves by a share of the view's own size in percent, scale(int,int) runs the alpha in
  * percent, rotate(int,int) runs the size in percent, scaleTo moves vertically from one share to
  * another, scale(float,float) puts the step back at the given share with full alpha and size,
- * setRect and setBounds place the view in pixels.
+ * setRect and setBounds place the view in pixels, turn turns it in degrees.
  */
 public class AnimationSet {
-	// position x px, x percent, y px, y percent, alpha, scale x, scale y
-	private static final int X = 0, XP = 1, Y = 2, YP = 3, ALPHA = 4, SX = 5, SY = 6;
+	// position x px, x percent, y px, y percent, alpha, scale x, scale y, angle
+	private static final int X = 0, XP = 1, Y = 2, YP = 3, ALPHA = 4, SX = 5, SY = 6, ANGLE = 7;
 
 	protected List<Step> animations = new ArrayList<Step>();
 	protected List<View> views = new ArrayList<View>();
 
-	private float[] state = { 0, 0, 0, 0, 1, 1, 1 };
+	private float[] state = { 0, 0, 0, 0, 1, 1, 1, 0 };
 	private float[] from;
 	private float[] to;
 	private float moveX, moveY;
@@ -74,7 +74,7 @@ public class AnimationSet {
 	}
 
 	public void scale(float x, float y) {
-		to = new float[] { 0, x, 0, y, 1, 1, 1 };
+		to = new float[] { 0, x, 0, y, 1, 1, 1, 0 };
 	}
 
 	public void scaleTo(float start, float end) {
@@ -92,6 +92,14 @@ public class AnimationSet {
 	public void rotate(int start, int end) {
 		from[SX] = from[SY] = start / 100f;
 		to[SX] = to[SY] = end / 100f;
+	}
+
+	/**
+	 * Turns clockwise from start to end degrees around the pivot.
+	 */
+	public void turn(int start, int end) {
+		from[ANGLE] = start;
+		to[ANGLE] = end;
 	}
 
 	/**
@@ -169,7 +177,9 @@ public class AnimationSet {
 					}
 					tr.setAlpha(v[ALPHA]);
 					Matrix m = tr.getMatrix();
-					m.setScale(v[SX], v[SY], px < 0 ? vw / 2f : px, py < 0 ? vh / 2f : py);
+					float cx = px < 0 ? vw / 2f : px, cy = py < 0 ? vh / 2f : py;
+					m.setScale(v[SX], v[SY], cx, cy);
+					m.postRotate(v[ANGLE], cx, cy);
 					m.postTranslate(v[X] + v[XP] * vw / 100f, v[Y] + v[YP] * vh / 100f);
 				}
 			};

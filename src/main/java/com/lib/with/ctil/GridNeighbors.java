@@ -23,16 +23,18 @@ public class GridNeighbors {
         return new GridNeighbors(Integer.MAX_VALUE / cols, cols);
     }
 
-    /** The eight cells around id that lie on the board, row by row. */
+    /**
+     * The cells up, down, left and right of id, then up-right, down-right, down-left and up-left,
+     * that lie on the board.
+     */
     public ArrayList<Integer> getNeighbors(int id) {
         ArrayList<Integer> list = new ArrayList<Integer>();
         int r = id / cols;
         int c = id % cols;
-        for (int dr = -1; dr <= 1; dr++) {
-            for (int dc = -1; dc <= 1; dc++) {
-                if ((dr != 0 || dc != 0) && r + dr >= 0 && r + dr < rows && c + dc >= 0 && c + dc < cols) {
-                    list.add(id + dr * cols + dc);
-                }
+        int[][] steps = {{-1, 0}, {1, 0}, {0, -1}, {0, 1}, {-1, 1}, {1, 1}, {1, -1}, {-1, -1}};
+        for (int[] step : steps) {
+            if (r + step[0] >= 0 && r + step[0] < rows && c + step[1] >= 0 && c + step[1] < cols) {
+                list.add(id + step[0] * cols + step[1]);
             }
         }
         return list;

@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The app's start on this machine: Robolectric plays the device. It creates the Application,
@@ -57,7 +58,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {AppHost.ShadowDragView.class})
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {AppHost.ShadowDragView.class, AppHost.ShadowDragTextView.class})
 public class AppHost {
 
 	public static void main(String[] args) {
@@ -82,6 +83,15 @@ public class AppHost {
 			dragData = data;
 			dragState = localState;
 			return true;
+		}
+	}
+
+	/** TextViews start drags too; their own shadow's one call that matters here is kept. */
+	@Implements(TextView.class)
+	public static class ShadowDragTextView extends ShadowDragView {
+		@Implementation
+		protected Locale getTextServicesLocale() {
+			return Locale.getDefault();
 		}
 	}
 
@@ -149,6 +159,13 @@ public class AppHost {
 				}
 				changed = true;
 				continue;
+			}
+			for (Running below : new ArrayList<>(stack)) {
+				if (below != stack.peek() && below.controller.get().isFinishing()) {
+					System.out.println("-- finishes " + below.controller.get().getClass().getName());
+					stack.remove(below);
+					below.controller.destroy();
+				}
 			}
 			Running running = stack.peek();
 			Activity activity = running.controller.get();
@@ -278,26 +295,18 @@ public class AppHost {
 			return;
 		}
 		root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, a[0], a[1], 0));
-		List<View> listeners = new ArrayList<>();
-		collectAll(root, listeners);
-		for (View v : listeners) v.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_STARTED, 0, 0));
-		to.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_ENTERED, 0, 0));
-		to.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_LOCATION, to.getWidth() / 2f, to.getHeight() / 2f));
-		boolean dropped = to.dispatchDragEvent(dragEvent(DragEvent.ACTION_DROP, to.getWidth() / 2f, to.getHeight() / 2f));
-		for (View v : listeners) v.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_ENDED, dropped));
+		// Android hands each drag event to the window's root, which passes it down to its views.
+		View target = to.getRootView();
+		int[] at = new int[2];
+		to.getLocationInWindow(at);
+		float x = at[0] + to.getWidth() / 2f;
+		float y = at[1] + to.getHeight() / 2f;
+		root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_STARTED, a[0], a[1]));
+		target.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_LOCATION, x, y));
+		boolean dropped = target.dispatchDragEvent(dragEvent(DragEvent.ACTION_DROP, x, y));
+		root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_ENDED, dropped));
 		dragData = null;
 		dragState = null;
-	}
-
-	private void collectAll(View view, List<View> out) {
-		if (!view.isShown()) return;
-		if (!(view instanceof ViewGroup)) {
-			out.add(view);
-			return;
-		}
-		ViewGroup group = (ViewGroup) view;
-		out.add(view);
-		for (int i = 0; i < group.getChildCount(); i++) collectAll(group.getChildAt(i), out);
 	}
 
 	private DragEvent dragEvent(int action, float x, float y) throws Exception {
