@@ -113,7 +113,7 @@ public class FindBarFactory {
                     @Override
                     public void onAction(int type) {
                         // Every ending action leads on to the quiz.
-                        ProgressStore.to(context, QuizAct.class).startForResult(1);
+                        ProgressStore.to(context, QuizAct.class).finishWithResult(1);
                     }
                 });
 

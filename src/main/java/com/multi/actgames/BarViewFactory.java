@@ -114,7 +114,7 @@ public class BarViewFactory {
 		EndingView missionPopup = EndingViews.create(context).setListener(new EndingView.EndingListener() {
 			@Override
 			public void onAction(int cmd) {
-				ProgressStore.to(context, TripAct.class).setClearTop().startForResult(1);
+				ProgressStore.to(context, TripAct.class).setClearTop().finishWithResult(1);
 			}
 		});
 

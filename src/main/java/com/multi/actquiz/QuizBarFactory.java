@@ -133,7 +133,7 @@ public class QuizBarFactory {
 
                         // Every ending action leads to MultiGameAct, whatever its type.
                         ProgressStore.to(context, MultiGameAct.class)
-                                .startForResult(1);
+                                .finishWithResult(1);
                     }
                 });
 

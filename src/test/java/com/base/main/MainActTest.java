@@ -19,6 +19,10 @@ import com.base.cont.DatabaseManager;
 import com.brivodor.help.HelpAct;
 import com.comm.game.GameProgress;
 import com.comm.game.GoldProvider;
+import com.comm.game.GooglePlayManager;
+import com.comm.game.ScoreManager;
+import com.brivodor.sound.SoundAct;
+import com.google.android.gms.auth.api.signin.SignInHubActivity;
 import com.mcu.game.trip.quiz.free.R;
 import com.multi.actfind.FindAct;
 import com.multi.actquiz.QuizAct;
@@ -118,6 +122,53 @@ public class MainActTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.groNoAd).performClick();
         idle(1);
         assertFalse(AdManager.adsDisabled);
+
+        // The sound browser opens on a long press of the menu row only while forceUpdate is set.
+        act.findViewById(R.id.groSetting).performLongClick();
+        assertNull(shadowOf(act).getNextStartedActivity());
+        AdManager.forceUpdate = true;
+        act.findViewById(R.id.groSetting).performLongClick();
+        AdManager.forceUpdate = false;
+        assertEquals(SoundAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void playRowsSignInShowTheSubmittedScoreOpenTheLeaderboardAndLogOut() {
+        MainAct act = start();
+        shadowOf(act).getNextStartedActivity();
+        View rank = act.findViewById(R.id.groRank);
+
+        // Signed out, the rank row opens the sign-in screen, whose result signs the player in.
+        rank.performClick();
+        Intent signIn = shadowOf(act).getNextStartedActivityForResult().intent;
+        assertEquals(SignInHubActivity.class.getName(), signIn.getComponent().getClassName());
+        Robolectric.buildActivity(SignInHubActivity.class, signIn).create();
+        shadowOf(act).receiveResult(signIn, Activity.RESULT_OK, new Intent());
+        idle(1);
+        assertEquals(2, GooglePlayManager.getClient(act).getLoginState());
+
+        // A stage played to its end submits its score; back on the main screen the score row shows
+        // it, and the next start loads the board's rank and top score.
+        assertEquals(FindAct.class.getName(), tapStage(act, 0));
+        ScoreManager.ScoreStore scores = ScoreManager.getStore(RuntimeEnvironment.getApplication());
+        scores.setCurrentScore(70);
+        scores.finishStage(true);
+        shadowOf(act).receiveResult(new Intent(act, FindAct.class), Activity.RESULT_OK,
+                new Intent().putExtra("resultRefresh", true));
+        idle(1);
+        assertEquals("70", ((TextView) ((android.view.ViewGroup) act.findViewById(R.id.groScore)).getChildAt(1)).getText().toString());
+        act = start();
+        assertEquals(1, scores.getGoogleRank(1));
+        assertEquals(70, scores.getGoogleTopScore(1));
+
+        // Signed in, the rank row opens the leaderboard; a long press asks and logs out.
+        act.findViewById(R.id.groRank).performClick();
+        assertEquals("com.google.android.gms.games.VIEW_LEADERBOARDS",
+                shadowOf(act).getNextStartedActivityForResult().intent.getAction());
+        act.findViewById(R.id.groRank).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.groBtn).performClick();
+        idle(1);
+        assertEquals(3, GooglePlayManager.getClient(act).getLoginState());
     }
 
     @Test

@@ -94,6 +94,14 @@ public class HelpActTest {
         for (int i = 0; i < 5; i++) touch(R.id.groTouch, 0, 0);
         assertEquals(HelpStep.Drag.getStepId(), body.stage);
 
+        // Rub: a tap is no rub; five slides are
+        body.stage = HelpStep.Rub.getStepId();
+        body.showStage();
+        touch(R.id.groTouch, 0, 0);
+        assertEquals(HelpStep.Rub.getStepId(), body.stage);
+        for (int i = 0; i < 5; i++) touch(R.id.groTouch, i % 2 == 0 ? 150 : -150, 0);
+        assertEquals(HelpStep.Multi.getMessage(), typed());
+
         body.stage = HelpStep.End.getStepId();
         body.showStage();
         assertFalse(act.isFinishing());

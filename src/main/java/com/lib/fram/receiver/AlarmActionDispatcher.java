@@ -3,8 +3,6 @@ package com.lib.fram.receiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.lib.with.util.IntentHelper;
-
 /**
  * Hands an alarm broadcast to the callback of its kind.
  */
@@ -15,28 +13,20 @@ public class AlarmActionDispatcher
 		return new Handler(context, intent);
 	}
 
-	public static class Handler
+	public static class Handler extends SystemEventDispatcher.Handler
 	{
-		public interface AlarmActionCallback
+		public interface AlarmActionCallback extends Callback
 		{
-			void onAction(Context context, IntentHelper.IntentInfo action);
 		}
-
-		private Context context;
-		private Intent intent;
 
 		private Handler(Context context, Intent intent)
 		{
-			this.context = context;
-			this.intent = intent;
+			super(context, intent);
 		}
 
 		public Handler onElapsed(AlarmActionCallback callback)
 		{
-			if(AlarmScheduler.ACTION_ELAPSED.equals(intent.getAction()))
-			{
-				callback.onAction(context, new IntentHelper.IntentInfo(intent));
-			}
+			on(AlarmScheduler.ACTION_ELAPSED, callback);
 			return this;
 		}
 	}

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.lib.with.util.IntentHelper;
 
 /**
- * Hands a system broadcast to the callback of its kind.
+ * Hands a system broadcast to the callback of its kind; AlarmActionDispatcher does the same for the alarm.
  */
 public class SystemEventDispatcher
 {
@@ -25,13 +25,13 @@ public class SystemEventDispatcher
 		private Context context;
 		private Intent intent;
 
-		private Handler(Context context, Intent intent)
+		protected Handler(Context context, Intent intent)
 		{
 			this.context = context;
 			this.intent = intent;
 		}
 
-		private Handler on(String action, Callback callback)
+		protected Handler on(String action, Callback callback)
 		{
 			if(action.equals(intent.getAction()))
 			{

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Receiver of the system's broadcasts (package replaced, boot completed, power connected);
- * subclasses sort them with SystemEventDispatcher in handleReceive.
+ * Receiver that hands each broadcast to handleReceive, where subclasses sort the system's
+ * (package replaced, boot completed, power connected) with SystemEventDispatcher.
  */
 public abstract class SystemEventReceiver extends BroadcastReceiver
 {

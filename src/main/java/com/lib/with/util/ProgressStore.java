@@ -69,14 +69,23 @@ public class ProgressStore
 	}
 
 	/**
-	 * Starts the target for requestCode, then closes the current screen with an OK result that
-	 * asks its caller to refresh.
+	 * Starts the target, then closes the current screen with an OK result that asks its caller to
+	 * refresh. A screen that was started for a result hands its caller on to the target, so the
+	 * caller hears from the last screen of the chain; any other starts the target for requestCode.
 	 */
 	public void finishWithResult(int requestCode)
 	{
-		startForResult(requestCode);
-
 		Activity activity = (Activity) context;
+		if(activity.getCallingActivity() != null)
+		{
+			intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+			start();
+		}
+		else
+		{
+			startForResult(requestCode);
+		}
+
 		activity.setResult(Activity.RESULT_OK, new Intent().putExtra(EXTRA_REFRESH, true));
 		activity.finish();
 	}
@@ -100,12 +109,15 @@ public class ProgressStore
 	}
 
 	/**
-	 * Saves any pending progress change, then closes the current screen.
+	 * Saves any pending progress change, then closes the current screen with an OK result that
+	 * asks its caller to refresh.
 	 */
 	public void finish()
 	{
 		save();
-		((Activity) context).finish();
+		Activity activity = (Activity) context;
+		activity.setResult(Activity.RESULT_OK, new Intent().putExtra(EXTRA_REFRESH, true));
+		activity.finish();
 	}
 
 	/**

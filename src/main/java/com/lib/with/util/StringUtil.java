@@ -1,7 +1,5 @@
 package com.lib.with.util;
 
-import android.util.Patterns;
-
 /**
  * String presence checks. "Empty" means null or zero length.
  */
@@ -28,8 +26,5 @@ public class StringUtil {
     }
     public static boolean isNotBlank(String value) {
         return value != null && value.trim().length() > 0;
-    }
-    public static boolean isEmail(String value) {
-        return isNotEmpty(value) && Patterns.EMAIL_ADDRESS.matcher(value).matches();
     }
 }

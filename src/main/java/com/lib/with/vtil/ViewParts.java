@@ -154,10 +154,6 @@ public class ViewParts {
             return editText;
         }
 
-        public Context getContext() {
-            return context;
-        }
-
         public void hideViews() {
             setRootVisibility(View.GONE);
         }

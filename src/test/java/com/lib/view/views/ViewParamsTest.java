@@ -1,11 +1,16 @@
 package com.lib.view.views;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.dalritix.BarViewFactory;
+import com.mcu.game.trip.quiz.free.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,20 +23,18 @@ import org.robolectric.RuntimeEnvironment;
 public class ViewParamsTest
 {
 	@Test
-	public void layoutIsInflatedIntoParentBeforeSubclassFields()
+	public void layoutIsInflatedBeforeTheSubclassFieldsBindIt()
 	{
 		Context context = RuntimeEnvironment.getApplication();
 		FrameLayout parent = new FrameLayout(context);
 
-		ViewParams view = new ViewParams(context, parent, android.R.layout.activity_list_item)
-		{
-			// Field initialisers of a subclass run after the base constructor.
-			Object text = container.findViewById(android.R.id.text1);
-		};
+		// BarView binds its groups through ViewBuilder in field initialisers.
+		BarViewFactory.BarView bar = BarViewFactory.create(context, parent);
 
 		assertEquals(1, parent.getChildCount());
-		assertSame(parent.getChildAt(0), view.container);
-		assertSame(view.container, view.rootView);
-		assertNotNull(view.container.findViewById(android.R.id.text1));
+		assertSame(parent.getChildAt(0), bar.container);
+		ViewGroup title = bar.container.findViewById(R.id.groTitle);
+		assertEquals("Stage", ((TextView) title.getChildAt(0)).getText().toString());
+		assertEquals(View.GONE, bar.container.findViewById(R.id.groBtn1).getVisibility());
 	}
 }

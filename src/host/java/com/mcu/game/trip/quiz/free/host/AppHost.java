@@ -36,6 +36,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,7 +51,8 @@ import java.util.Locale;
 /**
  * The app's start on this machine: Robolectric plays the device. It creates the Application,
  * starts the launcher Activity (or the Activity named first), then follows the steps given:
- *   tap:ID[#N]  long:ID[#N]  type:ID=TEXT  drag:ID>ID  swipe:ID=left|right|up|down  back  wait:MS
+ *   tap:ID[#N]  long:ID[#N]  type:ID=TEXT  drag:ID>ID  swipe:ID=left|right|up|down  pinch:ID=out|in
+ *   back  wait:MS
  * ID is a view's id name (#N picks the N-th shown view with that id, from 0). Started Activities
  * are started the same way and their results handed back when they finish. After each step it
  * prints the shown views of every window and writes a screenshot to target/screens/.
@@ -133,9 +135,26 @@ public class AppHost {
 
 	@SuppressWarnings("unchecked")
 	private void launch(Intent intent, int requestCode) throws Exception {
+		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+			Running existing = null;
+			for (Running running : stack) {
+				if (existing == null && running.controller.get().getClass() == type) existing = running;
+			}
+			if (existing != null) {
+				while (stack.peek() != existing) {
+					System.out.println("-- clears " + stack.peek().controller.get().getClass().getName());
+					stack.pop().controller.pause().stop().destroy();
+				}
+				if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+					existing.controller.newIntent(intent).start().resume();
+					return;
+				}
+				stack.pop().controller.pause().stop().destroy();
+			}
+		}
 		Running top = stack.peek();
 		if (top != null) top.controller.pause().stop();
-		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 		stack.push(new Running(Robolectric.buildActivity(type, intent).setup().visible(), requestCode));
 		settle();
 	}
@@ -155,16 +174,23 @@ public class AppHost {
 					System.out.println("-- not an app screen, not started: " + intent);
 				} else {
 					System.out.println("-- starts " + intent.getComponent().getClassName() + (next.requestCode >= 0 ? " for result " + next.requestCode : ""));
-					launch(intent, next.requestCode);
+					boolean forward = (intent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0;
+					launch(intent, forward ? stack.peek().requestCode : next.requestCode);
 				}
 				changed = true;
 				continue;
 			}
-			for (Running below : new ArrayList<>(stack)) {
-				if (below != stack.peek() && below.controller.get().isFinishing()) {
-					System.out.println("-- finishes " + below.controller.get().getClass().getName());
+			List<Running> order = new ArrayList<>(stack);
+			for (int i = 1; i < order.size(); i++) {
+				Running below = order.get(i);
+				if (below.controller.get().isFinishing()) {
+					ShadowActivity shadow = shadowOf(below.controller.get());
+					System.out.println("-- finishes " + below.controller.get().getClass().getName() + " result " + shadow.getResultCode());
 					stack.remove(below);
 					below.controller.destroy();
+					if (below.requestCode >= 0 && i + 1 < order.size()) {
+						shadowOf(order.get(i + 1).controller.get()).callOnActivityResult(below.requestCode, shadow.getResultCode(), shadow.getResultIntent());
+					}
 				}
 			}
 			Running running = stack.peek();
@@ -220,6 +246,11 @@ public class AppHost {
 			case "drag":
 				drag(find(arg.substring(0, arg.indexOf('>'))), find(arg.substring(arg.indexOf('>') + 1)));
 				break;
+			case "pinch": {
+				View view = find(arg.substring(0, arg.indexOf('=')));
+				pinch(view, arg.substring(arg.indexOf('=') + 1).equals("out"));
+				break;
+			}
 			default:
 				throw new IllegalArgumentException("unknown step " + step);
 		}
@@ -277,6 +308,43 @@ public class AppHost {
 			root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, c[0] + dx * i / 4f, c[1] + dy * i / 4f, 0));
 		}
 		root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, c[0] + dx, c[1] + dy, 0));
+	}
+
+	/** Two fingers on the view, moved apart (out) or together (in). */
+	private void pinch(View view, boolean out) {
+		View root = view.getRootView();
+		float[] c = centre(view);
+		float near = view.getWidth() / 8f;
+		float far = view.getWidth() * 3 / 8f;
+		MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[2];
+		for (int i = 0; i < 2; i++) {
+			props[i] = new MotionEvent.PointerProperties();
+			props[i].id = i;
+			props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+		}
+		long down = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, props, fingers(c, out ? near : far), 0, 0, 1, 1, 0, 0, 0, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, props, fingers(c, out ? near : far), 0, 0, 1, 1, 0, 0, 0, 0));
+		for (int i = 1; i <= 4; i++) {
+			float spread = out ? near + (far - near) * i / 4 : far - (far - near) * i / 4;
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 2, props, fingers(c, spread), 0, 0, 1, 1, 0, 0, 0, 0));
+		}
+		float end = out ? far : near;
+		root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, props, fingers(c, end), 0, 0, 1, 1, 0, 0, 0, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, props, fingers(c, end), 0, 0, 1, 1, 0, 0, 0, 0));
+	}
+
+	private MotionEvent.PointerCoords[] fingers(float[] c, float spread) {
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
+		for (int i = 0; i < 2; i++) {
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = c[0] + (i == 0 ? -spread : spread);
+			coords[i].y = c[1];
+			coords[i].pressure = 1;
+			coords[i].size = 1;
+		}
+		return coords;
 	}
 
 	/** A finger down on one view and moved onto the other; a drag the app starts goes as Android's. */
@@ -348,6 +416,8 @@ public class AppHost {
 			root.getLocationOnScreen(at);
 			canvas.save();
 			canvas.translate(at[0], at[1]);
+			// Android stamps each frame's drawing time before drawing; view animations run by it.
+			ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
 			root.draw(canvas);
 			canvas.restore();
 		}
