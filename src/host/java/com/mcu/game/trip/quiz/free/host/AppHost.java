@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
@@ -315,7 +316,8 @@ public class AppHost {
 		View root = view.getRootView();
 		float[] c = centre(view);
 		float near = view.getWidth() / 8f;
-		float far = view.getWidth() * 3 / 8f;
+		// Fingers must end at least the system's minimum scaling span apart for it to count.
+		float far = Math.max(view.getWidth() * 3 / 8f, ViewConfiguration.get(view.getContext()).getScaledMinimumScalingSpan() * 3 / 4f);
 		MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[2];
 		for (int i = 0; i < 2; i++) {
 			props[i] = new MotionEvent.PointerProperties();
