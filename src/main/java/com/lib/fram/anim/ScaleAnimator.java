@@ -9,29 +9,13 @@ public class ScaleAnimator {
 	private ScaleAnimator() {
 	}
 
-	public static Builder animate(ViewGroup view, double seconds) {
-		final Builder builder = new Builder();
-		AnimationSets.ofViews(view.getContext(), view).rotateWithDuration(seconds, 100, 0)
-				.startWithListener(new AnimationSets.AnimationSetBuilder.AnimationEndListener() {
-					@Override
-					public void onEnd() {
-						if (builder.listener != null)
-							builder.listener.onEnd();
-					}
-				});
-		return builder;
+	public static FadeAnimator.Builder animate(ViewGroup view, double seconds) {
+		return FadeAnimator.Builder.endOf(AnimationSets.ofViews(view.getContext(), view).rotateWithDuration(seconds, 100, 0));
 	}
 
-	public static class Builder {
-		private OnEndListener listener;
-
-		public Builder setOnEndListener(OnEndListener listener) {
-			this.listener = listener;
-			return this;
-		}
-
-		public interface OnEndListener {
-			void onEnd();
-		}
+	/**
+	 * The same builder as FadeAnimator's; its end listener is named through this class too.
+	 */
+	public static class Builder extends FadeAnimator.Builder {
 	}
 }
