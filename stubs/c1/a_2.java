@@ -9,7 +9,7 @@ import android.os.Parcelable;
  * the field size in its high 16 bits (0xFFFF there: the size follows as an int).
  */
 public final class a_2 {
-    private static final int OBJECT_HEADER = 20293;
+    private static final int OBJECT_HEADER = 0x7F01;
 
     private a_2() {
     }
@@ -31,14 +31,14 @@ public final class a_2 {
         int size = size(parcel, header);
         int start = parcel.dataPosition();
         if (O(header) != OBJECT_HEADER) {
-            throw new IllegalArgumentException("Expected object header. Got 0x" + Integer.toHexString(header));
+            throw new IllegalArgumentException("Parcel does not start with an object header: 0x" + Integer.toHexString(header));
         }
         return start + size;
     }
 
     public static void N(Parcel parcel, int end) {
         if (parcel.dataPosition() != end) {
-            throw new IllegalArgumentException("Overread allowed size end=" + end);
+            throw new IllegalArgumentException("Object read stopped at " + parcel.dataPosition() + ", not at its end " + end);
         }
     }
 

@@ -185,7 +185,7 @@ public class GoogleViewFactory {
 
 		private void openLeaderboard() {
 
-            GooglePlayManager.getClient(context).showLeaderboard(new GooglePlayManager.GooglePlayClient.StateListener() {
+            GooglePlayManager.getClient(context).submitScore(1, new GooglePlayManager.GooglePlayClient.StateListener() {
                 @Override
                 public void onStateChanged(int state) {
 

@@ -60,9 +60,9 @@ public class MenuFactory {
 							@Override
 							public void onResult(int resultCode, ArrayList<String> edittedValues) {
 
-								// Sends any entered opinion; null or blank input is dropped without
-								// a message.
-								if(edittedValues == null || edittedValues.size() <= 0 || !StringUtil.isNotBlank(edittedValues.get(0))){
+								// Sends only when the first entered value is an email; null, empty
+								// or non-email input is dropped without a message.
+								if(edittedValues == null || edittedValues.size() <= 0 || !StringUtil.isEmail(edittedValues.get(0))){
 									return;
 								}
 

@@ -125,7 +125,7 @@ public class GooglePlayManager {
 
         public void showLeaderboard(StateListener listener) {
             this.listener = listener;
-            showLeaderboards();
+            showAchievements();
         }
 
         public void submitScore(int score, StateListener listener) {
@@ -140,6 +140,11 @@ public class GooglePlayManager {
 
         public void connect() {
             startSignIn();
+        }
+
+        public void connect(StateListener listener) {
+            this.listener = listener;
+            connect();
         }
 
         public void showLoginMessage() {

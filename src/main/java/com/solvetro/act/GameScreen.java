@@ -33,7 +33,7 @@ public class GameScreen extends FragmentFrame
     @Override
     public void onCreate(Bundle args)
     {
-        GooglePlayManager.getClient(context).setListener(null);
+        GooglePlayManager.getClient(context).connect(null);
 
     }
 

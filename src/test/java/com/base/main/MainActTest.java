@@ -113,7 +113,7 @@ public class MainActTest {
         act.findViewById(R.id.groSetting).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.groBad).performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
-        ((EditText) ((android.view.ViewGroup) edit.findViewById(R.id.groEdit)).getChildAt(0)).setText("more cities please");
+        ((EditText) ((android.view.ViewGroup) edit.findViewById(R.id.groEdit)).getChildAt(0)).setText("a@b.co");
         edit.findViewById(R.id.groBtn).performClick();
         idle(1);
         assertEquals(act.getString(R.string.reflect), ShadowToast.getTextOfLatestToast());
@@ -163,7 +163,7 @@ public class MainActTest {
 
         // Signed in, the rank row opens the leaderboard; a long press asks and logs out.
         act.findViewById(R.id.groRank).performClick();
-        assertEquals("com.google.android.gms.games.VIEW_LEADERBOARDS",
+        assertEquals("com.google.android.gms.games.VIEW_LEADERBOARD_SCORES",
                 shadowOf(act).getNextStartedActivityForResult().intent.getAction());
         act.findViewById(R.id.groRank).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.groBtn).performClick();

@@ -12,6 +12,7 @@ import android.content.pm.PackageManager.NameNotFoundException;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
 import android.net.TrafficStats;
+import android.net.Uri;
 import android.os.Build;
 
 import java.util.ArrayList;
@@ -202,6 +203,13 @@ public class AppInfoFactory {
                 packageNames.add(resolveInfo.get(i).activityInfo.packageName);
             }
             return packageNames;
+        }
+
+        /**
+         * One per activity that plays audio, counted as getHomeApps lists the HOME activities.
+         */
+        public int getPlayerCount() {
+            return packageManager.queryIntentActivities(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("content://media"), "audio/*"), 0).size();
         }
 
         /**

@@ -1,7 +1,9 @@
 package com.lib.with.util;
 
+import android.util.Patterns;
+
 /**
- * String presence checks. "Empty" means null or zero length.
+ * String presence and e-mail checks. "Empty" means null or zero length.
  */
 public class StringUtil {
     private StringUtil(){}
@@ -26,5 +28,8 @@ public class StringUtil {
     }
     public static boolean isNotBlank(String value) {
         return value != null && value.trim().length() > 0;
+    }
+    public static boolean isEmail(String value) {
+        return isNotEmpty(value) && Patterns.EMAIL_ADDRESS.matcher(value).matches();
     }
 }

@@ -29,16 +29,5 @@ public class ListenerHolder<L> {
             this.listener = listener;
             this.type = type;
         }
-
-        @Override
-        public boolean equals(Object o) {
-            return o instanceof ListenerKey && ((ListenerKey<?>) o).listener == listener
-                    && ((ListenerKey<?>) o).type.equals(type);
-        }
-
-        @Override
-        public int hashCode() {
-            return System.identityHashCode(listener) * 31 + type.hashCode();
-        }
     }
 }
