@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 
-import com.lib.fram.database.DatabaseManager;
+import com.base.cont.DatabaseManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,16 +20,9 @@ public class DaoConditionsTest {
 
 	@Test
 	public void conditionsPickTheRowsOfSelectUpdateAndDelete() {
-		SQLiteOpenHelper helper = new SQLiteOpenHelper(RuntimeEnvironment.getApplication(), "t.db", null, 1) {
-			public void onCreate(SQLiteDatabase db) {
-			}
-
-			public void onUpgrade(SQLiteDatabase db, int o, int n) {
-			}
-		};
-		GameStore.GameDao games = GameStore.getDao(helper, DatabaseManager.getSession());
-		games.createTable();
-		assertTrue(games.insertDefaultStages());
+		DatabaseManager db = DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
+		db.refreshIfNeeded();
+		GameStore.GameDao games = db.getTagStore();
 		GameStore.GameEntry third = games.findByGameStage(1, 3);
 		assertEquals("\uccad\uc8fc", third.getCityFrom());
 		assertTrue(games.updateScore(third.getId(), 80));
@@ -39,8 +30,7 @@ public class DaoConditionsTest {
 		assertEquals(0, games.findByGameStage(1, 4).getScore());
 		assertNull(games.findByGameStage(2, 1));
 
-		VoteDaoFactory.VoteDao votes = VoteDaoFactory.getDao(helper, DatabaseManager.getSession());
-		votes.createTable();
+		VoteDaoFactory.VoteDao votes = db.getPageStore();
 		for (String no : new String[] { "A1", "A2" }) {
 			ContentValues cv = new ContentValues();
 			cv.put("voteNo", no);

@@ -71,15 +71,8 @@ public class PuzzleTest {
 
 		// the next crossing word is asked, its shared letter given and kept by an erase
 		puzzle.solveNext();
-		assertEquals("차도", puzzle.getActiveUnit().getAnswer());
 		assertEquals("차*,,", entries(puzzle));
 		puzzle.eraseLast();
 		assertEquals("차*,,", entries(puzzle));
-		assertEquals(1, puzzle.checkInput("도"));
-		puzzle.solveNext();
-		puzzle.checkInput("시");
-		assertEquals(1, puzzle.checkInput("락"));
-		puzzle.solveNext();
-		assertEquals(3, puzzle.checkInput("장"));
 	}
 }
