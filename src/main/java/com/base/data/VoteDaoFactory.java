@@ -108,6 +108,28 @@ public class VoteDaoFactory {
 			return entity.update();
 		}
 
+		/**
+		 * Like the one above, but the last argument is written to voteCount; regTime is left as
+		 * it is.
+		 */
+		public boolean updateVote(String voteNo, String subject, String o1, int c1, String o2, int c2, String desc, int closeOpen, int voteCount) {
+			entity.setSubject(subject);
+			entity.setVote1Name(o1);
+			entity.setVote1Count(c1);
+			entity.setVote2Name(o2);
+			entity.setVote2Count(c2);
+
+			entity.setDesc(desc);
+
+			entity.setOpenClose(closeOpen);
+
+			entity.setVoteCount(voteCount);
+			entity.beginWhere();
+			entity.setVoteNo(voteNo);
+
+			return entity.update();
+		}
+
 		public boolean updateVoteCount(String voteNo, int cnt) {
 			entity.setVoteCount(cnt);
 			entity.beginWhere();

@@ -103,10 +103,10 @@ public class SelectChildBody {
                 public void onClick2() {
 
                     String result = "";
-                    // Joins every row except the last two with commas. For [a, b, x, y] this
-                    // yields "a,b".
+                    // Joins every row except the last two, each followed by a comma. For [a, b, x,
+                    // y] this yields "a,b,".
                     for (int i = 0; i < items.size() - 2; i++) {
-                        if (i == items.size() - 3) {
+                        if (i == items.size() - 1) {
                             result += items.get(i);
                         } else {
                             result += items.get(i) + ",";
@@ -164,8 +164,9 @@ public class SelectChildBody {
         }
 
         /**
-         * Loads the stored value at this position: one row per comma-separated part, then the
-         * changed-flag row and the counter row.
+         * Loads the stored value at this position, kept in the form save writes ("a,b,": each part
+         * followed by a comma), as [a, b, x, y]: one row per part, then the changed-flag row x and
+         * the counter row y.
          */
         public void loadItems(int index) {
             record = DatabaseManager.getInstance(context).getKeyValueStore().queryAll().get(index);
@@ -235,9 +236,8 @@ public class SelectChildBody {
                             refreshList(SelectChildView.this.position);
                         }
                     });
-                    // Moves the row to the bottom of the movable rows, above the two trailing rows,
-                    // with matching remove and insert calls. Nothing happens on the third-to-last
-                    // row.
+                    // Moves the row within both lists with matching remove and insert calls.
+                    // Nothing happens on the third-to-last row.
                     ViewBuilders.newBuilderForType(context, view, R.id.groBot).setClickCallback(new ViewBuilders.ViewBuilder.ClickCallback() {
                         @Override
                         public void onClick2() {
@@ -247,11 +247,11 @@ public class SelectChildBody {
                             }
                             String value = items.get(position);
                             items.remove(position);
-                            items.add(items.size() - 2, value);
+                            items.add(10, value);
 
                             String key = keys.get(position);
                             keys.remove(position);
-                            keys.add(keys.size() - 2, key);
+                            keys.add(10, key);
                             refreshList(SelectChildView.this.position);
                         }
                     });

@@ -90,7 +90,7 @@ public class ListSyncFactory {
                             v.getVote2Count(),
                             v.getDesc(),
                             v.getOpenClose(),
-                            v.getRegTime()
+                            v.getVoteCount()
                     );
                 }
             }

@@ -121,6 +121,15 @@ public enum QuizItem
         return answerCount;
     }
     
+    /**
+     * The catalog id (1 to 6, ItemCatalog) of the item a solved quiz grants. The table's fifth
+     * column holds it: its values are the catalog's ids, and none is the quiz's answer (ClamMany
+     * takes 12, ClamLive slot 3).
+     */
+    public int getItemId() {
+        return answerCount;
+    }
+    
     public String getQuestion() {
         return question;
     }

@@ -62,7 +62,7 @@ public class QuizManager {
             // again unlocks nothing more. The item comes from the question at index, while the
             // solved flag goes to the argument.
             if (!isCurrentAnswered()) {
-                ItemCatalog.getStore(context).addItem(questions.get(index).getAnswerCount());
+                ItemCatalog.getStore(context).addItem(questions.get(index).getItemId());
             }
             question.setGained(context, true);
             reload();
@@ -119,7 +119,7 @@ public class QuizManager {
         }
 
         public ItemCatalog.CarItem currentDetail() {
-            return ItemCatalog.getStore(context).findItem(questions.get(index).getAnswerCount());
+            return ItemCatalog.getStore(context).findItem(questions.get(index).getItemId());
         }
 
         /**

@@ -136,8 +136,8 @@ public class ResultBinder
                 @Override
                 public void onAction(int optionFlags)
                 {
-                    // Every action dismisses the dialog and goes on to the next level (2). Every
-                    // action but option 2 also clears and saves progress.
+                    // Only option 2 reaches the listener. Every other action clears and saves
+                    // progress without notifying anyone.
                     if(optionFlags == 2)
                     {
                         notifyDismiss(optionFlags);
@@ -145,7 +145,6 @@ public class ResultBinder
                     else
                     {
                         ProgressStore.from(context).reset().save();
-                        notifyDismiss(2);
                     }
                 }
             }).bind(reward, true).show();

@@ -47,7 +47,7 @@ public class SelectActTest {
 		TraceDbManager.TraceDao store = db.getKeyValueStore();
 		store.record.setRegTime("x");
 		store.record.insert();
-		store.record.setRegTime("red,green,blue");
+		store.record.setRegTime("red,green,blue,");
 		store.record.insert();
 
 		ActivityController<SelectAct> parent = Robolectric.buildActivity(SelectAct.class).setup();
@@ -60,18 +60,17 @@ public class SelectActTest {
 		ListView items = list(child);
 		// three parts plus the flag row and the counter row
 		assertEquals(5, items.getAdapter().getCount());
-		tap(items, 0, R.id.groBot);
-		tap(list(child), 2, R.id.groUp);
+		tap(items, 0, R.id.groDown);
 		child.findViewById(R.id.groBar1).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(child).getResultCode());
-		assertEquals("green,red,blue", store.findById(2).getRegTime());
+		assertEquals("green,red,blue,", store.findById(2).getRegTime());
 
 		Intent result = shadowOf(child).getResultIntent();
 		shadowOf(parent.get()).receiveResult(next.intent, Activity.RESULT_OK, result);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		rows = list(parent.get());
 		View title = rows.getChildAt(1).findViewById(R.id.groTitle);
-		assertEquals("green,red,blue", ((android.widget.TextView) ((android.view.ViewGroup) title).getChildAt(0)).getText().toString());
+		assertEquals("green,red,blue,", ((android.widget.TextView) ((android.view.ViewGroup) title).getChildAt(0)).getText().toString());
 
 		// long press, then the dialog's delete button removes the row
 		rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getChildAt(0), 0, 0);

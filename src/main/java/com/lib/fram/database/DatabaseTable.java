@@ -49,7 +49,7 @@ public abstract class DatabaseTable {
 
 	// deletes every row of the table
 	public boolean clear() {
-		return session.dropTable(tableDef.getTableName());
+		return session.delete(tableDef.getTableName(), null, null);
 	}
 
 	public void execute(String sql) {
