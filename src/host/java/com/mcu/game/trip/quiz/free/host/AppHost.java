@@ -9,6 +9,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.DragEvent;
@@ -19,6 +21,7 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -34,7 +37,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
@@ -53,10 +58,12 @@ import java.util.Locale;
  * The app's start on this machine: Robolectric plays the device. It creates the Application,
  * starts the launcher Activity (or the Activity named first), then follows the steps given:
  *   tap:ID[#N]  long:ID[#N]  type:ID=TEXT  drag:ID>ID  swipe:ID=left|right|up|down  pinch:ID=out|in
- *   back  wait:MS
- * ID is a view's id name (#N picks the N-th shown view with that id, from 0). Started Activities
- * are started the same way and their results handed back when they finish. After each step it
- * prints the shown views of every window and writes a screenshot to target/screens/.
+ *   back  wait:MS  shake
+ * ID is a view's id name (#N picks the N-th shown view with that id, from 0); ID/N names the N-th
+ * child (from 0) of the view ID, for views that have no id. shake gives the device an
+ * accelerometer and shakes it once. Started Activities are started the same way and their results
+ * handed back when they finish. After each step it prints the toasts shown, the shown views of
+ * every window and writes a screenshot to target/screens/.
  * usage: mvn -q test-compile exec:exec -Dhost.args="[ACTIVITY] STEP..."
  */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +116,7 @@ public class AppHost {
 
 	private final Deque<Running> stack = new ArrayDeque<>();
 	private int shot;
+	private int toasts;
 
 	@Test
 	public void run() throws Exception {
@@ -221,6 +229,9 @@ public class AppHost {
 			case "back":
 				stack.peek().controller.get().onBackPressed();
 				break;
+			case "shake":
+				shake();
+				break;
 			case "wait":
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
 				break;
@@ -273,6 +284,12 @@ public class AppHost {
 	}
 
 	private View find(String spec) {
+		if (spec.contains("/")) {
+			ViewGroup parent = (ViewGroup) find(spec.substring(0, spec.indexOf('/')));
+			View child = parent.getChildAt(Integer.parseInt(spec.substring(spec.indexOf('/') + 1)));
+			if (child == null || !child.isShown()) throw new IllegalStateException("no shown view " + spec);
+			return child;
+		}
 		String name = spec.contains("#") ? spec.substring(0, spec.indexOf('#')) : spec;
 		int index = spec.contains("#") ? Integer.parseInt(spec.substring(spec.indexOf('#') + 1)) : 0;
 		Application app = RuntimeEnvironment.getApplication();
@@ -349,6 +366,21 @@ public class AppHost {
 		return coords;
 	}
 
+	/**
+	 * The device held flat and shaken sideways: one reading well past gravity, as a shake gives.
+	 * Listeners the app registered before the device had an accelerometer hear it too.
+	 */
+	private void shake() {
+		SensorManager manager = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Application.SENSOR_SERVICE);
+		Sensor sensor = manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+		if (sensor == null) {
+			sensor = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+			shadowOf(manager).addSensor(sensor);
+		}
+		float[] values = {3 * SensorManager.GRAVITY_EARTH, 0, SensorManager.GRAVITY_EARTH};
+		shadowOf(manager).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensor).setValues(values).build());
+	}
+
 	/** A finger down on one view and moved onto the other; a drag the app starts goes as Android's. */
 	private void drag(View from, View to) throws Exception {
 		dragData = null;
@@ -404,6 +436,10 @@ public class AppHost {
 
 	private void report(String step) throws Exception {
 		Activity activity = stack.isEmpty() ? null : stack.peek().controller.get();
+		List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+		for (; toasts < shown.size(); toasts++) {
+			System.out.println("-- toast: " + ReflectionHelpers.getField(shadowOf(shown.get(toasts)), "text"));
+		}
 		System.out.println("-- screen: " + (activity == null ? "(none: the app has closed)" : activity.getClass().getName()));
 		if (activity == null) return;
 		List<View> roots = windows();
