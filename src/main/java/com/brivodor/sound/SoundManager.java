@@ -76,6 +76,11 @@ public class SoundManager {
          * One-shot volume: the next play uses it, and it is reset to 0.0 afterwards.
          */
         double pendingVolume;
+        /**
+         * One-shot playback rate (1.0 normal, 0.5 half speed): the next pool sound uses it, and
+         * it is reset to 1.0 afterwards.
+         */
+        double pendingRate = 1.0;
 
         private SoundController(Context context) {
             super(context);
@@ -144,13 +149,19 @@ public class SoundManager {
          */
         private void playFromPool(SoundPoolHelper.SoundPlayer pool, int rawId) {
             if (gate != null && !gate.isClosed() && isSoundOn()) {
-                pool.playDelayed(pendingVolume, rawId);
+                pool.playDelayed(pendingVolume, rawId, (float) pendingRate);
             }
             pendingVolume = 0.0;
+            pendingRate = 1.0;
         }
 
         public SoundController setPendingVolume(double volume) {
             this.pendingVolume = volume;
+            return this;
+        }
+
+        public SoundController setRate(double rate) {
+            this.pendingRate = rate;
             return this;
         }
 

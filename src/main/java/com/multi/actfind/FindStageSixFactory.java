@@ -8,7 +8,6 @@ import com.brivodor.sound.SoundManager;
 import com.lib.fram.anim.EffectFactory;
 import com.lib.fram.anim.ViewAnims;
 import com.lib.fram.anim.MoveAnimation;
-import com.lib.fram.anim.AnimationBuilder;
 import com.lib.view.views.ViewParams;
 import com.lib.with.util.DelayTimers;
 import com.lib.with.util.MatcherFactory;
@@ -89,7 +88,7 @@ public class FindStageSixFactory {
                         // grinding after 0.3 and finish after 2.0.
                         SoundManager.getInstance(context).setPendingVolume(0.3).playAmbient30();
                         SoundManager.getInstance(context).setPendingVolume(2.0).playResult2();
-                        mortar.attachAnimationAlt(AnimationBuilder.create().rotateRight(180), null);
+                        mortar.attachAnimationAlt(MoveAnimation.create().scaleX(1.0).scaleY(1.0).rotate(180), null);
                         // The mortar and mortarTapeDrag reach state five only inside this
                         // animation callback, not at the touch itself.
                         mortar.attachTextAnimation(ViewAnims.create().delay(0.5).scale(1.7, 0.0).duration(2915),

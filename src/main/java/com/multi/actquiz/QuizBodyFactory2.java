@@ -602,7 +602,7 @@ public class QuizBodyFactory2 {
 
                         // The pop is played twice, the second time at half rate.
                         SoundManager.getInstance(context)
-                                .setPendingVolume(0.5)
+                                .setRate(0.5)
                                 .playAmbient9();
 
                         backButton.setFillColor(R.drawable.quiz_s5_back_open);

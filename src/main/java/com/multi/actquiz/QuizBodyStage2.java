@@ -500,7 +500,7 @@ public class QuizBodyStage2 {
                     // Every throw, hit or miss, plays the throw sound and moves the stone by the
                     // chosen offset scaled by 1.3. A straight-up throw of (0, -640) becomes (0,
                     // -832).
-                    stone.attachTextAnimation(MoveAnimation.create().setDurations(0.3, 0.3).moveBy((int) (moveX * 1.3), (int) (moveY * 1.3)), null);
+                    stone.attachTextAnimation(MoveAnimation.create().timing(0.3, 0.3, 1.5).moveBy((int) (moveX * 1.3), (int) (moveY * 1.3)), null);
                 }
             });
         }

@@ -279,7 +279,7 @@ public class TripBodyFactory {
 						if (chestnutGrand.isNormalState() == true) {
 							if (index == 9) {
 								SoundManager.getInstance(context).playAnswer2();
-								chestnutGrand.attachTextAnimation(EffectFactory.variantZero().shake(),
+								chestnutGrand.attachTextAnimation(EffectFactory.variantZero().shake(65),
 										new ConditionCallback() {
 											@Override
 											public boolean onCondition() {

@@ -90,7 +90,7 @@ public class TripStageViewFactory {
                                 // the failed tent shows under the message.
                                 if (nVal >= 8) {
                                     backWeather.setFillColor(R.drawable.trip_s2_back_rain)
-                                            .attachAnimationAlt(EffectFactory.variantZero().shake()
+                                            .attachAnimationAlt(EffectFactory.variantZero().shake(0.4, 100)
                                                     , new ConditionCallback() {
                                                 @Override
                                                 public boolean onCondition() {

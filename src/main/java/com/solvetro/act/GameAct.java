@@ -76,7 +76,7 @@ public class GameAct extends ResumableFragment
             public void onButtonClick(int optionFlags)
             {
                 // Only option 2 quits; any other button leaves the game running.
-                if(MatcherFactory.intMatcher(optionFlags).matchesAny(2))
+                if(MatcherFactory.intMatcher(optionFlags).has(2))
                 {
                     // user chose "Quit": stop the game and leave
                     gameScreen.endGame();

@@ -109,8 +109,10 @@ public class PanelFactory {
 			// every panel.
 			ArrayList<GameBoards.Option> options = game.getPuzzle().getActiveUnit().getOptions();			
 			for ( int i = 0; i < panels.size(); i++ ) {
-				panels.get(i).setBackgroundColor(R.drawable.empty).setImageRes(R.drawable.panel)
-					.setTextResource(ColorThemeHolder.getThemeColors(context).getColor(R.color.c13));
+				panels.get(i).setBackgroundColor(R.drawable.empty).setTransformWithParams(3, 
+					R.drawable.panel, R.drawable.panel_touch, 
+					ColorThemeHolder.getThemeColors(context).getColor(R.color.c13), 
+					ColorThemeHolder.getThemeColors(context).getDefaultColor());
 				// The shake delay grows by 0.04 per panel, e.g. panel 11 starts at 0.44.
 				ShakeAnimations.create(context).shakeOut(panels.get(i).setFontFamily(options.get(i).getText()), 
 						0.04, 0.04*(double)i, null);

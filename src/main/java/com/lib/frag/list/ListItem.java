@@ -163,7 +163,7 @@ public class ListItem {
                     }else{
 
                         ImageLoaderFacade.loadFile(appContext,
-                                imageFile.getPath()).displayRounded(imageView, cornerRadius);
+                                imageFile.getPath()).displayRounded(appContext, cornerRadius, imageView, dimen);
                     }
                 }catch(Exception e){
                     e.printStackTrace();
@@ -177,7 +177,7 @@ public class ListItem {
                                 imageUrl).displayWithBorder(imageView, dimen, borderWidth);
                     }else{
                         ImageLoaderFacade.loadFile(appContext,
-                                imageUrl).displayRounded(imageView, cornerRadius);
+                                imageUrl).displayRounded(appContext, cornerRadius, imageView, dimen);
                     }
                 }catch(Exception e){
                     e.printStackTrace();

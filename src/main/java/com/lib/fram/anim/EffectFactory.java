@@ -307,6 +307,30 @@ public class EffectFactory {
 					
 			return this;
 		}
+
+		/**
+		 * shake spread over the given frames, at 60 frames a second: 65 frames last about 1.1 s.
+		 */
+		public EffectBuilder shake(int frames) {
+			return shake(1.0, frames);
+		}
+
+		/**
+		 * shake with its moves scaled, 0.4 going 0.4 times as far, and spread over the given
+		 * frames at 60 a second. Sets duration to a twelfth of that, the unit shake counts in.
+		 */
+		public EffectBuilder shake(double scale, int frames) {
+			duration = frames / 60.0 / 12.0;
+			float s = (float) scale;
+			float[] moves = { -1, -1, 1, 2, 0, -2, 1, 2, 0, -2, -1, 1 };
+			animationSet = AnimationSets.empty().setDuration(offset).setClearOnEnd(repeat);
+			for (int i = 0; i < moves.length; i += 2) {
+				animationSet.translate(moves[i] * s, moves[i + 1] * s);
+				animationSet.applyDuration(i < 8 ? duration : duration * 2.0);
+			}
+			animationSet.withDuration(duration * 4.0);
+			return this;
+		}
 		
 
 		public EffectBuilder spinWithPulse(int delta, int startAngle, int endAngle) {

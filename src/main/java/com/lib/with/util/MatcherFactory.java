@@ -47,6 +47,12 @@ public class MatcherFactory {
             return match;
         }
         /**
+         * True if value, read as flags, holds every bit of flag: 3 has 2, 1 and 9 do not.
+         */
+        public boolean has(int flag) {
+            return (value & flag) == flag;
+        }
+        /**
          * Both bounds are inclusive, so 5 is in range 1..5. If lowerBound exceeds upperBound, the
          * result is always false.
          */

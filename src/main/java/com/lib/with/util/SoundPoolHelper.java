@@ -131,6 +131,24 @@ public class SoundPoolHelper {
                     });
         }
 
+        /**
+         * As playDelayed, at the given playback rate; 1.0 goes through play() with its retries.
+         * SoundPool takes rates from 0.5 to 2.0.
+         */
+        public void playDelayed(double seconds, final int index, final float rate) {
+            if (rate == 1.0F) {
+                playDelayed(seconds, index);
+                return;
+            }
+            DelayTimers.delayFractionalSeconds(seconds)
+                    .start(new DelayTimers.DelayedTask.DelayListener() {
+                        @Override
+                        public void onFinished() {
+                            playLooped(index, 0, rate);
+                        }
+                    });
+        }
+
         public SoundPlayer release() {
             try {
                 this.pool.release();

@@ -396,6 +396,17 @@ public class ImageLoaderFacade{
 			return this;
 		}
 		
+		/**
+		 * As displayRounded, with the image at most size pixels wide and high, as displaySized
+		 * bounds it. The context is the caller's; the request keeps its own.
+		 */
+		public ImageRequest displayRounded( Context context, int cornerRadius, ImageView imageView, int size ) {
+			imageView.setAdjustViewBounds(true);
+			imageView.setMaxWidth(size);
+			imageView.setMaxHeight(size);
+			return displayRounded(imageView, cornerRadius);
+		}
+		
 		public ImageRequest displayWithCornerRadius( ImageView imageView, int cornerRadius ){
 			options = new DisplayImageOptions.Builder()
 					.cacheInMemory(true).cacheOnDisk(true).displayer(new RotatedRoundedDisplayer(cornerRadius, 0)).considerExifParams(true).build();

@@ -82,14 +82,32 @@ public class RootStyler {
         return this;
     }
 
-    /** Scales are in percent, alpha 0 to 255, rotation in degrees; 0 leaves a part as is. */
-    public RootStyler setTransform(int scaleX, int scaleY, int translate, int alpha, int rotation) {
-        if (root == null) return this;
-        if (scaleX != 0) root.setScaleX(scaleX / 100f);
-        if (scaleY != 0) root.setScaleY(scaleY / 100f);
-        if (translate != 0) root.setTranslationX(DimensionConverter.of(root.getContext()).toPx(translate));
-        if (alpha != 0) root.setAlpha(alpha / 255f);
-        if (rotation != 0) root.setRotation(rotation);
+    /**
+     * A look that follows the press. The part's background is normal, and pressed while a finger
+     * is down on the part or the text; the text colour is textColor, and pressedTextColor then.
+     * part numbers the parts as ViewBuilder.setStateValues does: 0 the root, 1 the text, 2 the
+     * image, 3 the button. Backgrounds are drawable ids or colours, as ViewParts.setBackground
+     * takes them. The part's and the text's touch listeners are replaced.
+     */
+    public RootStyler setTransform(final int normal, final int pressed, int part, final int textColor, final int pressedTextColor) {
+        final View view = part == 0 ? root : part == 1 ? binding.getTextView() : part == 2 ? binding.getImageView() : binding.getButton();
+        final TextView text = binding.getTextView();
+        ViewParts.setBackground(view, normal);
+        if (text != null) text.setTextColor(textColor);
+        View.OnTouchListener press = new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View touched, MotionEvent event) {
+                int action = event.getActionMasked();
+                if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                    boolean down = action == MotionEvent.ACTION_DOWN;
+                    ViewParts.setBackground(view, down ? pressed : normal);
+                    if (text != null) text.setTextColor(down ? pressedTextColor : textColor);
+                }
+                return false;
+            }
+        };
+        if (view != null) view.setOnTouchListener(press);
+        if (text != null) text.setOnTouchListener(press);
         return this;
     }
 
