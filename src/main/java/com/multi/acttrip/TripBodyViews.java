@@ -341,7 +341,7 @@ public class TripBodyViews {
             }).bind(getFindType(res)).show();
         }
         /**
-         * Shows the quest's fail message. On any result it clears the stored progress and reopens TripAct
+         * Shows the stage name. On any result it clears the stored progress and reopens TripAct
          * with 1.
          */
         private void exitToTrip() {
@@ -354,7 +354,7 @@ public class TripBodyViews {
                     ProgressStore.from(context).reset().save();
                     ProgressStore.to(context, TripAct.class).finishWithResult(1);
                 }
-            }).showText(session.getCurrentStage().getFailMessage())
+            }).showText(session.getCurrentStage().getName())
             .show();
         }
 

@@ -161,7 +161,7 @@ public enum TripQuest {
         return failMessage;
     }
 
-    public String getTitle() {
+    public String getName() {
         return title;
     }
 
