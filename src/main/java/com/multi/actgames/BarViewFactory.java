@@ -146,6 +146,7 @@ public class BarViewFactory {
 		}
 
 		public void showMenu() {
+			game.pauseTicker();
 			menuPopup.populate().show();
 		}
 

@@ -105,18 +105,6 @@ public class MissionFlowFactory {
             return this;
         }
 
-        public void complete() {
-            saveAndGrant();
-        }
-
-        public ResultManager.ScoreResult getResult() {
-            return computeTotal();
-        }
-
-        public ResultManager.ScoreResult getScore() {
-            return computeTotal();
-        }
-
         public String getDescription() {
             return mission.getLabel();
         }
@@ -247,10 +235,11 @@ public class MissionFlowFactory {
         }
 
         /**
-         * The stage played now, for the result dialog: its score text and the gold collected in it.
+         * The stage played now, for the result dialog: the score computeTotal gives it from this
+         * play's finds, quizzes, jobs and quests, and that score's gold.
          */
         public StageResult getStage() {
-            return new StageResult(context);
+            return new StageResult(computeTotal());
         }
 
         public GameStore.GameEntry getRecord() {
@@ -312,19 +301,24 @@ public class MissionFlowFactory {
         }
     }
 
+    /**
+     * Read from the shared ScoreResult when made, so later computations leave it as it was.
+     */
     public static class StageResult {
-        private final Context context;
+        private final String score;
+        private final int gold;
 
-        StageResult(Context context) {
-            this.context = context;
+        StageResult(ResultManager.ScoreResult result) {
+            score = result.getResultText();
+            gold = result.getBonus();
         }
 
         public String getScore() {
-            return ScoreManager.getStore(context).getCurrentScoreText();
+            return score;
         }
 
         public int getGold() {
-            return GoldProvider.getStore(context).getSessionGold();
+            return gold;
         }
     }
 

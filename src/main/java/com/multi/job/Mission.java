@@ -57,6 +57,10 @@ public abstract class Mission {
     }
 
     public void resume() {
+        // A second message for the same situation finds it already resumed and advances nothing.
+        if (!paused) {
+            return;
+        }
         paused = false;
         // game is set only in attach, so attach must run before resume.
         reset();

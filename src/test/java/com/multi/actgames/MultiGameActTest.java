@@ -1,6 +1,7 @@
 package com.multi.actgames;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,14 +37,19 @@ public class MultiGameActTest {
         return ((TextView) ((ViewGroup) dialog.findViewById(id)).getChildAt(0)).getText().toString();
     }
 
-    @Test
-    public void theIntroStartsTheDriveAndSituationsAreClearedOrFail() {
+    private static MultiGameAct startDrive() {
         DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).refreshIfNeeded();
         MultiGameAct act = Robolectric.buildActivity(MultiGameAct.class).setup().get();
         idle(300);
         Dialog intro = ShadowDialog.getLatestDialog();
         assertEquals("운전", text(intro, R.id.groPhase));
         intro.findViewById(R.id.groClose).performClick();
+        return act;
+    }
+
+    @Test
+    public void theIntroStartsTheDriveAndSituationsAreClearedOrFail() {
+        MultiGameAct act = startDrive();
 
         // stage 1 begins with the seat belt; the belt clears it and its message shows for 2 s
         idle(1000);
@@ -60,5 +66,43 @@ public class MultiGameActTest {
         Dialog scene = ShadowDialog.getLatestDialog();
         assertEquals(Situation.RoadAmbulance.getFailure(), text(scene, R.id.groLeft));
         assertEquals("엄마 폭발", text(scene, R.id.groRight));
+    }
+
+    @Test
+    public void backPausesTheDriveUntilTheMenuCloses() {
+        MultiGameAct act = startDrive();
+        act.onBackPressed();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        idle(15000);
+        assertEquals(menu, ShadowDialog.getLatestDialog());
+
+        // closed, the drive goes on and the unbuckled belt fails it
+        menu.findViewById(R.id.groClose).performClick();
+        idle(15000);
+        assertEquals(Situation.StartBelt.getFailure(), text(ShadowDialog.getLatestDialog(), R.id.groLeft));
+    }
+
+    @Test
+    public void aSecondAnswerDuringTheMessageSkipsNoSituation() {
+        MultiGameAct act = startDrive();
+        idle(1000);
+        act.findViewById(R.id.groBelt).performClick();
+        idle(2700);
+        act.findViewById(R.id.groWheelLeft).performClick();
+        act.findViewById(R.id.groWheelLeft).performClick();
+
+        // after the ambulance comes the bored mom, left alone here until she fails the drive
+        idle(20000);
+        assertEquals(Situation.Mom_boring.getFailure(), text(ShadowDialog.getLatestDialog(), R.id.groLeft));
+    }
+
+    @Test
+    public void theWheelAndTheWipersTurnWhenTapped() {
+        MultiGameAct act = startDrive();
+        act.findViewById(R.id.groWheelLeft).performClick();
+        assertNotNull(((ViewGroup) act.findViewById(R.id.groWheel)).getChildAt(0).getAnimation());
+        act.findViewById(R.id.groWiper).performClick();
+        assertNotNull(((ViewGroup) act.findViewById(R.id.groWiperLeft)).getChildAt(0).getAnimation());
+        assertNotNull(((ViewGroup) act.findViewById(R.id.groWiperRight)).getChildAt(0).getAnimation());
     }
 }

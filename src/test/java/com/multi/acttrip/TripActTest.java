@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.base.cont.DatabaseManager;
 import com.comm.game.GameProgress;
+import com.comm.game.GoldProvider;
 import com.mcu.game.trip.quiz.free.R;
 
 import org.junit.Test;
@@ -41,6 +42,10 @@ public class TripActTest {
         return controller.get();
     }
 
+    private static String value(Dialog dialog, int id) {
+        return ((TextView) ((ViewGroup) dialog.findViewById(id)).getChildAt(2)).getText().toString();
+    }
+
     @Test
     public void eachChapterOpensItsSceneAndTheAnswersEndTheChapter() {
         int[] scenes = {R.id.groLeg, R.id.groTent, R.id.groSick, R.id.groLettuce, R.id.groMask, R.id.groYut};
@@ -60,6 +65,9 @@ public class TripActTest {
         act.findViewById(R.id.groNext).performClick();
         Dialog answers = ShadowDialog.getLatestDialog();
         assertNotNull(answers.findViewById(R.id.groEndItem4));
+        // stage 1 so far: no find, no quiz, its 4 jobs and 1 of 5 quests make (0 + 0 + 100 + 20) / 4
+        assertEquals("30", value(answers, R.id.groScoreStage));
+        assertEquals("" + GoldProvider.getStore(act).calcGoldForScore(30), value(answers, R.id.groGold));
         assertFalse(act.isFinishing());
         answers.findViewById(R.id.groYes).performClick();
         assertTrue(act.isFinishing());
