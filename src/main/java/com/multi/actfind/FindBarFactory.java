@@ -95,14 +95,14 @@ public class FindBarFactory {
                 .setListener(new SettingViewFactory.SettingView.SettingListener() {
                     @Override
                     public void onSelect(int index) {
-                        // Index 1 clears the found items and relaunches FindAct. Index 2 only
-                        // saves.
+                        // Index 1 clears the found items, closes this screen and starts a new
+                        // FindAct in its place. Index 2 saves and closes it.
                         if (index == 1) {
                             session.reset();
-                            ProgressStore.from(context).save();
+                            ProgressStore.from(context).finish();
                             ProgressStore.to(context, FindAct.class).startForResult(1);
                         } else if (index == 2) {
-                            ProgressStore.from(context).save();
+                            ProgressStore.from(context).finish();
                         }
                     }
                 });

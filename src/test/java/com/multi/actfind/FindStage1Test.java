@@ -21,7 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -75,5 +77,24 @@ public class FindStage1Test {
 		}
 		assertFalse(FindItem.FindCloth.isGained(activity));
 		assertFalse(MissionKind.FindBox.hasGift(activity, 1));
+	}
+
+	/** The exit dialog: 다시 시작 puts a new find screen in this one's place, 종료 leaves. */
+	@Test
+	public void exitDialogRestartsInPlaceOrLeaves() {
+		DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).refreshIfNeeded();
+		FindAct act = Robolectric.buildActivity(FindAct.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		act.onBackPressed();
+		ShadowDialog.getLatestDialog().findViewById(R.id.groNo).performClick();
+		assertTrue(act.isFinishing());
+		assertEquals(FindAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+
+		act = Robolectric.buildActivity(FindAct.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		act.onBackPressed();
+		ShadowDialog.getLatestDialog().findViewById(R.id.groYes).performClick();
+		assertTrue(act.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
 	}
 }

@@ -2,10 +2,12 @@ package com.multi.actquiz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -113,5 +115,94 @@ public class QuizActTest {
         Dialog ending = ShadowDialog.getLatestDialog();
         ending.findViewById(R.id.groYes).performClick();
         assertEquals(MultiGameAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Stage 2's quizzes, the intro closed; questions solved before stay solved. */
+    private static QuizAct startStageTwo() {
+        DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).refreshIfNeeded();
+        GameProgress.getStore(RuntimeEnvironment.getApplication()).setStage(1, 2);
+        QuizAct act = Robolectric.buildActivity(QuizAct.class).setup().get();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.groYes).performClick();
+        idle();
+        return act;
+    }
+
+    /** A finger pressed on one view's centre, moved to the other's centre and lifted there. */
+    private static void drag(View from, View to) {
+        int[] a = new int[2];
+        int[] b = new int[2];
+        from.getLocationInWindow(a);
+        to.getLocationInWindow(b);
+        float x = a[0] + from.getWidth() / 2f, y = a[1] + from.getHeight() / 2f;
+        float toX = b[0] + to.getWidth() / 2f, toY = b[1] + to.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        from.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        from.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        from.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, toY, 0));
+        idle();
+    }
+
+    private static int picture(QuizAct act, String name) {
+        Drawable picture = ((ViewGroup) find(act, name)).getChildAt(2).getBackground();
+        return picture == null ? 0 : shadowOf(picture).getCreatedFromResId();
+    }
+
+    /** Stage 2, quiz 1: an item counts once it is dragged into its box. */
+    @Test
+    public void packingTakesEachItemDraggedIntoItsBox() {
+        QuizAct act = startStageTwo();
+
+        // The fork goes into the icebox: dropped on the bag it stays out, in the icebox it is packed.
+        drag(text(act, "groS1Quiz1"), find(act, "groS1Left"));
+        assertEquals(0, picture(act, "groS1RightCheck"));
+        drag(text(act, "groS1Quiz1"), find(act, "groS1Right"));
+        assertEquals(R.drawable.icon_check_green, picture(act, "groS1RightCheck"));
+        assertEquals(R.drawable.quiz_s2_fork_small, picture(act, "groS1Quiz1"));
+
+        // The knife straight into the bag is wrong; wrapped on the paper it is taken.
+        drag(text(act, "groS1Quiz3"), find(act, "groS1Left"));
+        assertEquals(R.drawable.icon_x_red, picture(act, "groS1LeftCheck"));
+        drag(text(act, "groS1Quiz3"), find(act, "groS1Quiz5"));
+        assertEquals(R.drawable.empty, shadowOf(text(act, "groS1Quiz3").getBackground()).getCreatedFromResId());
+    }
+
+    /** Stage 2, quiz 3: a throw away from the nets shows "Oh! No!" for its swing, then hides it. */
+    @Test
+    public void aBackwardThrowShowsTheMissWhileItSwings() {
+        QuizItem.CampSupplies.setGained(RuntimeEnvironment.getApplication(), true);
+        QuizItem.CampFood.setGained(RuntimeEnvironment.getApplication(), true);
+        QuizAct act = startStageTwo();
+        tap(act, "groStepNext");
+        tap(act, "groStepNext");
+        assertEquals(View.VISIBLE, find(act, "groStep3").getVisibility());
+        View say = find(act, "groS3Say");
+        assertEquals(View.GONE, say.getVisibility());
+
+        // A fling from the stone downwards, away from the nets.
+        View stone = ((ViewGroup) find(act, "groS3Stone")).getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        stone.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 20, 0));
+        stone.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, 80, 0));
+        stone.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 50, 140, 0));
+        // Task by task until the miss is written; its swing has not run a frame yet.
+        TextView miss = text(act, "groS3Say");
+        while (miss.getText().length() == 0) shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals("Oh! No!", miss.getText().toString());
+        assertEquals(View.VISIBLE, say.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.GONE, say.getVisibility());
+        // A gone view that still holds its animation goes on being drawn.
+        assertNull(say.getAnimation());
+    }
+
+    /** 종료 in the exit dialog closes the quiz with a result that refreshes the main screen. */
+    @Test
+    public void exitDialogLeavesTheQuiz() {
+        QuizAct act = startStageTwo();
+        act.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.groYes).performClick();
+        assertTrue(act.isFinishing());
+        assertEquals(QuizAct.RESULT_OK, shadowOf(act).getResultCode());
     }
 }
