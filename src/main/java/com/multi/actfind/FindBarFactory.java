@@ -95,12 +95,12 @@ public class FindBarFactory {
                 .setListener(new SettingViewFactory.SettingView.SettingListener() {
                     @Override
                     public void onSelect(int index) {
-                        // Index 1 clears the found items, closes this screen and starts a new
-                        // FindAct in its place. Index 2 saves and closes it.
+                        // Index 1 clears the found items and starts a new FindAct in place of this
+                        // screen, which hands its caller on to it. Index 2 saves and closes it.
                         if (index == 1) {
                             session.reset();
-                            ProgressStore.from(context).finish();
-                            ProgressStore.to(context, FindAct.class).startForResult(1);
+                            ProgressStore.from(context).save();
+                            ProgressStore.to(context, FindAct.class).finishWithResult(1);
                         } else if (index == 2) {
                             ProgressStore.from(context).finish();
                         }

@@ -108,14 +108,14 @@ public class QuizBarFactory {
                 .setListener(new SettingViewFactory.SettingView.SettingListener() {
                     @Override
                     public void onSelect(int index) {
-                        // Index 1 clears the session, saves, closes this screen and starts a new
-                        // QuizAct in its place. Index 2 saves and closes it. Any other index does
-                        // nothing.
+                        // Index 1 clears the session, saves and starts a new QuizAct in place of
+                        // this screen, which hands its caller on to it. Index 2 saves and closes
+                        // it. Any other index does nothing.
                         if (index == 1) {
                             quiz.resetAll();
-                            ProgressStore.from(context).finish();
+                            ProgressStore.from(context).save();
                             ProgressStore.to(context, QuizAct.class)
-                                    .startForResult(1);
+                                    .finishWithResult(1);
                         } else if (index == 2) {
                             ProgressStore.from(context).finish();
                         }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 
 import com.base.cont.AdManager;
 import com.base.cont.DatabaseManager;
+import com.base.main.MainAct;
 import com.comm.game.GameProgress;
 import com.mcu.game.trip.quiz.free.R;
 import com.multi.game.MissionKind;
@@ -84,11 +87,14 @@ public class FindStage1Test {
 	public void exitDialogRestartsInPlaceOrLeaves() {
 		DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).refreshIfNeeded();
 		FindAct act = Robolectric.buildActivity(FindAct.class).setup().get();
+		shadowOf(act).setCallingActivity(new ComponentName(act, MainAct.class));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		act.onBackPressed();
 		ShadowDialog.getLatestDialog().findViewById(R.id.groNo).performClick();
 		assertTrue(act.isFinishing());
-		assertEquals(FindAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+		Intent restart = shadowOf(act).getNextStartedActivity();
+		assertEquals(FindAct.class.getName(), restart.getComponent().getClassName());
+		assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
 
 		act = Robolectric.buildActivity(FindAct.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
