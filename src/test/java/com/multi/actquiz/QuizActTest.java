@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ClipData;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerGlobal;
 
 import java.time.Duration;
 
@@ -128,18 +131,36 @@ public class QuizActTest {
         return act;
     }
 
-    /** A finger pressed on one view's centre, moved to the other's centre and lifted there. */
+    private static float[] centre(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new float[] {at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
+    }
+
+    /** A finger pressed on one view's centre, moved to the other's centre and lifted there; the window hands it on. */
     private static void drag(View from, View to) {
-        int[] a = new int[2];
-        int[] b = new int[2];
-        from.getLocationInWindow(a);
-        to.getLocationInWindow(b);
-        float x = a[0] + from.getWidth() / 2f, y = a[1] + from.getHeight() / 2f;
-        float toX = b[0] + to.getWidth() / 2f, toY = b[1] + to.getHeight() / 2f;
+        float[] a = centre(from);
+        float[] b = centre(to);
+        View root = from.getRootView();
         long t = SystemClock.uptimeMillis();
-        from.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        from.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, toX, toY, 0));
-        from.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, toY, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, a[0], a[1], 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, b[0], b[1], 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, b[0], b[1], 0));
+        idle();
+    }
+
+    /** A press on one view starts Android's drag and drop; it is dropped on the other view's centre. */
+    private static void dragAndDrop(View from, View to) {
+        float[] a = centre(from);
+        float[] b = centre(to);
+        View root = from.getRootView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, a[0], a[1], 0));
+        ClipData data = ShadowWindowManagerGlobal.getLastDragClipData();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_CANCEL, a[0], a[1], 0));
+        root.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DRAG_STARTED, a[0], a[1], 0, 0, 0, from, data.getDescription(), null, null, null, false));
+        boolean dropped = root.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DROP, b[0], b[1], 0, 0, 0, from, data.getDescription(), data, null, null, false));
+        root.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DRAG_ENDED, 0, 0, 0, 0, 0, from, data.getDescription(), null, null, null, dropped));
         idle();
     }
 
@@ -150,10 +171,11 @@ public class QuizActTest {
 
     /** Stage 2, quiz 1: an item counts once it is dragged into its box. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void packingTakesEachItemDraggedIntoItsBox() {
         QuizAct act = startStageTwo();
 
-        // The fork goes into the icebox: dropped on the bag it stays out, in the icebox it is packed.
+        // The fork goes into the icebox: dropped on the bag it stays out, dragged on from there into the icebox it is packed.
         drag(text(act, "groS1Quiz1"), find(act, "groS1Left"));
         assertEquals(0, picture(act, "groS1RightCheck"));
         drag(text(act, "groS1Quiz1"), find(act, "groS1Right"));
@@ -165,6 +187,11 @@ public class QuizActTest {
         assertEquals(R.drawable.icon_x_red, picture(act, "groS1LeftCheck"));
         drag(text(act, "groS1Quiz3"), find(act, "groS1Quiz5"));
         assertEquals(R.drawable.empty, shadowOf(text(act, "groS1Quiz3").getBackground()).getCreatedFromResId());
+
+        // The paper, carrying the wrapped knife, dropped on the bag fills it.
+        dragAndDrop(text(act, "groS1Quiz5"), find(act, "groS1Left"));
+        assertEquals(R.drawable.quiz_s2_bag_knife, shadowOf(text(act, "groS1Left").getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.icon_check_green, picture(act, "groS1LeftCheck"));
     }
 
     /** Stage 2, quiz 3: a throw away from the nets shows "Oh! No!" for its swing, then hides it. */
