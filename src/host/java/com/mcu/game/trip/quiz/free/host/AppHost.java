@@ -39,6 +39,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadow.api.Shadow;
@@ -63,7 +64,9 @@ import java.util.Locale;
  * child (from 0) of the view ID, for views that have no id. shake gives the device an
  * accelerometer and shakes it once. Started Activities are started the same way and their results
  * handed back when they finish. After each step it prints the toasts shown, the shown views of
- * every window and writes a screenshot to target/screens/.
+ * every window and writes a screenshot to target/screens/. The app's clock moves on as on a device:
+ * a step takes its gesture's time and the two frames that layout and drawing need, wait:MS runs it on
+ * frame by frame (the Choreographer is paused, so frames run only as the clock moves).
  * usage: mvn -q test-compile exec:exec -Dhost.args="[ACTIVITY] STEP..."
  */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +126,7 @@ public class AppHost {
 		String joined = System.getProperty("host.args", "");
 		List<String> args = new ArrayList<>(joined.isEmpty() ? List.of() : Arrays.asList(joined.split("\u0001")));
 		if (args.size() == 1 && args.get(0).contains(" ")) args = new ArrayList<>(Arrays.asList(args.get(0).trim().split("\\s+")));
+		ShadowChoreographer.setPaused(true);
 		Application app = RuntimeEnvironment.getApplication();
 		Intent start;
 		if (!args.isEmpty() && args.get(0).contains(".") && !args.get(0).contains(":")) {
@@ -168,9 +172,27 @@ public class AppHost {
 		settle();
 	}
 
-	/** Lets the main looper run what is due, then starts and finishes Activities as Android would. */
+	/** Two frames of app time, in which what is due runs and views are laid out and drawn. */
+	private void frames() {
+		run(ShadowChoreographer.getFrameDelay().multipliedBy(2));
+	}
+
+	/**
+	 * Moves the app's clock on frame by frame: in each frame what is due runs, views are laid out,
+	 * and the windows are drawn as a device draws them (view animations run and end as drawn).
+	 */
+	private void run(Duration time) {
+		long end = SystemClock.uptimeMillis() + time.toMillis();
+		while (SystemClock.uptimeMillis() < end) {
+			long left = end - SystemClock.uptimeMillis();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(left, ShadowChoreographer.getFrameDelay().toMillis())));
+			if (!stack.isEmpty()) draw(windows());
+		}
+	}
+
+	/** Lets the main looper run two frames, then starts and finishes Activities as Android would. */
 	private void settle() throws Exception {
-		shadowOf(Looper.getMainLooper()).idle();
+		frames();
 		boolean changed = true;
 		while (changed && !stack.isEmpty()) {
 			changed = false;
@@ -216,7 +238,7 @@ public class AppHost {
 					}
 					below.controller.start().resume();
 				}
-				shadowOf(Looper.getMainLooper()).idle();
+				frames();
 				changed = true;
 			}
 		}
@@ -233,7 +255,7 @@ public class AppHost {
 				shake();
 				break;
 			case "wait":
-				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
+				run(Duration.ofMillis(Long.parseLong(arg)));
 				break;
 			case "tap":
 				touch(find(arg), 0, 0, 50);
@@ -278,7 +300,7 @@ public class AppHost {
 		WindowManagerGlobal global = WindowManagerGlobal.getInstance();
 		for (String name : global.getViewRootNames()) {
 			View root = global.getRootView(name);
-			if (root != null && root.isShown() && !stopped.contains(root)) roots.add(0, root);
+			if (root != null && root.isShown() && root.isAttachedToWindow() && !stopped.contains(root)) roots.add(0, root);
 		}
 		return roots;
 	}
@@ -321,7 +343,7 @@ public class AppHost {
 		float[] c = centre(view);
 		long down = SystemClock.uptimeMillis();
 		root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, c[0], c[1], 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+		run(Duration.ofMillis(millis));
 		for (int i = 1; i <= 4 && (dx != 0 || dy != 0); i++) {
 			root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, c[0] + dx * i / 4f, c[1] + dy * i / 4f, 0));
 		}
@@ -346,7 +368,7 @@ public class AppHost {
 		root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, props, fingers(c, out ? near : far), 0, 0, 1, 1, 0, 0, 0, 0));
 		for (int i = 1; i <= 4; i++) {
 			float spread = out ? near + (far - near) * i / 4 : far - (far - near) * i / 4;
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			run(Duration.ofMillis(20));
 			root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 2, props, fingers(c, spread), 0, 0, 1, 1, 0, 0, 0, 0));
 		}
 		float end = out ? far : near;
@@ -389,7 +411,7 @@ public class AppHost {
 		float[] b = centre(to);
 		long down = SystemClock.uptimeMillis();
 		root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, a[0], a[1], 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		run(Duration.ofMillis(100));
 		root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, (a[0] + b[0]) / 2, (a[1] + b[1]) / 2, 0));
 		if (dragData == null && dragState == null) {
 			root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, b[0], b[1], 0));
@@ -444,8 +466,21 @@ public class AppHost {
 		if (activity == null) return;
 		List<View> roots = windows();
 		for (View root : roots) print(root, 1);
-		View decor = activity.getWindow().getDecorView();
-		if (decor.getWidth() == 0 || decor.getHeight() == 0) return;
+		Bitmap bitmap = draw(roots);
+		if (bitmap == null) return;
+		File dir = new File("target/screens");
+		dir.mkdirs();
+		File file = new File(dir, String.format("%02d-%s.png", shot++, step.replaceAll("[^A-Za-z0-9_]+", "_")));
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("-- screenshot " + file.getPath());
+	}
+
+	/** Draws the given windows, the top one last, at the top Activity's size. */
+	private Bitmap draw(List<View> roots) {
+		View decor = stack.peek().controller.get().getWindow().getDecorView();
+		if (decor.getWidth() == 0 || decor.getHeight() == 0) return null;
 		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
 		for (int i = roots.size() - 1; i >= 0; i--) {
@@ -459,13 +494,7 @@ public class AppHost {
 			root.draw(canvas);
 			canvas.restore();
 		}
-		File dir = new File("target/screens");
-		dir.mkdirs();
-		File file = new File(dir, String.format("%02d-%s.png", shot++, step.replaceAll("[^A-Za-z0-9_]+", "_")));
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		System.out.println("-- screenshot " + file.getPath());
+		return bitmap;
 	}
 
 	private void print(View view, int depth) {
