@@ -177,6 +177,9 @@ public class AppHost {
 		run(ShadowChoreographer.getFrameDelay().multipliedBy(2));
 	}
 
+	/** Frames drawn; every hundredth runs the garbage collector, as drawing fills native memory. */
+	private int drawn;
+
 	/**
 	 * Moves the app's clock on frame by frame: in each frame what is due runs, views are laid out,
 	 * and the windows are drawn as a device draws them (view animations run and end as drawn).
@@ -187,6 +190,7 @@ public class AppHost {
 			long left = end - SystemClock.uptimeMillis();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(left, ShadowChoreographer.getFrameDelay().toMillis())));
 			if (!stack.isEmpty()) draw(windows());
+			if (++drawn % 100 == 0) System.gc();
 		}
 	}
 
