@@ -81,7 +81,7 @@ public class AdManager {
 
     // 배너 광고 단위
     public String getAdId() {
-        return prefs().getString(KEY_BANNER, "ca-app-pub-3940256099942544/6300978111");
+        return forceUpdate ? "ca-app-pub-3940256099942544/6300978111" : prefs().getString(KEY_BANNER, "ca-app-pub-3940256099942544/6300978111");
     }
 
     // 전면 광고 단위
