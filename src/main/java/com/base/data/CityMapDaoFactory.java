@@ -202,7 +202,8 @@ public class CityMapDaoFactory {
 		 */
 		public boolean updateColCom(String colCom) {
 			
-			entity.setRegTime(DateHelper.parse(colCom).getTime());
+			entity.setRegTime(DateHelper.now().getText());
+			entity.setColCom(colCom);
 			return entity.update();
 		}
 		
@@ -296,7 +297,8 @@ public class CityMapDaoFactory {
 		public boolean saveRow(int row, String colCom) {
 			
 			// 등록일
-			entity.setRegTime(colCom);
+			entity.setRegTime(DateHelper.now().getText());
+			entity.setColCom(colCom);
 			
 			// 리셋
 			entity.beginWhere();
