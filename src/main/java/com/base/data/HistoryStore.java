@@ -123,7 +123,7 @@ public class HistoryStore {
 			}
 			public ArrayList<HistoryEntry> selectWithoutWordCom() {
 				entry.beginWhere();
-				entry.setRegTime("");
+				entry.setWordCom("");
 				return entry.toEntries(entry.select());
 			}
 	}
