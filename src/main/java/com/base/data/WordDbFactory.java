@@ -904,8 +904,8 @@ public class WordDbFactory
         {
             StringBuilder sql = new StringBuilder();
             sql.append("select * from DWordDicEty");
-            // Rows with a NULL flag also fail <> 8 and are skipped.
-            sql.append(" where dic0User1Bad9 <> 8");
+            // Rows with a NULL flag also fail <> 9 and are skipped.
+            sql.append(" where dic0User1Bad9 <> 9");
             sql.append(" and regTime is null");
             sql.append(" limit " + limit);
             String whereString = sql.toString();
