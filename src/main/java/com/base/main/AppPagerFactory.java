@@ -92,6 +92,8 @@ public class AppPagerFactory {
 					if (position == pages.size() - 1) {
 						rightArrow.hideViews();
 					}
+
+					dispatchPage(position);
 				}
 			});
 
