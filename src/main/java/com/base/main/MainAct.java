@@ -95,7 +95,7 @@ public class MainAct extends ResumableFragment {
 
 	    super.onActivityResult(requestCode,resultCode,intent);
 
-		GooglePlayManager.getClient(hostContext).handleActivityResult(requestCode,resultIntent,new GooglePlayManager.GooglePlayClient.StateListener() {
+		GooglePlayManager.getClient(hostContext).handleActivityResult(requestCode,intent,new GooglePlayManager.GooglePlayClient.StateListener() {
 			@Override
 			public void onStateChanged(int state) {
 
