@@ -242,11 +242,15 @@ public class HelpViewFactory2
 			else if (step.getGroup() == 8)
 			{
 				touchGroup.setBackgroundColor(R.drawable.find_s2_dart);
+				final boolean[] thrown = new boolean[1];
 				touchGroup.setTouchListenerRaw(new MoveCallback()
 				{
 					@Override
 					public void onMove(int action, int count, int touchX, int touchY)
 					{
+						if (thrown[0])
+							return;
+						thrown[0] = true;
 						SoundManager.getInstance(context).playAction2();
 						// The target is scaled from the touch point. A touch at (100, 50) sends
 						// the image to (120, 60).
