@@ -195,35 +195,35 @@ public class SelectChildBody {
                             VoiceClip.create(SelectChildView.this.context, items.get(position)).play();
                         }
                     });
-                    // Moving up is ignored on the first row.
+                    // Moving up is ignored on the first row and the two trailing rows.
                     ViewBuilders.newBuilderForType(context, view, R.id.groUp).setClickCallback(new ViewBuilders.ViewBuilder.ClickCallback() {
                         @Override
                         public void onClick2() {
                             // Up
-                            if (position != 0) {
+                            if (position != 0 && position < items.size() - 2) {
                                 swapItems(position, position - 1);
                             }
                         }
                     });
-                    // Moving down is ignored on the third-to-last row, so the two trailing rows
+                    // Moving down is ignored from the third-to-last row onward, so the two trailing rows
                     // keep their places. With five items, index 2 is the last one that moves.
                     ViewBuilders.newBuilderForType(context, view, R.id.groDown).setClickCallback(new ViewBuilders.ViewBuilder.ClickCallback() {
                         @Override
                         public void onClick2() {
                             // Down
-                            if (position == items.size() - 1 - 2) {
+                            if (position >= items.size() - 1 - 2) {
                             }else{
                                 swapItems(position, position + 1);
                             }
                         }
                     });
                     // Moves the row to the top of both lists. Removing and inserting at the same
-                    // indices keeps items and keys aligned. The first row is left as is.
+                    // indices keeps items and keys aligned. The first row and the two trailing rows are left as is.
                     ViewBuilders.newBuilderForType(context, view, R.id.groBuilding).setClickCallback(new ViewBuilders.ViewBuilder.ClickCallback() {
                         @Override
                         public void onClick2() {
                             // TOP
-                            if (position == 0) {
+                            if (position == 0 || position >= items.size() - 2) {
                                 return;
                             }
                             String value = items.get(position);
@@ -237,21 +237,21 @@ public class SelectChildBody {
                         }
                     });
                     // Moves the row within both lists with matching remove and insert calls.
-                    // Nothing happens on the third-to-last row.
+                    // Nothing happens from the third-to-last row onward.
                     ViewBuilders.newBuilderForType(context, view, R.id.groBot).setClickCallback(new ViewBuilders.ViewBuilder.ClickCallback() {
                         @Override
                         public void onClick2() {
                             // DOWN
-                            if (position == items.size() - 1 - 2) {
+                            if (position >= items.size() - 1 - 2) {
                                 return;
                             }
                             String value = items.get(position);
                             items.remove(position);
-                            items.add(10, value);
+                            items.add(items.size() - 2, value);
 
                             String key = keys.get(position);
                             keys.remove(position);
-                            keys.add(10, key);
+                            keys.add(keys.size() - 2, key);
                             refreshList(SelectChildView.this.position);
                         }
                     });

@@ -78,4 +78,29 @@ public class SelectActTest {
 		assertEquals(1, list(parent.get()).getAdapter().getCount());
 		assertEquals(1, store.queryAll().size());
 	}
+
+	@Test
+	public void childMovesKeepTheTrailingRowsInPlace() {
+		DatabaseManager db = DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
+		db.refreshIfNeeded();
+		TraceDbManager.TraceDao store = db.getKeyValueStore();
+		store.record.setRegTime("red,green,blue,");
+		store.record.insert();
+		ActivityController<SelectAct> parent = Robolectric.buildActivity(SelectAct.class).setup();
+		ListView rows = list(parent.get());
+		int last = rows.getAdapter().getCount() - 1;
+		rows.performItemClick(rows.getChildAt(last), last, last);
+		Intent next = shadowOf(parent.get()).getNextStartedActivityForResult().intent;
+		SelectChildAct child = Robolectric.buildActivity(SelectChildAct.class, next).setup().get();
+		ListView items = list(child);
+
+		// down, up and top on the trailing rows do nothing; the bottom button puts red last
+		tap(items, 4, R.id.groDown);
+		tap(items, 3, R.id.groUp);
+		tap(items, 3, R.id.groBuilding);
+		items = list(child);
+		tap(items, 0, R.id.groBot);
+		child.findViewById(R.id.groBar1).performClick();
+		assertEquals("green,blue,red,", store.queryAll().get(last).getRegTime());
+	}
 }
