@@ -123,10 +123,14 @@ public class SoundManager {
 
         public void setSoundEnabled(boolean enabled) {
             putBoolean("sound", enabled);
-            // Turning sound off stops and releases every pool, so the pools must be loaded again
-            // before sounds can play.
+            // Turning sound off stops every pool but keeps it loaded, so sounds play again once
+            // sound is turned back on.
             if (!enabled) {
-                stopAllPools();
+                typingSounds.stopAll();
+                actionSounds.stopAll();
+                answerSounds.stopAll();
+                resultSounds.stopAll();
+                ambientSounds.stopAll();
             }
         }
 
