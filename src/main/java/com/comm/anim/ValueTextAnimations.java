@@ -51,6 +51,7 @@ public class ValueTextAnimations {
 						view.getButtonView().setText( flag + valueAnimator.getAnimatedValue().toString());
 
 					}
+					notifyListener((Integer) valueAnimator.getAnimatedValue());
 				}
 			});
 			animatedValue.start();
@@ -61,13 +62,13 @@ public class ValueTextAnimations {
 			this.listener = listener;
 			// The duration is 0.01 s per unit, so 250 runs for 2.5 s. A negative number gives a
 			// negative duration.
-			ValueTextAnimations.create(context).animateText(view, number, 0.01 * number, "+", true, null);
+			ValueTextAnimations.create(context).animateText(view, number, 0.01 * number, "+", true, listener);
 			return this;
 		}
 
 		public Builder animateDecrease(ViewBuilders.ViewBuilder view, int number, ValueListener listener) {
 			this.listener = listener;
-			ValueTextAnimations.create(context).animateText(view, number, 0.01 *  number, "+", false, null);
+			ValueTextAnimations.create(context).animateText(view, number, 0.01 *  number, "+", false, listener);
 			return this;
 		}
 	}
