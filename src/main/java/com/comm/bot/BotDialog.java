@@ -116,7 +116,7 @@ public class BotDialog {
                 } else if (a == 3) {
                     view.setStep(BotMessage.Ready);
                 } else if (a == 4) {
-                    settings.show().dismiss();
+                    settings.show();
                 }
             } else if (view.getStep() == BotMessage.GameMenuPuzzle) {
                 // Only option 0 writes 1 to the game progress. Every option in this menu launches

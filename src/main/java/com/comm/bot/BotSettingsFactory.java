@@ -89,7 +89,7 @@ public class BotSettingsFactory {
                         notifyListener(SettingsListener.typing_state_Dismiss);
                     }
                 }
-            }).bindContent("Bot Setting",null,buildItems());
+            }).bindContent("Bot Setting",null,buildItems()).show();
             return this;
         }
 
