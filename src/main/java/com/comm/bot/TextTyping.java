@@ -66,7 +66,6 @@ public class TextTyping extends TextView {
 
     public void stopTyping() {
         handler.removeCallbacks(typingRunnable);
-        typingRunnable = null;
 
         if (typingTask != null) {
             typingTask.cancel();

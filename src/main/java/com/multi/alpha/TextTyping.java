@@ -74,7 +74,6 @@ public class TextTyping extends TextView {
 
     public void stop() {
         handler.removeCallbacks(typeRunnable);
-        typeRunnable = null;
         if (timer != null) {
             timer.stop();
         }
