@@ -63,8 +63,8 @@ public class CloudWordFactory {
             CloudWordFactory.newFetcher(context, new WordFetcher.OnFetchedListener() {
                 @Override
                 public boolean onFetched(boolean success, TraceRecord item, ArrayList<TraceRecord> items, ArrayList<ContentValues> rows) {
-                    // Reports success with count 1 whatever success flag the fetch delivered.
-                    notifyListener(true, 1);
+                    // Reports the fetch's success flag with count 1.
+                    notifyListener(success, 1);
                     return false;
                 }
             }).fetch(record, record.getOffset(), record.getLimit(), DateHelper.now().toMillis() + record.getOffset());

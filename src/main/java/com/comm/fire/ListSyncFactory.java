@@ -199,7 +199,7 @@ public class ListSyncFactory {
 
                         // Any hit in the page means newer entries exist, so the whole list is
                         // fetched and replaces the local store. If this second fetch returns
-                        // nothing, the listener is not called.
+                        // nothing, the listener gets its success flag with count 0.
                         newListFetcher(context, new ListFetcher.OnFetchedListener() {
                             @Override
                             public boolean onFetched(boolean success, VoteRecord item, ArrayList<VoteRecord> list, ArrayList<ContentValues> rows) {
@@ -208,6 +208,8 @@ public class ListSyncFactory {
                                     DatabaseManager.getInstance(context).getPageStore().insertAll(rows);
 
                                     notifyListener(true, 1);
+                                } else {
+                                    notifyListener(success, 0);
                                 }
 
                                 return false;
@@ -238,7 +240,7 @@ public class ListSyncFactory {
             newListFetcher(context, new ListFetcher.OnFetchedListener() {
                 @Override
                 public boolean onFetched(boolean success, VoteRecord item, ArrayList<VoteRecord> list, ArrayList<ContentValues> rows) {
-                    // Unlike addItem, this passes the fetch's success flag through to the
+                    // Like addItem, this passes the fetch's success flag through to the
                     // listener.
                     if (success) {
                         notifyListener(true, 0);
@@ -266,8 +268,8 @@ public class ListSyncFactory {
             newListFetcher(context, new ListFetcher.OnFetchedListener() {
                 @Override
                 public boolean onFetched(boolean success, VoteRecord item, ArrayList<VoteRecord> list, ArrayList<ContentValues> rows) {
-                    // Always reports success with count 0, whatever the insert result was.
-                    notifyListener(true, 0);
+                    // Reports the insert result with count 0.
+                    notifyListener(success, 0);
                     return false;
                 }
             }).sendInsert(record, record.getVoteNo());
