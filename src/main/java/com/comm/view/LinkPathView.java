@@ -175,7 +175,7 @@ public class LinkPathView extends View {
     }
 
     public LinkPathView clearPath() {
-        allNodes.clear();
+        path.clear();
         return this;
     }
 
