@@ -60,7 +60,7 @@ public class SingleTouchView extends View {
         }
 
         public int getX() {
-            return y;
+            return x;
         }
 
         public int getId() {
@@ -189,7 +189,7 @@ public class SingleTouchView extends View {
             if (allTargets.get(i).getGroup() > 0) {
                 int radius = allTargets.get(i).getHitRadius();
 
-                if (motion.isWithinRadius(allTargets.get(i).getRadius(), allTargets.get(i).getColor(), radius)) {
+                if (motion.isWithinRadius(allTargets.get(i).getX(), allTargets.get(i).y, radius)) {
                     return allTargets.get(i);
                 }
             }
