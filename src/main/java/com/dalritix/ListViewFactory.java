@@ -129,7 +129,8 @@ public class ListViewFactory {
             this.tab3.setFontFamily(GameProgress.getStore(context).findStage(1).getTitle());
 
 
-            // Items are appended to the field list, so each call adds five more, all with id 0.
+            // Items are rebuilt in the field list on each call: five entries, all with id 0.
+            items.clear();
             items.add(new ListItem(0, "1."));
             items.add(new ListItem(0, "2."));
             items.add(new ListItem(0, "3."));
