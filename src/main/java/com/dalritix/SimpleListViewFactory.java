@@ -82,7 +82,8 @@ public class SimpleListViewFactory {
         private ArrayList<SimpleListItem> items = new ArrayList<SimpleListItem>();
 
         public void showItems(int menu) {
-            // Appends to the field list, so each call adds three more items. menu is not read.
+            // Refills the field list, so each call leaves exactly three items. menu is not read.
+            items.clear();
             items.add(new SimpleListItem(0, "1. "));
             items.add(new SimpleListItem(0, "2. "));
             items.add(new SimpleListItem(0, "3. "));
