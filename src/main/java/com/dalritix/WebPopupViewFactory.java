@@ -82,8 +82,9 @@ public class WebPopupViewFactory {
                 @Override
                 public void onClick2() {
 
-                    // The close button dismisses directly. notifyClose is not called.
+                    // The close button dismisses directly, then notifies the close listener.
                     WebPopupView.this.dismiss();
+                    notifyClose();
                 }
             });
         }
