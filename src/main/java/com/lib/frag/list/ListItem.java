@@ -198,6 +198,10 @@ public class ListItem {
         // main line: dark grey, 15sp, bold.
         if(title != null){
             titleView.setText(title);
+            titleView.setVisibility(View.VISIBLE);
+            subtitleView.setTextColor(titleView.getTextColors());
+            subtitleView.setTextSize(16);
+            subtitleView.setTypeface(null, Typeface.NORMAL);
         }else if(title == null && subtitle != null){
             titleView.setVisibility(View.GONE);
             subtitleView.setTextColor(0xFF333333);
