@@ -192,9 +192,14 @@ public class SimpleListFragment extends AbstractViewFragment {
 		public View getView(int i, View view, ViewGroup viewGroup) {
 			// Inflate the view if needed
 			if (view == null) {
-				// A recycled view is reused as is. A new view is inflated here only for
-				// TYPE_DEFAULT.
+				// A recycled view is reused as is. A new view is inflated here for
+				// TYPE_DEFAULT, and other modes fall back to the same row layout.
 				if (layoutMode == TYPE_DEFAULT) {
+					view = View.inflate(appContext,
+							R.layout.item_simple_list_row,
+							null);
+				}
+				if (view == null) {
 					view = View.inflate(appContext,
 							R.layout.item_simple_list_row,
 							null);
