@@ -52,7 +52,7 @@ public class ViewDashTagCloud extends GestureTagView
 	public void onFlingGesture(int angle, final int direction, int speed, final float deltaX, final float deltaY)
 	{
 		// Only SPEED_FAST flings scroll. Slower flings are ignored.
-		if(speed == SwipeDetector2.SPEED_FAST)
+		if(speed == SwipeDetector2.SPEED_FAST && tagData != null)
 		{
 			// keep scrolling in timed steps after a fast fling
 			DelayTimers.countMillis(20, 20).start(new DelayTimers.CountingTimer.CountListener()
@@ -83,6 +83,10 @@ public class ViewDashTagCloud extends GestureTagView
 	@Override
 	public void onScrollGesture(int angle, int direction, float posX, float posY, float distX, float distY)
 	{
+		if(tagData == null)
+		{
+			return;
+		}
 		if(tagData.getLayoutType() == 1)
 		{
 			imageLayout.scrollTag(direction, distX, distY);
@@ -241,11 +245,23 @@ public class ViewDashTagCloud extends GestureTagView
 		else if(cloudSize == 0)
 		{
 			cloudSize = maxSize;
+
+			if(tagData != null)
+			{
+				if(tagData.getLayoutType() == 1)
+				{
+					this.refreshImages();
+				}
+				else
+				{
+					this.refreshTexts();
+				}
+			}
 		}
 
-		this.setMeasuredDimension(cloudSize, cloudSize);
-
 		super.onMeasure(width, height);
+
+		this.setMeasuredDimension(cloudSize, cloudSize);
 	}
 
 }
