@@ -5,11 +5,13 @@ import android.widget.FrameLayout;
 
 /*
  * Stand-in for AdMob's banner AdView. There is no ad network here: a loaded banner carries its unit id as
- * its tag and shows a plain strip of the standard banner's height (50dp) in place of a creative.
+ * its tag and shows a plain strip of its ad size's height in place of a creative. As in AdMob, a banner
+ * made in code needs its size and unit id before loadAd.
  */
 public class AdView extends FrameLayout {
 
     private String adUnitId;
+    private AdSize adSize;
 
     public AdView(Context context) {
         super(context);
@@ -19,9 +21,16 @@ public class AdView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
     public void loadAd(AdRequest request) {
+        if (adSize == null || adUnitId == null) {
+            throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
+        }
         setTag(adUnitId);
-        setMinimumHeight((int) (50 * getResources().getDisplayMetrics().density));
+        setMinimumHeight((int) (adSize.getHeight() * getResources().getDisplayMetrics().density));
         setBackgroundColor(0xFFB0BEC5);
     }
 }

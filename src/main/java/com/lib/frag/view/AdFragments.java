@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 /**
@@ -37,6 +38,7 @@ public class AdFragments
 		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 		{
 			AdView adView = new AdView(inflater.getContext());
+			adView.setAdSize(AdSize.BANNER);
 			adView.setAdUnitId(getArguments().getString(ARG_UNIT));
 			adView.loadAd(new AdRequest.Builder().build());
 			return adView;
