@@ -259,7 +259,7 @@ public class EffectFactory {
 		 */
 		public EffectBuilder crossFadeLong() {
 			animationSet = AnimationSets.empty().setDuration(offset).setClearOnEnd(repeat)
-					.resizeRotateWithDuration( duration, 0,100,1000,100)
+					.resizeRotateWithDuration( duration, 0,100,0,1000)
 					.withDuration( delay);
 					
 					
