@@ -11,7 +11,7 @@ import java.util.TreeMap;
  * tree kept by FirebaseDatabase on this machine; results are delivered on the main looper, as the
  * real client does. Keys are ordered as strings (orderByKey).
  */
-public class DatabaseReference {
+public class DatabaseReference extends Query {
 
     public interface CompletionListener {
         void onComplete(DatabaseError error, DatabaseReference ref);

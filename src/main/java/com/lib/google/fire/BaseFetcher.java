@@ -7,6 +7,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.lib.fram.database.DatabaseRecord;
 
@@ -79,7 +80,7 @@ public abstract class BaseFetcher {
         });
     }
 
-    private void read(DatabaseReference query, final ContentValues data) {
+    private void read(Query query, final ContentValues data) {
         query.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
