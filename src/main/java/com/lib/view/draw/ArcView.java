@@ -81,7 +81,7 @@ public class ArcView extends View {
 		if (max != 0) {
 			// The first k of max steps are left undrawn. For example, max 4 and k 1 give start 90
 			// and sweep 270.
-			float angle = 360 / max * k;
+			float angle = 360f / max * k;
 			startAngle = angle;
 			sweepAngle = 360 - angle;
 			requestLayout();
