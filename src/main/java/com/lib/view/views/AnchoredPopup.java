@@ -44,6 +44,7 @@ public class AnchoredPopup {
         this.above = above;
         this.offset = offset;
         contentGroup =  LayoutFactory.from(context).inflate(layoutId);
+        this.popupView = contentGroup;
         this.popupWindow = new PopupWindow(contentGroup, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
