@@ -40,6 +40,7 @@ public class DialogWrapper {
         this.context = context;
         this.contentView = LayoutFactory.from(context).inflate(layoutId);
         this.cancelable = cancelable;
+        this.cancelMode = cancelable ? 0 : 1;
     }
 
     public void onCancelled() {
