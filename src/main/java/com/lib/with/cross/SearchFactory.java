@@ -233,6 +233,7 @@ public class SearchFactory {
         public Searcher search(int iMaxDepth, int iKeep) {
             maxDepth = iMaxDepth;
             keepLimit = iKeep;
+            depth = 0;
             frontier = new ArrayList<SearchState>();
             results = new ArrayList<SearchState>();
             words = new ArrayList<Path2>();
