@@ -28,7 +28,7 @@ public class GridParser {
 
     public GridParser parse() {
         values.clear();
-        for (String part : text.split("[^0-9-]+")) {
+        for (String part : text.split("[^0-9]+")) {
             if (part.length() > 0 && values.size() < rows * cols) {
                 values.add(Integer.parseInt(part));
             }
