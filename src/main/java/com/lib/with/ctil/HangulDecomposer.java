@@ -112,7 +112,7 @@ public class HangulDecomposer {
          */
         public String recompose(int count) {
             String recomposed = "";
-            int lastIndex = 0;
+            int lastIndex = -1;
 
             for(int i = 0; i < count; ++i) {
                 if(i % 3 == 2) {
