@@ -66,10 +66,10 @@ public class AccelerationMonitor {
                         float y = event.values[1];
                         float z = event.values[2];
 
-                        // Magnitude of the x and y components minus standard gravity. Example:
-                        // x=15, y=12 gives sqrt(369) ≈ 19.209, minus 9.807 ≈ 9.403, which is below
+                        // Magnitude of the x, y and z components minus standard gravity. Example:
+                        // x=15, y=12, z=0 gives sqrt(369) ≈ 19.209, minus 9.807 ≈ 9.403, which is below
                         // the default threshold of 10.
-                        double acceleration = Math.sqrt(Math.pow(x, 2) + Math.pow(y, 2)) - SensorManager.GRAVITY_EARTH;
+                        double acceleration = Math.sqrt(Math.pow(x, 2) + Math.pow(y, 2) + Math.pow(z, 2)) - SensorManager.GRAVITY_EARTH;
 
                         if (debug) {
                             Logger.error("Acceleration is " + NumberFormatter.of(acceleration).round(3));

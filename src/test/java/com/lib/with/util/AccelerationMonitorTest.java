@@ -23,8 +23,8 @@ public class AccelerationMonitorTest {
 
     private final SensorManager manager = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 
-    /** Shakes three times: x=30 is well above gravity plus the threshold, x=15 is not. */
-    private int shakes(boolean repeat) {
+    /** Sends the readings (x, y, z) to a new detector and counts its calls. */
+    private int shakes(boolean repeat, float[]... readings) {
         ShadowSensorManager shadow = shadowOf(manager);
         if (manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null) {
             shadow.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
@@ -37,8 +37,8 @@ public class AccelerationMonitorTest {
         if (repeat) detector.startRepeating(listener);
         else detector.startOnce(listener);
         Sensor sensor = manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        for (float x : new float[] {15f, 30f, 30f}) {
-            shadow.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensor).setValues(new float[] {x, 0f, 0f}).build());
+        for (float[] values : readings) {
+            shadow.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensor).setValues(values).build());
         }
         detector.stop();
         return calls[0];
@@ -46,7 +46,16 @@ public class AccelerationMonitorTest {
 
     @Test
     public void onceFiresOnceAndRepeatingKeepsFiring() {
-        assertEquals(1, shakes(false));
-        assertEquals(2, shakes(true));
+        // x=30 is well above gravity plus the threshold, x=15 is not
+        float[][] readings = {{15f, 0f, 0f}, {30f, 0f, 0f}, {30f, 0f, 0f}};
+        assertEquals(1, shakes(false, readings));
+        assertEquals(2, shakes(true, readings));
+    }
+
+    @Test
+    public void aPhoneLyingFlatFiresWhenShakenSideways() {
+        // gravity is on z; the sideways shake alone is above the threshold
+        assertEquals(1, shakes(false, new float[] {15f, 12f, SensorManager.GRAVITY_EARTH}));
+        assertEquals(0, shakes(false, new float[] {0f, 0f, SensorManager.GRAVITY_EARTH}));
     }
 }
