@@ -39,11 +39,11 @@ public class ActivityUtils {
         return new ActivityRequester(context, serviceClass, interval, requestCode);
     }
     /**
-     * Uses FLAG_ONE_SHOT, so the PendingIntent handed to the API can be sent only once.
+     * Uses FLAG_UPDATE_CURRENT, so a matching PendingIntent is kept and its extras are replaced.
      * createRequester uses FLAG_CANCEL_CURRENT instead.
      */
     public static ActivityRequester createRequesterUpdatingCurrent(Context context, Class<?> serviceClass, int interval, int requestCode) {
-        return new ActivityRequester(context, serviceClass, interval, PendingIntent.FLAG_ONE_SHOT, requestCode);
+        return new ActivityRequester(context, serviceClass, interval, PendingIntent.FLAG_UPDATE_CURRENT, requestCode);
     }
 
     // 활동 인식 업데이트 요청을 다루는 클래스
@@ -113,12 +113,18 @@ public class ActivityUtils {
         }
 
         /**
-         * Only records the wish and connects. Removal happens later in onConnected, so it is
-         * asynchronous.
+         * Records the wish and connects. Removal happens later in onConnected, so it is
+         * asynchronous, unless the client is already connected, in which case it happens at once.
          */
         public ActivityRequester stopUpdates() {
             started = false;
-            apiClient.connect();
+            if (apiClient.isConnected()) {
+                PendingIntent intent = createPendingIntent(pendingIntentFlags);
+                ActivityRecognition.ActivityRecognitionApi.removeActivityUpdates(apiClient, intent);
+                intent.cancel();
+            } else {
+                apiClient.connect();
+            }
             return this;
         }
         /**
@@ -126,6 +132,8 @@ public class ActivityUtils {
          */
         public ActivityRequester startUpdates() {
             started = true;
+            // A client that is already connected would not call onConnected again.
+            if (apiClient.isConnected()) apiClient.disconnect();
             apiClient.connect();
             return this;
         }
