@@ -193,19 +193,23 @@ public class AssetHelper
         	name = folder;
         }
         
-        // Replaces the paths by their children, level by level, until a level has none
+        // Replaces each path that has children by them, level by level, until none has any
         private void expandPaths()
     	{
     		ArrayList<AssetPath> expanded = new ArrayList<AssetPath>();
+    		boolean grew = false;
     		for(int i=0; i < paths.size(); i++)
     		{
     			try 
     			{
     				AssetPath node = paths.get(i);
     				String[] files = context.getAssets().list(node.getPath());
+    				if(files.length == 0)
+    					expanded.add(node);
     				for(int j=0; j < files.length; j++)
     				{
     					expanded.add(node.copy().addSegment(files[j]));
+    					grew = true;
     				}
     			} 
     			catch (IOException e) 
@@ -214,7 +218,7 @@ public class AssetHelper
     			}
     		}
     		
-    		if(expanded.size() > 0)
+    		if(grew)
     		{
     			paths = expanded;
     			expandPaths();
