@@ -38,7 +38,7 @@ public class BluetoothHelper {
 		}
 		
 		public boolean isEnabled() {
-			return adapter.isEnabled();
+			return adapter != null && adapter.isEnabled();
 		}
 		
 		
@@ -60,9 +60,9 @@ public class BluetoothHelper {
 		 * connected.
 		 */
 		public boolean isConnected() {
-			return adapter.getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_CONNECTED || 
+			return adapter != null && (adapter.getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_CONNECTED || 
 					adapter.getProfileConnectionState(BluetoothProfile.HEALTH) == BluetoothProfile.STATE_CONNECTED || 
-					adapter.getProfileConnectionState(BluetoothProfile.A2DP) == BluetoothProfile.STATE_CONNECTED;
+					adapter.getProfileConnectionState(BluetoothProfile.A2DP) == BluetoothProfile.STATE_CONNECTED);
 		}
 	}
 
