@@ -141,16 +141,16 @@ public class CallLogs {
 
 		if (state == activeState) {
 
-			// 4 and 5 both map to TYPE_MISSED. Any unlisted value is logged and yields -1, as does
+			// 3 and 5 both map to TYPE_MISSED. Any unlisted value is logged and yields -1, as does
 			// calling this before activation.
 			if (input == 1)
-				output = CallLogEntry.TYPE_UNKNOWN;
-			else if (input == 2)
 				output = CallLogEntry.TYPE_INCOMING;
-			else if (input == 3)
+			else if (input == 2)
 				output = CallLogEntry.TYPE_OUTGOING;
-			else if (input == 4 || input == 5)
+			else if (input == 3 || input == 5)
 				output = CallLogEntry.TYPE_MISSED;
+			else if (input == 4)
+				output = CallLogEntry.TYPE_VOICEMAIL;
 			else if (input == 13)
 				output = CallLogEntry.TYPE_BLOCKED;
 			else if (input == 14)
