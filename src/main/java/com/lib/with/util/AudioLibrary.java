@@ -118,7 +118,7 @@ public class AudioLibrary {
 			Cursor cursor = contentResolver.query(AudioLibrary.this.getContentUri(), AudioLibrary.this.getProjection(), null, null, null);
 			// Returns -1 for a null cursor, so callers can tell it apart from an empty library,
 			// which gives 0.
-			if (cursor != null) return cursor.getCount();
+			if (cursor != null) try { return cursor.getCount(); } finally { cursor.close(); }
 			else return -1;
 		}
 		
@@ -131,7 +131,7 @@ public class AudioLibrary {
 		public int countAddedSince(String epochOrDate){
 			Cursor cursor = contentResolver.query(AudioLibrary.this.getContentUri(), AudioLibrary.this.getProjection(), AudioLibrary.this.addedAfterSelection(epochOrDate), null, null);
 			// Unlike count(), a null cursor gives 0 here.
-			if (cursor != null) return cursor.getCount();
+			if (cursor != null) try { return cursor.getCount(); } finally { cursor.close(); }
 			else return 0;
 		}
 		

@@ -269,7 +269,7 @@ public class CalendarEvents {
 			Cursor cursor = resolver.query(getContentUri(), getColumns(), null, null, null);
 
 			if (cursor != null)
-				return cursor.getCount();
+				try { return cursor.getCount(); } finally { cursor.close(); }
 
 			return -1;
 		}
@@ -279,7 +279,7 @@ public class CalendarEvents {
 			Cursor cursor = resolver.query(getContentUri(), getColumns(), dateRangeSelection(dateString), null, null);
 
 			if (cursor != null)
-				return cursor.getCount();
+				try { return cursor.getCount(); } finally { cursor.close(); }
 
 			return -1;
 		}

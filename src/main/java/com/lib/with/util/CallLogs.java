@@ -268,7 +268,7 @@ public class CallLogs {
 			Cursor cursor = resolver.query(getContentUri(), getProjection(), dateSelection(dateString), null, null);
 
 			if (cursor != null)
-				return cursor.getCount();
+				try { return cursor.getCount(); } finally { cursor.close(); }
 
 			return -1;
 		}

@@ -259,7 +259,11 @@ public class ContactQuery {
         public int count() {
             Cursor cursor = this.resolver.query(ContactQuery.this.contentUri(), ContactQuery.this.projection(), ContactQuery.this.mimeSelection(), null, null);
             if (cursor != null) {
-                return cursor.getCount();
+                try {
+                    return cursor.getCount();
+                } finally {
+                    cursor.close();
+                }
             }
             return -1;
         }
