@@ -69,11 +69,11 @@ public class DelayTimers {
                 // interval after the last tick. If totalCount is 0 or less, onFinished fires right
                 // after the delay.
                 if(totalCount > count) {
-                    if(listener != null) listener.onTick(count);
-                    count++;
-                    // If the listener called stop inside onTick, mHandler is null and no further
-                    // run is posted.
-                    if(mHandler != null) mHandler.postDelayed(mTask, interval_ms);
+                    int current = count++;
+                    if(listener != null) listener.onTick(current);
+                    // If the listener called stop or start inside onTick, this task is no longer
+                    // current and no further run is posted from it.
+                    if(mTask == this) mHandler.postDelayed(mTask, interval_ms);
                 } else {
                     stop();
                     if(listener != null) listener.onFinished();
@@ -171,10 +171,10 @@ public class DelayTimers {
             @Override
             public void run() {
                 if(totalCount > count) {
-                    if(listener != null) listener.onTick(count);
-                    count++;
+                    int current = count++;
+                    if(listener != null) listener.onTick(current);
 
-                    if(handler != null) handler.postDelayed(task, delayMillis);
+                    if(task == this) handler.postDelayed(task, delayMillis);
                 } else {
                     stop();
                     if(listener != null) listener.onFinished();
