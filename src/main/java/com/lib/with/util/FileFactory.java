@@ -101,9 +101,9 @@ public class FileFactory {
 		
 		public boolean copyToChild(String child) {
 			if (file != null && file.exists()) {
-				// Uses parent, which only the (parent, child) constructor sets. The copy lands
+				// Uses the source file's own parent folder. The copy lands
 				// beside the source.
-				return FileCopier.forFile(file).copyToFile(new File(parent + File.separator + child));
+				return FileCopier.forFile(file).copyToFile(new File(file.getParent(), child));
 			}
 			return false;
 		}
@@ -240,10 +240,10 @@ public class FileFactory {
 		}
 		
 		/**
-		 * Renames within parent, which only the (parent, child) constructor sets.
+		 * Renames within the file's own parent folder.
 		 */
 		public boolean moveToChild(String child) {
-			return file.renameTo(new File(parent + File.separator + child));
+			return file.renameTo(new File(file.getParent(), child));
 		}
 		
 		public boolean moveToPath(String path) {
