@@ -40,16 +40,28 @@ public class FileHelper {
          * Copies in 1 KB chunks until read returns -1, leaving the input stream at its end.
          */
         private void copyStream(InputStream is, File file) {
+            OutputStream out = null;
             try {
-                OutputStream out = new FileOutputStream(file);
+                out = new FileOutputStream(file);
                 byte[] buff = new byte[1024];
                 int read;
 
                 while((read = is.read(buff)) != -1) {
                     out.write(buff, 0, read);
                 }
+                out.close();
+                out = null;
             } catch (IOException e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
+            } finally {
+                if(out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
 
