@@ -44,7 +44,7 @@ public class AppInfoHelper {
             } catch (PackageManager.NameNotFoundException ignored) {}
         }
         public String getAppLabel() {
-            return appInfo != null ? (String) packageManager.getApplicationLabel(appInfo) : null;
+            return appInfo != null ? packageManager.getApplicationLabel(appInfo).toString() : null;
         }
 
         public double getSizeMb() {

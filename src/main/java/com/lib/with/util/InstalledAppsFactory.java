@@ -137,7 +137,7 @@ public class InstalledAppsFactory {
 
             if (info != null) {
 
-                return (String) packageManager.getApplicationLabel(info);
+                return packageManager.getApplicationLabel(info).toString();
 
             } else {
 
