@@ -83,6 +83,10 @@ public class InterstitialAdHelper {
                 }
             });
 
+            if (interstitialAd == null) {
+                return false;
+            }
+
             interstitialAd.setAdListener(new AdApi.AdListener() {
 				@Override
 				public void onAdLoaded() {
@@ -94,11 +98,13 @@ public class InterstitialAdHelper {
 						try {
 							interstitialAd.show();
 						} catch (Exception e){
-                            // A failed show toasts the error message and leaves the callback set.
+                            // A failed show toasts the error message and reports onClosed.
                             if (StringUtil.isNotEmpty(message)) {
                                 ToastBuilder.make(context, message).show();
                             }
 							e.printStackTrace();
+							InterstitialAdLoader.this.callback.onClosed();
+							InterstitialAdLoader.this.callback = null;
 						}
 					}
 				}
