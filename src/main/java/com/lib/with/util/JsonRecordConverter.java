@@ -29,7 +29,7 @@ public class JsonRecordConverter {
 			Iterator<String> keys = object.keys();
 			while (keys.hasNext()) {
 				String key = keys.next();
-				values.put(key, object.getString(key));
+				values.put(key, object.isNull(key) ? null : object.getString(key));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
