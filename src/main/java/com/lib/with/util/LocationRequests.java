@@ -68,8 +68,8 @@ public class LocationRequests {
             interval = inInterval;
 
             request = LocationRequest.create();
-            request.L5(accuracy);
             request.L5(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+            request.L5(accuracy);
             request.K5(3);
             request.F5(inInterval * 1000);
 
@@ -84,7 +84,7 @@ public class LocationRequests {
 		 */
 		public void stop(){
 			try {
-				if (apiClient != null && apiClient.u()) {
+				if (apiClient != null) {
 					apiClient.i();
 				}
 				if (scheduler != null) {
