@@ -3,6 +3,7 @@ package com.lib.with.util;
 import android.content.Context;
 import android.media.SoundPool;
 import android.os.Build;
+import android.util.SparseIntArray;
 
 import java.util.ArrayList;
 
@@ -46,6 +47,12 @@ public class SoundPoolHelper {
         private SoundPool pool;
         private ArrayList<Integer> resourceIds;
         private ArrayList<Integer> streamIds;
+        private final SparseIntArray playing = new SparseIntArray();
+
+        private int track(int index, int streamId) {
+            this.playing.put(index, streamId);
+            return streamId;
+        }
 
         private SoundPlayer(Context context, ArrayList<Integer> resourceList) {
             this.context = context;
@@ -80,14 +87,14 @@ public class SoundPoolHelper {
         public void play(int index) {
             try {
                 // 재생에 실패하면 다시 로드한 뒤 최대 두 번 더 시도한다
-                if (this.pool.play(this.streamIds.get(index),
-                        1.0F, 1.0F, 0, 0, 1.0F) == 0) {
+                if (track(index, this.pool.play(this.streamIds.get(index),
+                        1.0F, 1.0F, 0, 0, 1.0F)) == 0) {
                     load();
-                    if (this.pool.play(this.streamIds.get(index),
-                            1.0F, 1.0F, 0, 0, 1.0F) == 0) {
+                    if (track(index, this.pool.play(this.streamIds.get(index),
+                            1.0F, 1.0F, 0, 0, 1.0F)) == 0) {
                         load();
-                        this.pool.play(this.streamIds.get(index),
-                                1.0F, 1.0F, 0, 0, 1.0F);
+                        track(index, this.pool.play(this.streamIds.get(index),
+                                1.0F, 1.0F, 0, 0, 1.0F));
                     }
                 }
             } catch (Exception e) {
@@ -97,8 +104,8 @@ public class SoundPoolHelper {
 
         public void playWithVolume(int index, float volume) {
             try {
-                this.pool.play(this.streamIds.get(index),
-                        1.0F, 1.0F, 0, 0, volume / 100.0F);
+                track(index, this.pool.play(this.streamIds.get(index),
+                        volume / 100.0F, volume / 100.0F, 0, 0, 1.0F));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -110,8 +117,8 @@ public class SoundPoolHelper {
          */
         public void playLooped(int index, int loops, float speed) {
             try {
-                this.pool.play(this.streamIds.get(index),
-                        1.0F, 1.0F, 0, loops, speed);
+                track(index, this.pool.play(this.streamIds.get(index),
+                        1.0F, 1.0F, 0, loops, speed));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -160,7 +167,7 @@ public class SoundPoolHelper {
 
         public void stop(int index) {
             try {
-                this.pool.stop(this.streamIds.get(index));
+                this.pool.stop(this.playing.get(index));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -168,8 +175,8 @@ public class SoundPoolHelper {
 
         public SoundPlayer stopAll() {
             try {
-                for (int i = 0; i < this.streamIds.size(); i++) {
-                    this.pool.stop(this.streamIds.get(i));
+                for (int i = 0; i < this.playing.size(); i++) {
+                    this.pool.stop(this.playing.valueAt(i));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -188,6 +195,9 @@ public class SoundPoolHelper {
         public void load() {
             // SoundPool 을 새로 만들고 모든 리소스를 다시 로드한다
             this.streamIds = new ArrayList();
+            if (this.pool != null) {
+                this.pool.release();
+            }
             // Both branches allow at most 10 streams at once.
             this.pool = (Build.VERSION.SDK_INT >= 21)
                     ? new SoundPool.Builder().setMaxStreams(10).build()
