@@ -20,9 +20,9 @@ public class StillDetector {
         private SensorManager sensorManager;
         private OnStillListener listener;
         /**
-         * Mode starts as MODE_MOVING and is changed only inside onSensorChanged.
+         * Mode starts as MODE_STILL and is changed only inside onSensorChanged.
          */
-        private int mode = MODE_MOVING;
+        private int mode = MODE_STILL;
         private float lastX,lastY,lastZ;
         private int durationSeconds;
         private Detector(Context context, int seconds){
@@ -45,9 +45,9 @@ public class StillDetector {
                     }else{
                         // The tolerance is 0.2 on X and Y and 0.5 on Z, in the accelerometer's
                         // m/s².
-                        if( !isNear(lastX, event.values[0], 0.2)) mode = MODE_STILL;
-                        if( !isNear(lastY, event.values[1], 0.2)) mode = MODE_STILL;
-                        if( !isNear(lastZ, event.values[2], 0.5)) mode = MODE_STILL;
+                        if( !isNear(lastX, event.values[0], 0.2)) mode = MODE_MOVING;
+                        if( !isNear(lastY, event.values[1], 0.2)) mode = MODE_MOVING;
+                        if( !isNear(lastZ, event.values[2], 0.5)) mode = MODE_MOVING;
                     }
                 }
             }
