@@ -38,7 +38,7 @@ public class StopwatchProvider {
         private String formatElapsed() {
             int seconds = (int) (elapsedMillis / 1000d);
             int millis = (int) elapsedMillis % 1000;
-            return seconds + "." + millis;
+            return seconds + "." + (millis < 10 ? "00" : millis < 100 ? "0" : "") + millis;
         }
 
         public Stopwatch start() {
