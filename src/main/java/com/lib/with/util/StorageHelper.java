@@ -114,12 +114,12 @@ public class StorageHelper
 
 
 		/**
-		 * Path is the asset URL prefix and no directory is checked or created.
+		 * Path is the app files directory and no directory is checked or created.
 		 */
 		private StorageDir(Context context)
 		{
 			this.context = context;
-			path = "file:///android_asset/";
+			path = context.getFilesDir().getPath();
 		}
 		
 		/**
