@@ -203,7 +203,7 @@ public class AnimationHelper {
                 // A null view shows the popup centred; otherwise it drops down under that view.
                 if (view == null) popup.showCentered(0);
                 else popup.showDropDown(view, 0);
-            } catch (Error e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
 
