@@ -27,7 +27,7 @@ public class GradientStyler {
     private GradientDrawable shape() {
         Drawable background = root.getBackground();
         if (background instanceof GradientDrawable) {
-            return (GradientDrawable) background;
+            return (GradientDrawable) background.mutate();
         }
         GradientDrawable shape = new GradientDrawable();
         shape.setShape(mode == 1 ? GradientDrawable.OVAL : GradientDrawable.RECTANGLE);
