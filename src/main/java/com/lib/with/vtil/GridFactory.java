@@ -377,9 +377,9 @@ public class GridFactory {
 
         public int getItemWidth() {
 
-            // The same remainder divided by twice the column count and truncated. With the numbers
-            // above, 930 / 8 = 116.25 gives 116.
-            return (int) ((double) (getContainerWidth() - getMarginLeft() - getMarginRight() - horizontalSpacing*(columns-1)) / (columns*2));
+            // The same remainder divided by the column count and truncated. With the numbers
+            // above, 930 / 4 = 232.5 gives 232.
+            return (int) ((double) (getContainerWidth() - getMarginLeft() - getMarginRight() - horizontalSpacing*(columns-1)) / columns);
 
         }
 
@@ -445,23 +445,23 @@ public class GridFactory {
         }
 
         /**
-         * Only the upper bound of col is checked. The stored value goes through DimensionConverter
+         * A col outside the array reads back as 0. The stored value goes through DimensionConverter
          * before use.
          */
         public int getHorizontalSpacing(Context context, int col) {
-            if(horizontalSpacings.length > col)
+            if(col >= 0 && horizontalSpacings.length > col)
                 return DimensionConverter.getInstance(context).convert(horizontalSpacings[col]);
             return 0;
         }
 
         public int getPadding(Context context, int col) {
-            if(paddings.length > col)
+            if(col >= 0 && paddings.length > col)
                 return DimensionConverter.getInstance(context).convert(paddings[col]);
             return 0;
         }
 
         public int getVerticalSpacing(Context context, int col) {
-            if(verticalSpacings.length > col)
+            if(col >= 0 && verticalSpacings.length > col)
                 return DimensionConverter.getInstance(context).convert(verticalSpacings[col]);
             return 0;
         }
