@@ -140,8 +140,8 @@ public class ImageLoaderFacade{
 	}
 	
 	/**
-	 * Rotates the bitmap and then rounds its corners. With cornerRadius 0 the whole body is
-	 * skipped, so no bitmap is set and the target type is not checked.
+	 * Rotates the bitmap and then rounds its corners. With cornerRadius 0 the rotated bitmap is
+	 * shown without rounding.
 	 */
 	public static class RotatedRoundedDisplayer implements BitmapDisplayer {
 	    private int cornerRadius;
@@ -157,7 +157,6 @@ public class ImageLoaderFacade{
 
 		@Override
 		public void display(Bitmap bitmap, ImageAware imageAware, LoadedFrom loadedFrom) {
-	        if( cornerRadius != 0 ) {
 		        if (!(imageAware instanceof ImageViewAware)) {
 		            throw new IllegalArgumentException("ImageAware should wrap ImageView. ImageViewAware is expected.");
 		        }
@@ -175,8 +174,7 @@ public class ImageLoaderFacade{
 					    e.printStackTrace();
 				    }
 		        }
-	        	imageAware.setImageBitmap(BitmapUtils.roundCornersWithMode(bitmap, cornerRadius, BitmapUtils.DEFAULT_MODE, -1));
-	        }
+	        	imageAware.setImageBitmap(cornerRadius != 0 ? BitmapUtils.roundCornersWithMode(bitmap, cornerRadius, BitmapUtils.DEFAULT_MODE, -1) : bitmap);
 		}
 	}
 	
