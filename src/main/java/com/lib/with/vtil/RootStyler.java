@@ -103,7 +103,7 @@ public class RootStyler {
                     ViewParts.setBackground(view, down ? pressed : normal);
                     if (text != null) text.setTextColor(down ? pressedTextColor : textColor);
                 }
-                return false;
+                return action == MotionEvent.ACTION_DOWN && touched == view && !touched.isClickable() && !touched.isLongClickable();
             }
         };
         if (view != null) view.setOnTouchListener(press);
@@ -136,7 +136,7 @@ public class RootStyler {
                 } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                     view.animate().scaleX(1f).scaleY(1f).alpha(1f).setDuration(duration).start();
                 }
-                return false;
+                return action == MotionEvent.ACTION_DOWN && !view.isClickable() && !view.isLongClickable();
             }
         });
         return this;
