@@ -58,10 +58,17 @@ public class TextStyler {
 		}
 		
 		public StyleBuilder asBold( boolean boldEnabled ){
-			// A null typeface with a style selects the default bold typeface, so a typeface set
-			// earlier by withTypeface is replaced. Calling asItalic afterwards leaves italic only.
-			if(holder.getTextView()!=null) holder.getTextView().setTypeface(null, Typeface.BOLD);
+			// The current typeface is kept and only its bold flag changes, so a typeface set
+			// earlier by withTypeface and an italic style both stay.
+			if(holder.getTextView()!=null) applyStyleFlag(Typeface.BOLD, boldEnabled);
 			return this;
+		}
+
+		private void applyStyleFlag(int flag, boolean enabled) {
+			Typeface current = holder.getTextView().getTypeface();
+			int style = current == null ? Typeface.NORMAL : current.getStyle();
+			style = enabled ? (style | flag) : (style & ~flag);
+			holder.getTextView().setTypeface(Typeface.create(current, style), style);
 		}
 
 		public StyleBuilder withTextColor( int textColor ){
@@ -76,7 +83,7 @@ public class TextStyler {
 		}
 		
 		public StyleBuilder asItalic( boolean italicEnabled ) {
-			if(holder.getTextView()!=null) holder.getTextView().setTypeface(null, Typeface.ITALIC);
+			if(holder.getTextView()!=null) applyStyleFlag(Typeface.ITALIC, italicEnabled);
 			return this;
 		}
 
