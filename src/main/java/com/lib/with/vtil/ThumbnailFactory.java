@@ -51,11 +51,11 @@ public class ThumbnailFactory {
             return null;
         }
 
-        // Picks the sample size from the longer side and shrinks the other target side to keep the aspect ratio.
+        // Picks the sample size from the side that limits the fit and shrinks the other target side to keep the aspect ratio.
         private void measure(int actualWidth, int actualHeight) {
             this.sourceWidth = actualWidth;
             this.sourceHeight = actualHeight;
-            if (actualWidth > actualHeight) {
+            if (((double) actualWidth) / ((double) this.targetWidth) > ((double) actualHeight) / ((double) this.targetHeight)) {
                 this.sampleSize = actualWidth / this.targetWidth;
                 // Example: 4000x3000 into 1000x1000 gives sampleSize 4000/1000 = 4 and
                 // targetHeight 3000/(4000/1000) = 750.
