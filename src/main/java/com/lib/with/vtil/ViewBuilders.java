@@ -1201,7 +1201,10 @@ public class ViewBuilders {
         }
         public boolean stopAnimator() {
             if (animatorController != null) {
-                animatorController.isRunning();
+                if (animatorController.isRunning()) {
+                    animatorController.cancel();
+                    return true;
+                }
             }
             return false;
         }
