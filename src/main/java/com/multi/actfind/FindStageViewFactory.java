@@ -69,7 +69,7 @@ public class FindStageViewFactory {
 				    	SoundManager.getInstance(ctx).playAnswer0();
 						tent.setImageRes(R.drawable.icon_check_green).attachButtonAnimation(EffectFactory.variantZero().pulse(), new ConditionCallback() {
 							public boolean onCondition() {
-								tent.setStateNine().setImageRes(R.drawable.empty);
+								tent.setVisibleState().setImageRes(R.drawable.empty);
 		    					progress.markDone(categoryOf(tent));
 								return false;
 							}
@@ -200,12 +200,12 @@ public class FindStageViewFactory {
     			.setDragListener(R.drawable.find_s2_insect_net2, new DragCallback() {
 					public void onDragAction(int index) {
 						// Only a drop at index 5 counts. It takes the insect from normal to state
-						// nine, or from pressed to checked.
+						// nine, or from focused to checked.
 						if (index == 5) {
 					    	SoundManager.getInstance(ctx).playAmbient5();
 					    	if (insect.isNormalState()) {
 					    		insect.setStateNine();
-					    	} else if (insect.isPressedState()) {
+					    	} else if (insect.isFocusedState()) {
 					    		insect.setStateFive();
 					    	}
 					    	insectNet2.setDragFlag(true);

@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.DragEvent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerGlobal;
 
 import java.time.Duration;
 
@@ -62,6 +67,35 @@ public class FindStage1Test {
 		for (FindItem item : FindItem.listByStage(1)) session.markDone(item);
 		assertEquals(2, session.getState());
 		assertEquals(2, GameProgress.getStore(activity).getPhase());
+	}
+
+	/** Android's drag from the item's label, ended with a result where it lies. */
+	private static void dropInPlace(ViewGroup root, int id) {
+		ViewGroup group = root.findViewById(id);
+		View target = group.getChildAt(0);
+		View label = group.getChildAt(1);
+		label.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		ClipData data = ShadowWindowManagerGlobal.getLastDragClipData();
+		target.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DRAG_STARTED, 0, 0, 0, 0, 0, label, data.getDescription(), null, null, null, false));
+		target.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DRAG_ENDED, 0, 0, 0, 0, 0, label, data.getDescription(), null, null, null, true));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	/** Stage 2: the two nets catch the insect whichever of them is dropped first. */
+	@Test
+	public void netsCatchTheInsectInEitherOrder() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		DatabaseManager.getInstance(activity).refreshIfNeeded();
+		GameProgress.getStore(activity).setStage(1, 2);
+		LinearLayout root = new LinearLayout(activity);
+		activity.setContentView(root);
+		FindManager.getInstance(activity).start(FindViews.createView(activity, root)).setState(2);
+
+		for (int i = 0; i < 3; i++) tapItem(root, R.id.groInsectNet1);
+		dropInPlace(root, R.id.groInsectNet1);
+		dropInPlace(root, R.id.groInsectNet2);
+		tapItem(root, R.id.groInsect);
+		assertTrue(FindItem.FindInsect.isGained(activity));
 	}
 
 	/** reset clears the stage's items and, in debug mode, the gift of this stage and phase. */
