@@ -55,8 +55,8 @@ public abstract class BaseScene {
     //게임 시작전 확인
     //이미 게임을 시작한 경우 아무 것도 하지 않아야 한다.
     public void start() {
-        // Does nothing if the scene is already in Start.
-        if (!isState(ScenePhase.Start)) {
+        // Does nothing if the scene is already in Start or MissionNext, or is finished.
+        if (!isState(ScenePhase.Start, ScenePhase.MissionNext) && !isFinished()) {
             changeState(ScenePhase.Start);
         }
     }
