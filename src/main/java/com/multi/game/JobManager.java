@@ -189,6 +189,7 @@ public class JobManager {
             // before registering fresh instances.
             this.jobs.clear();
             this.queuedJobs.clear();
+            this.type = -1;
             // Registration order is also the search order for findJob and getCurrentJob, where the
             // first job with a matching code wins.
             this.bundleJobHandler = (TrafficJobs.TrafficJob) addJob(TrafficJobs.getInstance(this.context));
