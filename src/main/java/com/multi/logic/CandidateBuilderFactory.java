@@ -102,6 +102,7 @@ public class CandidateBuilderFactory {
 		}
 		public CandidateBuilder addEmptyCandidate(ArrayList<Candidate> candidates, GameStore.GameEntry gameEntry){
 			Candidate candidate = new Candidate(0, 1);
+			candidates.add(candidate);
 			return this;
 		}
 		/**
