@@ -166,16 +166,16 @@ public class RouteManager {
             int lastRow = 0;
             for (int n = 0; n < stops.size(); n++) {
                 int currentRow = GridMath.of(columnCount).rowOf(n);
-                if (lastRow == currentRow) {
-                    String name = stops.get(n).getName();
-                    // Unnamed cells are padded to three spaces so the row keeps its shape.
-                    out += (StringUtil.isNotEmpty(name) ? name : "   ") + " ";
-                } else {
+                if (lastRow != currentRow) {
                     Logger.error(out);
                     out = "";
                     lastRow = currentRow;
                 }
+                String name = stops.get(n).getName();
+                // Unnamed cells are padded to three spaces so the row keeps its shape.
+                out += (StringUtil.isNotEmpty(name) ? name : "   ") + " ";
             }
+            Logger.error(out);
         }
 
 
