@@ -75,8 +75,8 @@ public class SelectorFactory {
             groupIndex = findFirstGroup(groups,newIds);
             positionIndex = findFirstPosition(groups,newIds);
 
-            // Ends as the first matching index in the last other group that holds any id. Ids from
-            // that index on are dropped.
+            // Ends as the smallest first matching index over the other groups that hold any id. Ids
+            // from that index on are dropped.
             int removeShift =-1;
             //search for groups with the same number
             if (findFirstGroup(groups,newIds)>=0)
@@ -86,7 +86,7 @@ public class SelectorFactory {
 
                     for (int id=0; id<newIds.size(); id++){
                         if (groups.get(g).indexOfId(newIds.get(id))>=0){
-                            removeShift = id;
+                            if (removeShift < 0 || id < removeShift) removeShift = id;
                             break;
                         }
                     }
