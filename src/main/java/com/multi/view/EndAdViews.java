@@ -103,8 +103,10 @@ public class EndAdViews {
             }
 
             public EndAdFireEffect start() {
-                // This throws a NullPointerException if createSparks() has not run, because sparks
-                // is still null.
+                // Creates the sparks here if createSparks() has not run yet.
+                if (sparks == null) {
+                    createSparks();
+                }
                 container.hideRoot();
 
                 for (int idx = 0; idx < sparks.size(); idx++) {
@@ -200,7 +202,9 @@ public class EndAdViews {
                     .start(new DelayTimers.DelayedTask.DelayListener() {
                         @Override
                         public void onFinished() {
-                            fireEffect.createSparks();
+                            if (fireEffect.sparks == null) {
+                                fireEffect.createSparks();
+                            }
                         }
                     });
 
@@ -227,7 +231,7 @@ public class EndAdViews {
             titleGroup.hideRoot();
 
             if (showFire) {
-                // Needs createSparks(), which setListener() schedules 0.5 s later.
+                // start() creates the sparks if setListener()'s delayed call has not done so yet.
                 fireEffect.start();
             } else {
                 fireEffect.hide();
