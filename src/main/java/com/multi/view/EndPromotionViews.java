@@ -60,7 +60,8 @@ public class EndPromotionViews {
 
         /**
          * This is an inner, non-static class, so each effect keeps a reference to the shared
-         * factory. setContainer() and then createSparks() must run before start() or hide().
+         * factory. setContainer() must run before start() or hide(); start() runs createSparks()
+         * itself if it has not run yet.
          */
         public class EndPromotionFireEffect {
             private Context context;
@@ -118,8 +119,10 @@ public class EndPromotionViews {
             }
 
             public EndPromotionFireEffect start() {
-                // This throws a NullPointerException if createSparks() has not run, because sparks
-                // is still null.
+                // Creates the sparks here if createSparks() has not run yet.
+                if (sparks == null) {
+                    createSparks();
+                }
                 container.hideRoot();
 
                 for (int idx = 0; idx < sparks.size(); idx++) {
@@ -281,7 +284,7 @@ public class EndPromotionViews {
             promotionGroup.showRoot();
 
             if (showFire) {
-                // Needs createSparks(), which setListener() schedules 0.5 s later.
+                // start() creates the sparks if setListener() has not created them yet.
                 fireEffect.start();
             } else {
                 fireEffect.hide();
@@ -380,13 +383,15 @@ public class EndPromotionViews {
         public EndPromotionView setListener(EndPromotionListener listener) {
             this.listener = listener;
 
-            // Spark creation is deferred by 0.5 s. Any start() that runs before then finds no
+            // Spark creation is deferred by 0.5 s, unless start() has already created the
             // sparks.
             DelayTimers.delayFractionalSeconds(0.5)
                     .start(new DelayTimers.DelayedTask.DelayListener() {
                         @Override
                         public void onFinished() {
-                            fireEffect.createSparks();
+                            if (fireEffect.sparks == null) {
+                                fireEffect.createSparks();
+                            }
                         }
                     });
 

@@ -269,8 +269,7 @@ public class PromotionBinder
 
         /**
          * Besides setting the listener, this schedules createStars and starts the promotion load.
-         * animate needs stars, so showResult with isQuit must not run before the 0.5 s timer
-         * fires.
+         * animate creates the stars itself if it runs before the 0.5 s timer fires.
          */
         public PromotionView withListener(OnPromotionListener listener)
         {
@@ -283,7 +282,9 @@ public class PromotionBinder
                 @Override
                 public void onFinished()
                 {
-                    animator.createStars();
+                    if (animator.stars == null) {
+                        animator.createStars();
+                    }
                 }
             });
 
@@ -592,6 +593,9 @@ public class PromotionBinder
             public FireworkLayer animate()
             {
                 container.hideRoot();
+                if (stars == null) {
+                    createStars();
+                }
 
                 // launch each star with random values
                 for(int i = 0; i < stars.size(); i++)
