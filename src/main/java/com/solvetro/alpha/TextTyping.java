@@ -78,7 +78,6 @@ public class TextTyping extends TextView {
 	
 	public void cancel() {
 		handler.removeCallbacks(typeRunnable);
-		typeRunnable = null;
 		if(timer != null)timer.stop();
 	}
 	
