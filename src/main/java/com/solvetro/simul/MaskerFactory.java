@@ -57,13 +57,13 @@ public class MaskerFactory {
 		private int maskCountFor(String word) {
 			int count = 0;
 			// Level 0 masks 1 letter, level 1 one or two, level 2 one to three, and other levels
-			// none. Two-letter words always get 1. A count equal to the length drops by one so a
-			// letter stays visible: level 2 drawing 3 on "cat" masks 2.
+			// none. Two-letter words always get 1. A count not below the length drops to one less
+			// than the length so a letter stays visible: level 2 drawing 3 on "cat" masks 2.
 			if (this.level == 0) count = 1;
 			else if (this.level == 1) count = RandomUtil.newRandom().nextInt(2)+1;
 			else if (this.level == 2) count = RandomUtil.newRandom().nextInt(3)+1;
 			if (word.length() == 2) count = 1;
-			else if (word.length() == count) count --;
+			else if (word.length() <= count) count = word.length() - 1;
 			return count;
 		}
 		// ------------------
