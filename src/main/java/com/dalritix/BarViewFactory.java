@@ -26,7 +26,7 @@ public class BarViewFactory {
          * this constructor. They see the inherited context and container, and the builders exist
          * by the time typefaces are applied below.
          */
-        private ViewBuilder title = ViewBuilders.newBuilderForType(context, container, R.id.groTitle).setFontFamily("Stage");
+        private ViewBuilder title = ViewBuilders.newBuilderForType(context, container, R.id.groTitle).setText("Stage");
 
         private ViewBuilder homeBtn = ViewBuilders.newBuilderForType(context, container, R.id.groHome).setClickCallback(new ClickCallback(){
             @Override

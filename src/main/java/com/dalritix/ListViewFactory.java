@@ -124,9 +124,9 @@ public class ListViewFactory {
 
         public void showItems() {
             // Every tab gets the text of store entry 1, read again on each call.
-            this.tab1.setFontFamily(GameProgress.getStore(context).findStage(1).getTitle());
-            this.tab2.setFontFamily(GameProgress.getStore(context).findStage(1).getTitle());
-            this.tab3.setFontFamily(GameProgress.getStore(context).findStage(1).getTitle());
+            this.tab1.setText(GameProgress.getStore(context).findStage(1).getTitle());
+            this.tab2.setText(GameProgress.getStore(context).findStage(1).getTitle());
+            this.tab3.setText(GameProgress.getStore(context).findStage(1).getTitle());
 
 
             // Items are rebuilt in the field list on each call: five entries, all with id 0.
@@ -149,7 +149,7 @@ public class ListViewFactory {
                     ViewBuilders.newBuilderForType(context, itemView, R.id.groTitle)
                             .setAnimBackground(DimensionConverter.getInstance().getWidth())
                             .setTextResource(DimensionConverter.getInstance().getHeight())
-                            .setFontFamily(ListPanel.this.items.get(pos).getText());
+                            .setText(ListPanel.this.items.get(pos).getText());
                 }
             });
         }

@@ -75,7 +75,7 @@ public class PopupViewFactory {
             });
 
             // Must stay after message is assigned above, or this dereferences null.
-            this.message.setFontFamily("Buy Gold");
+            this.message.setText("Buy Gold");
 
             refillButton = ViewBuilders.newBuilderType4(context, contentGroup, R.id.groRefill, R.id.btnRefill).setClickCallback(new ViewBuilder.ClickCallback() {
                 @Override

@@ -97,7 +97,7 @@ public class SimpleListViewFactory {
                     // items here is the outer field. The parameter is named list, so nothing
                     // shadows it, and i indexes the field.
                     ViewBuilders.newBuilderForType(context, view, R.id.groTitle)
-                            .setFontFamily(items.get(i).getText());
+                            .setText(items.get(i).getText());
                 }
             });
         }

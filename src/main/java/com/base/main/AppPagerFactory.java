@@ -200,7 +200,7 @@ public class AppPagerFactory {
 						openLink(innerApps.get(index).getLink());
 					}
 				})
-				.setFontFamily(innerApps.get(index).getFontFamily())
+				.setText(innerApps.get(index).getFontFamily())
 				.setImageUrl(innerApps.get(index).getImageUrl())
 				.setTextAlias(innerApps.get(index).getTextAlias())
 				.hideRoot();

@@ -152,8 +152,8 @@ public class GoogleViewFactory {
 		public void refreshRows(){
 
 			// Score slot 0 and the gold total are read fresh on every call.
-			scoreRow.setFontFamily(ScoreManager.getStore(context).getScoreText(0));
-			goldRow.setFontFamily(GoldProvider.getStore(context).getGoldText());
+			scoreRow.setText(ScoreManager.getStore(context).getScoreText(0));
+			goldRow.setText(GoldProvider.getStore(context).getGoldText());
 		}
 
 		public GoogleView setListener(GoogleListener listener) {

@@ -261,8 +261,8 @@ public class MainViewFactory2 {
                             titleView.setBackgroundColor( R.drawable.main_stage_star1 );
                         }
                     }
-                    titleView.setFontFamily( stages.get( position ).getTheme() );
-                    cityView.setFontFamily( stages.get( position ).getCityFrom() )
+                    titleView.setText( stages.get( position ).getTheme() );
+                    cityView.setText( stages.get( position ).getCityFrom() )
                             .setImageUrl( stages.get( position ).getCityTo() );
                 }
             } );

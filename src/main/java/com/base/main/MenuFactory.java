@@ -168,13 +168,13 @@ public class MenuFactory {
 
 			this.parent = parent;
 
-			titleGroup.setFontFamily(ResourceUtil.getString(context, R.string.menu));
+			titleGroup.setText(ResourceUtil.getString(context, R.string.menu));
 			topGroup.setImageRes(R.drawable.main_top_menu);
-			starRow.setFontFamily(ResourceUtil.getString(context, R.string.star5));
-			feedbackRow.setFontFamily(ResourceUtil.getString(context, R.string.opinion_send));
-			appsRow.setFontFamily(ResourceUtil.getString(context, R.string.best_app));
-			shareRow.setFontFamily(ResourceUtil.getString(context, R.string.share));
-			noAdRow.setFontFamily(ResourceUtil.getString(context, R.string.no_ads)).setImageUrl(LocaleHelper.getInfo(context).formatForLocale(2990,3));
+			starRow.setText(ResourceUtil.getString(context, R.string.star5));
+			feedbackRow.setText(ResourceUtil.getString(context, R.string.opinion_send));
+			appsRow.setText(ResourceUtil.getString(context, R.string.best_app));
+			shareRow.setText(ResourceUtil.getString(context, R.string.share));
+			noAdRow.setText(ResourceUtil.getString(context, R.string.no_ads)).setImageUrl(LocaleHelper.getInfo(context).formatForLocale(2990,3));
 
 			return this;
 		}

@@ -95,11 +95,11 @@ public class CompBody {
 			
 			opinionTitle = ViewBuilders.newBuilderForType(this.context, contentView,
 					R.id.groBarTitle1)
-					.setFontFamily("Opinion");
+					.setText("Opinion");
 			
 			voteTitle = ViewBuilders.newBuilderForType(this.context, contentView,
 					R.id.groBarTitle2)
-					.setFontFamily("Vote");
+					.setText("Vote");
 			
 			opinionButton = ViewBuilders.newBuilderForType(this.context, contentView,
 					R.id.groBar1)
@@ -255,10 +255,10 @@ public class CompBody {
 				@Override
 				public void bind(View itemView, ArrayList list, int position) {
 					ViewBuilders.newBuilderForType(context, itemView, R.id.groTitle)
-					.setFontFamily(items.get(position).getQuest());
+					.setText(items.get(position).getQuest());
 					
 					ViewBuilders.newBuilderForType(context, itemView, R.id.groDesc)
-					.setFontFamily(items.get(position).getAnswer());
+					.setText(items.get(position).getAnswer());
 					
 				}
 			});
@@ -277,13 +277,13 @@ public class CompBody {
 					ViewBuilders.ViewBuilder leftCount = ViewBuilders.newBuilderForType(context, itemView, R.id.groLeftCount);
 					ViewBuilders.ViewBuilder rightName = ViewBuilders.newBuilderForType(context, itemView, R.id.groRightName);
 					ViewBuilders.ViewBuilder rightCount = ViewBuilders.newBuilderForType(context, itemView, R.id.groRightCount);
-					title.setFontFamily(votes.get(position).getSubject());
+					title.setText(votes.get(position).getSubject());
 					// The left column shows the second option and the right column the first. Keep
 					// each side's name and count paired.
-					leftName.setFontFamily(votes.get(position).getVote2Name());
-					leftCount.setFontFamily(votes.get(position).getVote2Count() + "");
-					rightName.setFontFamily(votes.get(position).getVote1Name());
-					rightCount.setFontFamily(votes.get(position).getVote1Count() + "");
+					leftName.setText(votes.get(position).getVote2Name());
+					leftCount.setText(votes.get(position).getVote2Count() + "");
+					rightName.setText(votes.get(position).getVote1Name());
+					rightCount.setText(votes.get(position).getVote1Count() + "");
 					
 					
 				}

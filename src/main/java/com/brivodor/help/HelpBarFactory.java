@@ -50,10 +50,10 @@ public class HelpBarFactory {
                                                               });
 
         ViewBuilders.ViewBuilder titleLabel     = ViewBuilders.newBuilderForType(context, container, R.id.groTitle)
-                                                              .setFontFamily(ResourceUtil.getString("Tutorial"));
+                                                              .setText(ResourceUtil.getString("Tutorial"));
 
         ViewBuilders.ViewBuilder nextButton     = ViewBuilders.newBuilderForType(context, container, R.id.groNext)
-                                                              .setFontFamily(ResourceUtil.getString("건너뛰기"))
+                                                              .setText(ResourceUtil.getString("건너뛰기"))
                                                               .setScaleUp()
                                                               .setClickCallback(
                                                                     new ViewBuilders.ViewBuilder.ClickCallback() {

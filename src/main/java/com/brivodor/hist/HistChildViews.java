@@ -60,7 +60,7 @@ public class HistChildViews {
 						}
 					});
 
-			titleBar = ViewBuilders.newBuilderForType(context, rootView, R.id.groBarTitle).setFontFamily("대결기록");
+			titleBar = ViewBuilders.newBuilderForType(context, rootView, R.id.groBarTitle).setText("대결기록");
 			bar1 = ViewBuilders.newBuilderForType(context, rootView, R.id.groBar1).hideViews();
 			playerBar = ViewBuilders.newBuilderForType(context, rootView, R.id.groPlayers);
 		}
@@ -75,7 +75,7 @@ public class HistChildViews {
 				ViewBuilders.ViewBuilder labelBuilder, ViewBuilders.ViewBuilder shownBuilder, String text) {
 			labelBuilder.hideRoot();
 			accentBuilder.hideViews();
-			labelBuilder.setFontFamily(text);
+			labelBuilder.setText(text);
 			hiddenBuilder.hideViews();
 			shownBuilder.hideRoot();
 			accentBuilder.setTextResource(-2284415);
@@ -86,7 +86,7 @@ public class HistChildViews {
 		 */
 		private void updateContentLabels(ViewBuilders.ViewBuilder iconBuilder, ViewBuilders.ViewBuilder textBuilder, int index) {
 			iconBuilder.hideRoot();
-			textBuilder.hideRoot().setFontFamily(rows.get(index).firstText());
+			textBuilder.hideRoot().setText(rows.get(index).firstText());
 		}
 
 		public void bindItems(int index) {

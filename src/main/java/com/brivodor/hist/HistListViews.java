@@ -69,11 +69,11 @@ public class HistListViews {
 						}
 					});
 
-			titleBar = ViewBuilders.newBuilderForType(context, rootView, R.id.groBarTitle).setFontFamily("게임기록");
+			titleBar = ViewBuilders.newBuilderForType(context, rootView, R.id.groBarTitle).setText("게임기록");
 
 			deleteBar = ViewBuilders.newBuilderForType(context, rootView, R.id.groBar1)
 					.setScaleUp()
-					.setFontFamily("모두삭제")
+					.setText("모두삭제")
 					.setClickCallback(new ViewBuilders.ViewBuilder.ClickCallback() {
 						@Override
 						public void onClick2() {
@@ -99,7 +99,7 @@ public class HistListViews {
 				@Override
 				public void bind(View view, ArrayList items, int position) {
 					ViewBuilders.newBuilderForType(context, view, R.id.groDate)
-							.setFontFamily(DateHelper.parse(HistListView.this.items.get(position).getRegTime()).getText());
+							.setText(DateHelper.parse(HistListView.this.items.get(position).getRegTime()).getText());
 
 					final ViewBuilders.ViewBuilder builderCount = ViewBuilders.newBuilderForType(context, view, R.id.groCount);
 					final ViewBuilders.ViewBuilder builderRank = ViewBuilders.newBuilderForType(context, view, R.id.groRank);
@@ -110,13 +110,13 @@ public class HistListViews {
 					// With an empty word list the turn text is not set. Otherwise it is the token
 					// count; for example, three tokens show "Turn 3".
 					if (StringUtil.isNotEmpty(HistListView.this.items.get(position).getWordCom())) {
-						builderCount.setFontFamily(
+						builderCount.setText(
 								"Turn " + ValueListFactory.ofStrings(HistListView.this.items.get(position).getWordCom())
 										.getTexts().size());
 					}
 
 					// The rank text is always set, even when the badge below ends up hidden.
-					builderRank.setFontFamily("" + HistListView.this.items.get(position).getWinChar0User1());
+					builderRank.setText("" + HistListView.this.items.get(position).getWinChar0User1());
 					// The rank badge is only shown for a first place
 					if (HistListView.this.items.get(position).getWinChar0User1() == 1) {
 						builderRank.getButtonView().setVisibility(View.VISIBLE);

@@ -98,7 +98,7 @@ public class SelectChildBody {
             });
 
             saveButton = ViewBuilders.newBuilderForType(context, rootView, R.id.groBar1
-            ).setFontFamily("저장").setScaleDown().setClickCallback(new ViewBuilders.ViewBuilder.ClickCallback() {
+            ).setText("저장").setScaleDown().setClickCallback(new ViewBuilders.ViewBuilder.ClickCallback() {
                 @Override
                 public void onClick2() {
 
@@ -138,7 +138,7 @@ public class SelectChildBody {
 
             down.hideRoot();
             up.hideViews();
-            down.setFontFamily(string);
+            down.setText(string);
             title.hideViews();
             left.hideRoot();
             up.setTextResource(0xffdd2481);

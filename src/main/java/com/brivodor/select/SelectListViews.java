@@ -123,7 +123,7 @@ public class SelectListViews {
 						o.append("O");
 					}
 
-					final ViewBuilders.ViewBuilder builderTitle = ViewBuilders.newBuilderForType(context,view,R.id.groTitle).setFontFamily(SelectListView.this.items.get(index));
+					final ViewBuilders.ViewBuilder builderTitle = ViewBuilders.newBuilderForType(context,view,R.id.groTitle).setText(SelectListView.this.items.get(index));
 					ViewBuilders.newBuilderForType(context, view, R.id.groRight)
 							.setClickCallback(new ViewBuilders.ViewBuilder.ClickCallback() {
 						@Override

@@ -81,7 +81,7 @@ public class SoundBody {
                     }).setAnimBackground((position % 2 == 0 ? Color.WHITE : Color.GRAY));
 
                     ViewBuilders.newBuilderType5(SoundBodyView.this.context, view, R.id.groTitle, R.id.textTitle
-                    ).setFontFamily(names.get(position));
+                    ).setText(names.get(position));
                 }
             });
         }

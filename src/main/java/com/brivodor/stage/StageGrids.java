@@ -212,9 +212,9 @@ public class StageGrids
 		 */
 		public void refresh()
 		{
-			tab1.setFontFamily(GameProgress.getStore(context).findStage(1).getTitle());
-			tab2.setFontFamily(GameProgress.getStore(context).findStage(1).getTitle());
-			tab3.setFontFamily(GameProgress.getStore(context).findStage(1).getTitle());
+			tab1.setText(GameProgress.getStore(context).findStage(1).getTitle());
+			tab2.setText(GameProgress.getStore(context).findStage(1).getTitle());
+			tab3.setText(GameProgress.getStore(context).findStage(1).getTitle());
 			// Text colour for unselected tabs.
 			int offColor = ColorThemeHolder.getThemeColors(context).getColor(R.color.c10);
 			if (tabIndex == 0)
@@ -274,7 +274,7 @@ public class StageGrids
 					});
 					// The image and the location marker are reset first. Only status 1 with 1–3
 					// stars sets a star, and only status 3 sets the marker.
-					btn.setFontFamily(items.get(position).getTitle()).setImageRes(R.drawable.empty);
+					btn.setText(items.get(position).getTitle()).setImageRes(R.drawable.empty);
 					int forecolor = ColorThemeHolder.getThemeColors(context).getColor(R.color.c8);
 					loc.setBackgroundColor(R.drawable.empty);
 					if (items.get(position).getStatus() == 0)
@@ -306,7 +306,7 @@ public class StageGrids
 					}
 					else
 					{
-						btn.setBackgroundColor(R.drawable.stage_grix_now).setFontFamily("").setTextResource(forecolor);
+						btn.setBackgroundColor(R.drawable.stage_grix_now).setText("").setTextResource(forecolor);
 					}
 					TypefaceManager.getApplier(context).apply(btn);
 				}

@@ -38,7 +38,7 @@ public class StageTabs
 				ProgressStore.from(context).goHome();
 			}
 		});
-		private ViewBuilders.ViewBuilder titleGroup = ViewBuilders.newBuilderForType(context, container, R.id.groTitle).setFontFamily("Stage");
+		private ViewBuilders.ViewBuilder titleGroup = ViewBuilders.newBuilderForType(context, container, R.id.groTitle).setText("Stage");
 		/**
 		 * The extra button is wired to a click callback and then hidden immediately.
 		 */

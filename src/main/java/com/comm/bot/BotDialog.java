@@ -175,7 +175,7 @@ public class BotDialog {
                 }
 
                 for (int i = 0; i < textList.size(); i++) {
-                    answers.get(i).hideRoot().setFontFamily(textList
+                    answers.get(i).hideRoot().setText(textList
                             .get(i));
                     // imageList may be null or shorter than textList; answers past its end get no
                     // image.

@@ -163,20 +163,20 @@ public class GoldDialog {
          */
         public GoldDialogView populate() {
             // title
-            titleGroup.setFontFamily(ResourceUtil
+            titleGroup.setText(ResourceUtil
                     .getString(context, R.string.buy_gold));
 
             topGroup.setImageRes(R.drawable.gold_big);
 
-            freeButton.setFontFamily("+ " + NumberFormatter.of(200.0).format())
+            freeButton.setText("+ " + NumberFormatter.of(200.0).format())
                     .setImageUrl("Free Ad");
 
-            pay1Button.setFontFamily(
+            pay1Button.setText(
                     "+ " + NumberFormatter.of(4000.0).format())
                     .setImageUrl(LocaleHelper.getInfo(context).formatForLocale(
                             999, 1));
 
-            pay2Button.setFontFamily(
+            pay2Button.setText(
                     "+ " + NumberFormatter.of(12000.0).format())
                     .setImageUrl(LocaleHelper.getInfo(context).formatForLocale(
                             1990, 2));

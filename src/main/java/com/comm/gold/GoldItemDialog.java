@@ -142,22 +142,22 @@ public class GoldItemDialog {
         public GoldItemView bind(CarItem item) {
             this.item = item;
             // title
-            titleGroup.setFontFamily(ResourceUtil.getString
+            titleGroup.setText(ResourceUtil.getString
                     (context, R.string.buy_item));
             topGroup.setImageRes(item.getImageRes());
 
             // item panel
             itemPanel.setBackgroundColor(item.getImageRes())
-                    .setFontFamily(item.getTitle())
+                    .setText(item.getTitle())
                     .setImageUrl(item.getQuantity() + "개");
 
             // buy panel
             buyPanel.setImageUrl(item.getPriceText())
                     .setBackgroundColor(R.drawable.gold_mid)
-                    .setFontFamily(ResourceUtil.getString(context, R.string.buy_ask));
+                    .setText(ResourceUtil.getString(context, R.string.buy_ask));
 
             // button
-            yesGroup.setFontFamily(ResourceUtil
+            yesGroup.setText(ResourceUtil
                     .getString(context, R.string.buy));
 
             return this;

@@ -135,7 +135,7 @@ public class BonusDialogFactory {
          */
         final void bindBodyView(ViewBuilder view, String bodyText, String imgText, int rawColorId) {
             if (StringUtil.hasText(bodyText)) {
-                view.setFontFamily(bodyText).hideRoot();
+                view.setText(bodyText).hideRoot();
             } else {
                 view.getTextView1().setVisibility(View.GONE);
             }
@@ -187,7 +187,7 @@ public class BonusDialogFactory {
          * call, so rebinding resets them.
          */
         public BonusDialog bindData(BonusDialogData data, boolean longAnim) {
-            titleView.setFontFamily(data.getTitle());
+            titleView.setText(data.getTitle());
 
             if (longAnim) {
                 bindBodyWithAnimation(data);
@@ -196,7 +196,7 @@ public class BonusDialogFactory {
             }
 
             if (StringUtil.hasText(data.getButtonText())) {
-                buttonView.setFontFamily(data.getButtonText());
+                buttonView.setText(data.getButtonText());
             }
 
             if (StringUtil.hasText(data.getButtonSubText())) {

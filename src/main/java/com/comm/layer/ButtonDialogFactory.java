@@ -115,12 +115,12 @@ public class ButtonDialogFactory {
         }
 
         public ButtonDialog bindData(ButtonDialogData data) {
-            titleView.setFontFamily(data.getTitle());
+            titleView.setText(data.getTitle());
 
             // Body text visibility is set on every bind, so a reused dialog shows or hides it to
             // match the new data.
             if (StringUtil.hasText(data.getBodyText())) {
-                bodyView.setFontFamily(data.getBodyText()).getTextView1().setVisibility(View.VISIBLE);
+                bodyView.setText(data.getBodyText()).getTextView1().setVisibility(View.VISIBLE);
             } else {
                 bodyView.getTextView1().setVisibility(View.GONE);
             }
@@ -143,7 +143,7 @@ public class ButtonDialogFactory {
 
             // Empty button text keeps the label from the layout.
             if (StringUtil.hasText(data.getButtonText())) {
-                buttonView.setFontFamily(data.getButtonText());
+                buttonView.setText(data.getButtonText());
             }
 
             if (StringUtil.hasText(data.getButtonSubText())) {

@@ -300,7 +300,7 @@ public class ButtonDialogs {
         final void bindRow(ViewBuilder vb, final String text, final String subtitle, final int icon) {
             // Subtitle and icon are still applied when text is empty, but the row then stays in
             // its hidden state.
-            if (StringUtil.hasText(text)) vb.setFontFamily(text).hideRoot();
+            if (StringUtil.hasText(text)) vb.setText(text).hideRoot();
             if (StringUtil.hasText(subtitle)) vb.setImageUrl(subtitle);
             // The icon value goes to setBackgroundColor as a resource id, for example
             // R.color.blue. Nothing here makes the image visible again, so after one bind with
@@ -358,7 +358,7 @@ public class ButtonDialogs {
         public ButtonDialog bind(final ButtonDialogInfo info, final boolean animation) {
             // Title and star are set unconditionally, null or 0 included, unlike the text fields
             // below.
-            title.setFontFamily(info.getTitle());
+            title.setText(info.getTitle());
             star.setBackgroundColor(info.getStar());
 
             // With true, the rows fill only after the star animation steps. With false they fill
@@ -370,10 +370,10 @@ public class ButtonDialogs {
             }
 
             // A body or btn1 text that hasText rejects leaves whatever the layout shows.
-            if (StringUtil.hasText(info.getBody())) body.setFontFamily(info.getBody());
-            if (StringUtil.hasText(info.getBtn1Text())) btn1.setFontFamily(info.getBtn1Text());
+            if (StringUtil.hasText(info.getBody())) body.setText(info.getBody());
+            if (StringUtil.hasText(info.getBtn1Text())) btn1.setText(info.getBtn1Text());
             if (StringUtil.hasText(info.getBtn2Text())) {
-                btn2.setFontFamily(info.getBtn2Text());
+                btn2.setText(info.getBtn2Text());
             } else {
                 btn2.hideViews();
             }

@@ -292,18 +292,18 @@ public class EditDialogs {
          */
         public EditDialog bind(final EditDialogInfo info) {
             // The title is set even when null.
-            title.setFontFamily(info.getTitle());
+            title.setText(info.getTitle());
 
             // Both body rows are set VISIBLE or GONE explicitly, so binding the same dialog again
             // can show a row that an earlier bind hid.
             if(StringUtil.hasText(info.getBody())) {
-                body.setFontFamily(info.getBody())
+                body.setText(info.getBody())
                     .getTextView1().setVisibility(View.VISIBLE);
             }
             else body.getTextView1().setVisibility(View.GONE);
 
             if(StringUtil.hasText(info.getBody2())) {
-                body2.setFontFamily(info.getBody2())
+                body2.setText(info.getBody2())
                         .getTextView1().setVisibility(View.VISIBLE);
             }
             else body2.getTextView1().setVisibility(View.GONE);
@@ -320,7 +320,7 @@ public class EditDialogs {
             if(StringUtil.hasText(info.getEditHint2()))
                 edit2.getEditText().setHint(info.getEditHint2());
 
-            if(StringUtil.hasText(info.getEditText())) button.setFontFamily(info.getEditText());
+            if(StringUtil.hasText(info.getEditText())) button.setText(info.getEditText());
 
             // The button view's visibility follows buttonSub: VISIBLE with text, GONE without.
             if(StringUtil.hasText(info.getButtonSub())) button.setImageUrl(info.getButtonSub()).getButtonView().setVisibility(View.VISIBLE);

@@ -251,7 +251,7 @@ public class ListDialogs {
                                     .apply(groLeft)
                                     .apply(groRight);
 
-                            groTitle.setFontFamily(items.get(position).getTitle());
+                            groTitle.setText(items.get(position).getTitle());
                             // Subtitle text and subtitle icon both show the same button view. If
                             // both are present, both are applied to it.
                             if(StringUtil.hasText(items.get(position).getSubtitle())) groTitle.setImageUrl(items.get(position).getSubtitle()).getButtonView().setVisibility(View.VISIBLE);
@@ -262,12 +262,12 @@ public class ListDialogs {
                             if(items.get(position).getTitleIcon() != 0) groTitle.setBackgroundColor(items.get(position).getTitleIcon());
 
                             // The left part is shown only with text; otherwise it is hidden.
-                            if(StringUtil.hasText(items.get(position).getLeftText())) groLeft.setFontFamily(items.get(position).getLeftText()).hideRoot();
+                            if(StringUtil.hasText(items.get(position).getLeftText())) groLeft.setText(items.get(position).getLeftText()).hideRoot();
                             else groLeft.hideViews();
 
                             // The right part is shown when it has text, an icon, or both. It is
                             // hidden only when both are missing.
-                            if(StringUtil.hasText(items.get(position).getRightText())) groRight.setFontFamily(items.get(position).getRightText()).hideRoot();
+                            if(StringUtil.hasText(items.get(position).getRightText())) groRight.setText(items.get(position).getRightText()).hideRoot();
                             if(items.get(position).getRightIcon() != 0) groRight.setBackgroundColor(items.get(position).getRightIcon()).hideRoot();
                             if(!StringUtil.hasText(items.get(position).getRightText()) && items.get(position).getRightIcon() == 0) groRight.hideViews();
                         }
@@ -298,13 +298,13 @@ public class ListDialogs {
          */
         public ListDialog bindContent(String title, int titleIcon, String body, ArrayList<ListItem> items) {
             // A titleIcon of 0 leaves the layout's own title image.
-            this.title.setFontFamily(title);
+            this.title.setText(title);
             if(titleIcon != 0) this.title.setImageRes(titleIcon);
 
-            // The body text, null included, is passed to setFontFamily before the no-text branch
+            // The body text, null included, is passed to setText before the no-text branch
             // hides the view.
-            if(StringUtil.hasText(body)) this.body.setFontFamily(body).hideRoot();
-            else this.body.setFontFamily(body).hideViews();
+            if(StringUtil.hasText(body)) this.body.setText(body).hideRoot();
+            else this.body.setText(body).hideViews();
 
             // The caller's list is stored as is, so later edits to it plus refresh() change the
             // rows.

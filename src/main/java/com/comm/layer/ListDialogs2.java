@@ -168,7 +168,7 @@ public class ListDialogs2
 
                     //Title
                     //-----------------------------------------------------------------------------------------------
-                    titleBuilder.setFontFamily(items.get(position).getText());
+                    titleBuilder.setText(items.get(position).getText());
                     // The title button view shows when a subtitle or an icon is present. The check
                     // that follows hides it only when both are absent.
                     if (StringUtil.isNotEmpty(items.get(position).getSubtitle())) titleBuilder.setImageUrl(items.get(position).getSubtitle()).getButtonView().setVisibility(View.VISIBLE);
@@ -179,11 +179,11 @@ public class ListDialogs2
 
                     //Body left
                     //-----------------------------------------------------------------------------------------------
-                    if (StringUtil.isNotEmpty(items.get(position).getLeftText())) leftBuilder.setFontFamily(items.get(position).getLeftText()).hideRoot(); else leftBuilder.hideViews();
+                    if (StringUtil.isNotEmpty(items.get(position).getLeftText())) leftBuilder.setText(items.get(position).getLeftText()).hideRoot(); else leftBuilder.hideViews();
 
                     //Body right
                     //-----------------------------------------------------------------------------------------------
-                    if (StringUtil.isNotEmpty(items.get(position).getRightText())) rightBuilder.setFontFamily(items.get(position).getRightText()).hideRoot();
+                    if (StringUtil.isNotEmpty(items.get(position).getRightText())) rightBuilder.setText(items.get(position).getRightText()).hideRoot();
                     // The right side calls hideViews only when both text and icon are absent;
                     // either one on its own goes through hideRoot.
                     if (items.get(position).getRightIconRes()!=0) rightBuilder.setBackgroundColor(items.get(position).getRightIconRes()).hideRoot();
@@ -220,10 +220,10 @@ public class ListDialogs2
         {
             this.items = items;
 
-            titleGroup.setFontFamily(data.getTitle());
-            if (StringUtil.isNotEmpty(data.getBodyText())) bodyGroup.setFontFamily(data.getBodyText()).getTextView1().setVisibility(View.VISIBLE);
+            titleGroup.setText(data.getTitle());
+            if (StringUtil.isNotEmpty(data.getBodyText())) bodyGroup.setText(data.getBodyText()).getTextView1().setVisibility(View.VISIBLE);
                 else bodyGroup.getTextView1().setVisibility(View.GONE);
-            if (StringUtil.isNotEmpty(data.getButtonText())) buttonGroup.setFontFamily(data.getButtonText());
+            if (StringUtil.isNotEmpty(data.getButtonText())) buttonGroup.setText(data.getButtonText());
             if (StringUtil.isNotEmpty(data.getButtonSubText())) buttonGroup.setImageUrl(data.getButtonSubText()).getButtonView().setVisibility(View.VISIBLE);
                 else buttonGroup.getButtonView().setVisibility(View.GONE);
             if (data.getButtonImage()!=0) buttonGroup.setBackgroundColor(data.getButtonImage()).getImageView().setVisibility(View.VISIBLE);

@@ -125,7 +125,7 @@ public class RewardDialogs
          */
         final void bindBody(ViewBuilders.ViewBuilder groupView, String text, String subtitle, int iconRes)
         {
-            if (StringUtil.isNotEmpty(text)) groupView.setFontFamily(text).hideRoot();
+            if (StringUtil.isNotEmpty(text)) groupView.setText(text).hideRoot();
             if (StringUtil.isNotEmpty(subtitle)) groupView.setImageUrl(subtitle);
             if (iconRes!=0) groupView.setBackgroundColor(iconRes);
                 else groupView.getImageView().setVisibility(View.GONE);
@@ -175,13 +175,13 @@ public class RewardDialogs
          */
         public RewardDialog bind(RewardData data, boolean animateStars)
         {
-            titleGroup.setFontFamily(data.getHeading());
+            titleGroup.setText(data.getHeading());
 
             starGroup.setBackgroundColor(data.getStars());
 
             if (animateStars) animateStars(data); else bindBodies(data);
 
-            if (StringUtil.isNotEmpty(data.getButtonTitle())) buttonGroup.setFontFamily(data.getButtonTitle());
+            if (StringUtil.isNotEmpty(data.getButtonTitle())) buttonGroup.setText(data.getButtonTitle());
             if (StringUtil.isNotEmpty(data.getButtonSubtitle())) buttonGroup.setImageUrl(data.getButtonSubtitle()).getButtonView().setVisibility(View.VISIBLE);
                 else buttonGroup.getButtonView().setVisibility(View.GONE);
             if (data.getButtonRes()!=0) buttonGroup.setBackgroundColor(data.getButtonRes()).getImageView().setVisibility(View.VISIBLE);

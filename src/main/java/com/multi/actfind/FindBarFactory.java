@@ -60,7 +60,7 @@ public class FindBarFactory {
                     }
                 });
         ViewBuilder nextButton = ViewBuilders.newBuilderForType(context, container, R.id.groNext)
-                .setFontFamily(ResourceUtil.getString(context, R.string.skip))
+                .setText(ResourceUtil.getString(context, R.string.skip))
                 .setScaleUp()
                 .setClickCallback(new ViewBuilder.ClickCallback() {
                     @Override
@@ -186,7 +186,7 @@ public class FindBarFactory {
         }
 
         private void refresh() {
-            stageGroup.setFontFamily(session.getGame().getStageName());
+            stageGroup.setText(session.getGame().getStageName());
             // Skip is offered only until an item has been found.
             if (session.hasGained()) {
                 nextButton.hideRoot();
@@ -195,9 +195,9 @@ public class FindBarFactory {
             }
             ItemCatalog.CarItem item = ItemCatalog.getStore(context).findItem(1);
             if (item.getIndex() > 0) {
-                hintButton.setFontFamily("x" + item.getIndex());
+                hintButton.setText("x" + item.getIndex());
             } else {
-                hintButton.setFontFamily("+");
+                hintButton.setText("+");
             }
         }
     }

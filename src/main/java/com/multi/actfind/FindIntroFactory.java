@@ -74,15 +74,15 @@ public class FindIntroFactory {
         public IntroView bindModel(FindManager.FindSession model) {
             this.model = model;
 
-            titleGroup.setFontFamily(model.getGame().getStageName());
-            topGroup.setFontFamily(model.getGame().getDescription());
+            titleGroup.setText(model.getGame().getStageName());
+            topGroup.setText(model.getGame().getDescription());
 
-            phaseView.setFontFamily(ResourceUtil.localize("준비"));
-            descView.setFontFamily(ResourceUtil.localize("여행을 가려면 준비물이 필요하죠!"))
+            phaseView.setText(ResourceUtil.localize("준비"));
+            descView.setText(ResourceUtil.localize("여행을 가려면 준비물이 필요하죠!"))
                     .setImageUrl(ResourceUtil.localize(
                             model.getGame().getRecord().getCityTo() + "에 필요한 물건을 찾아보아요!"));
 
-            yesGroup.setFontFamily(ResourceUtil.getString(context, R.string.start));
+            yesGroup.setText(ResourceUtil.getString(context, R.string.start));
             return this;
         }
 

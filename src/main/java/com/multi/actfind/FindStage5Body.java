@@ -85,7 +85,7 @@ public class FindStage5Body {
                             // therefore ignored.
                             if (magic.isNormalState() && magicMouse.isNormalState()) {
                                 SoundManager.getInstance(context).playAmbient11();
-                                magic.setStateEight().setFontFamily("");
+                                magic.setStateEight().setText("");
                                 setMagicEnabled(true);
                                 // timer is set only when bind started the countdown, so it can be
                                 // null here.
@@ -103,7 +103,7 @@ public class FindStage5Body {
                         public void onIndexTouch(int index, int action) {
                             if (magic.isNormalState() && magicKey.isNormalState()) {
                                 SoundManager.getInstance(context).playAmbient11();
-                                magic.setStateEight().setFontFamily("");
+                                magic.setStateEight().setText("");
                                 setMagicEnabled(true);
                                 if (timer != null) timer.stop();
                             }
@@ -709,14 +709,14 @@ public class FindStage5Body {
                     timer = DelayTimers.countSeconds(1, 300).start(new DelayTimers.CountingTimer.CountListener() {
                         @Override
                         public void onFinished() {
-                            magic.setFontFamily("");
+                            magic.setText("");
                         }
 
                         @Override
                         public void onTick(int time) {
                             // Each tick writes the current time text onto the magic item through
-                            // setFontFamily. onFinished and the unlock both reset it.
-                            magic.setFontFamily(DateHelper.now().getText());
+                            // setText. onFinished and the unlock both reset it.
+                            magic.setText(DateHelper.now().getText());
                         }
                     });
                 }

@@ -64,7 +64,7 @@ public class BarViewFactory {
 		 * The next button starts hidden. refreshHint shows it only when consumeRewardFlag returns
 		 * true.
 		 */
-		ViewBuilder nextButton = ViewBuilders.newBuilderForType(context, container, R.id.groNext).setFontFamily(ResourceUtil.getString(context, R.string.skip)).hideViews().setScaleUp().setClickCallback(new ViewBuilder.ClickCallback() {
+		ViewBuilder nextButton = ViewBuilders.newBuilderForType(context, container, R.id.groNext).setText(ResourceUtil.getString(context, R.string.skip)).hideViews().setScaleUp().setClickCallback(new ViewBuilder.ClickCallback() {
 			@Override
 			public void onClick2() {
 				SoundManager.getInstance(context).playAction0();
@@ -138,7 +138,7 @@ public class BarViewFactory {
 			ArrayList<ViewBuilder> vals = missionPopup.hideEndItems();
 			ArrayList<Integer> situations = IntList.of(game.getMissionFlow().getMissionKey()).getValues();
 			for (int i = 0; i < situations.size(); i++) {
-				vals.get(i).setFontFamily(Situation.fromCode(situations.get(i)).getLabel()).hideRoot();
+				vals.get(i).setText(Situation.fromCode(situations.get(i)).getLabel()).hideRoot();
 				vals.get(i).setBackgroundColor(R.drawable.icon_check_green);
 			}
 			missionPopup.bindResult(game.getMissionFlow().computeTotal());
@@ -209,12 +209,12 @@ public class BarViewFactory {
 		 * is zero.
 		 */
 		public void refreshHint() {
-			stageGroup.setFontFamily(game.getMissionFlow().getStageLabel());
+			stageGroup.setText(game.getMissionFlow().getStageLabel());
 			ItemCatalog.CarItem item = ItemCatalog.getStore(context).findItem(1);
 			if (item.getIndex() > 0) {
-				hintButton.setFontFamily("x" + item.getIndex());
+				hintButton.setText("x" + item.getIndex());
 			} else {
-				hintButton.setFontFamily("+");
+				hintButton.setText("+");
 			}
 			if (game.getMissionFlow().consumeRewardFlag())
 				nextButton.hideRoot();

@@ -77,9 +77,9 @@ public class BoardViewFactory {
 			cityToGroup.hideRoot();
 			cityNowGroup.hideRoot();
 			pathLine.show();
-			cityFromGroup.setFontFamily(board.getFirstItem().getName());
-			cityToGroup.setFontFamily(board.getLastItem().getName());
-			cityNowGroup.setFontFamily(board.getCurrentTitle());
+			cityFromGroup.setText(board.getFirstItem().getName());
+			cityToGroup.setText(board.getLastItem().getName());
+			cityNowGroup.setText(board.getCurrentTitle());
 			cityNowGroup.setElevation(board.getScore());
 			// the travelled part of the route is drawn as one line across the path view
 			int mw = pathLine.getWidth(), mh = pathLine.getHeight();

@@ -121,11 +121,11 @@ public class DitIntroScreen {
 		public DitIntroView showIntro(GameSession s) {
 			// Assigned first because buildStageList reads the session field.
 			session = s;
-			titleView.setFontFamily(s.getMissionFlow().getBoard().getFirstItem().getLabel()).setImageUrl(session.getMissionFlow().getBoard().getLastItem().getLabel());
+			titleView.setText(s.getMissionFlow().getBoard().getFirstItem().getLabel()).setImageUrl(session.getMissionFlow().getBoard().getLastItem().getLabel());
 
-			topView.setFontFamily(session.getMissionFlow().getDescription());
-			phaseView.setFontFamily(ResourceUtil.localize("운전"));
-			descView.setFontFamily(ResourceUtil.localize("주변을 관찰하고, 문제를 해결해 보세요!"));
+			topView.setText(session.getMissionFlow().getDescription());
+			phaseView.setText(ResourceUtil.localize("운전"));
+			descView.setText(ResourceUtil.localize("주변을 관찰하고, 문제를 해결해 보세요!"));
 
 			// Stages are rebuilt from the session just bound, so the figure always shows the
 			// current route.

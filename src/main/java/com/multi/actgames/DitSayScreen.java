@@ -72,7 +72,7 @@ public class DitSayScreen {
 		public DitSayView showMessage(GameSession s, String msg) {
 			SoundManager.getInstance(context).playResult5();
 			session = s;
-			messageView.setFontFamily(msg).attachAnimationAlt(AnimSpec.entrance().duration(0.4d).fromRight(100), null);
+			messageView.setText(msg).attachAnimationAlt(AnimSpec.entrance().duration(0.4d).fromRight(100), null);
 			return this;
 		}
 

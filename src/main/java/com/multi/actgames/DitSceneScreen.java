@@ -81,9 +81,9 @@ public class DitSceneScreen {
 		public DitSceneView showScene(GameSession s, String msg) {
 			SoundManager.getInstance(context).playResult6();
 			session = s;
-			leftView.setFontFamily(msg).attachAnimationAlt(AnimSpec.entrance().duration(0.4d).fromLeft(100), null);
+			leftView.setText(msg).attachAnimationAlt(AnimSpec.entrance().duration(0.4d).fromLeft(100), null);
 			// The right label is a fixed localized text that does not depend on msg.
-			rightView.setFontFamily(ResourceUtil.localize("엄마 폭발")).attachAnimationAlt(AnimSpec.entrance().duration(0.4d).fromRight(100), null);
+			rightView.setText(ResourceUtil.localize("엄마 폭발")).attachAnimationAlt(AnimSpec.entrance().duration(0.4d).fromRight(100), null);
 			bottomView.attachAnimationAlt(AnimSpec.entrance().duration(0.4d).fromBottom(100), null);
 			return this;
 		}

@@ -127,7 +127,7 @@ public class RoadCarScreen {
 				// Any navi state above 0 counts as owned here, but refreshIcons draws a direction
 				// only for states 1 to 3.
 				if (session.getMissionFlow().getSecondBoard().getSettings().getFirstOption() > 0) {
-					naviButton.setFontFamily("I'm Working!").attachTextAnimation(AnimSpec.emphasis().scale(1.5d).fromTop(30), null);
+					naviButton.setText("I'm Working!").attachTextAnimation(AnimSpec.emphasis().scale(1.5d).fromTop(30), null);
 				} else {
 					purchaseItem(ItemCatalog.getStore(context).findItem(2));
 				}
@@ -145,7 +145,7 @@ public class RoadCarScreen {
 				// Only a state of exactly 1 counts as owned; any other value opens the purchase
 				// dialog.
 				if (session.getMissionFlow().getSecondBoard().getSettings().getFifthOption() == 1) {
-					hiPassButton.setFontFamily(GoldProvider.getStore(context).getGoldText()).attachTextAnimation(AnimSpec.emphasis().scale(1.5d).fromLeft(30), null);
+					hiPassButton.setText(GoldProvider.getStore(context).getGoldText()).attachTextAnimation(AnimSpec.emphasis().scale(1.5d).fromLeft(30), null);
 				} else {
 					purchaseItem(ItemCatalog.getStore(context).findItem(6));
 				}

@@ -100,21 +100,21 @@ public class RoadSignView {
 				signBack.setFillColor(ResourceLookupFactory.create(context).getDrawableId("game_road_sign" + status.getStreamJobs().getCurrentLevel()));
 
 				roadSigns.get(status.getStreamJobs().getCurrentLevel() - 1) //
-						.setFontFamily(status.getStreamJobs().getPrimaryRoute().getName()) //
+						.setText(status.getStreamJobs().getPrimaryRoute().getName()) //
 						.setImageUrl(status.getStreamJobs().getSecondaryRoute().getName()) //
 						.hideRoot();
 			} else if (MatcherFactory.intMatcher(status.getEventJobs().getCurrentLevel()).isInRange(1, 5)) {
 				signBack.setFillColor(ResourceLookupFactory.create(context).getDrawableId("game_road_sign" + status.getEventJobs().getCurrentLevel()));
 
 				roadSigns.get(status.getEventJobs().getCurrentLevel() - 1) //
-						.setFontFamily(status.getEventJobs().getLabelOne()) //
+						.setText(status.getEventJobs().getLabelOne()) //
 						.setImageUrl(status.getEventJobs().getLabelTwo()) //
 						.hideRoot();
 			} else if (MatcherFactory.intMatcher(status.getInputJobs().getCurrentLevel()).isInRange(1, 5)) {
 				signBack.setFillColor(ResourceLookupFactory.create(context).getDrawableId("game_road_warn" + status.getInputJobs().getCurrentLevel()));
 
 				warnSigns.get(status.getInputJobs().getCurrentLevel() - 1) //
-						.setFontFamily("" + status.getInputJobs().getSpeedLimit()) //
+						.setText("" + status.getInputJobs().getSpeedLimit()) //
 						.hideRoot();
 			} else if (MatcherFactory.intMatcher(status.getLevelJobs().getCurrentLevel()).isInRange(1, 5)) {
 				signBack.setFillColor(ResourceLookupFactory.create(context).getDrawableId("game_street_speedbump" + status.getLevelJobs().getCurrentLevel()));

@@ -109,7 +109,7 @@ public class BodyStageFactory {
             );
 
             stickView = ViewBuilders.newBuilderForType(context, container, R.id.groS1Stick);
-            stickButton = ViewBuilders.newBuilderForType(context, container, R.id.groS1Btn).setFontFamily("Touch!");
+            stickButton = ViewBuilders.newBuilderForType(context, container, R.id.groS1Btn).setText("Touch!");
             stageBackButton = ViewBuilders.newBuilderForType(context, container, R.id.groS1Back).setClickCallback(new StickTouchListener(this, context));
             stickCheckButton = ViewBuilders.newBuilderForType(context, container, R.id.groS1Check);
             // sum is the position of the hit slot in the target list below, so the slot order
@@ -140,8 +140,8 @@ public class BodyStageFactory {
                     skewerSlotOne, skewerSlotTwo, skewerSlotThree, skewerSlotFour
             );
 
-            touchButton = ViewBuilders.newBuilderForType(context, container, R.id.groS3Touch).setFontFamily("Touch");
-            countView = ViewBuilders.newBuilderForType(context, container, R.id.groS3Count).setFontFamily("0");
+            touchButton = ViewBuilders.newBuilderForType(context, container, R.id.groS3Touch).setText("Touch");
+            countView = ViewBuilders.newBuilderForType(context, container, R.id.groS3Count).setText("0");
             // Taps are ignored while touchButton is selected, so a new jump cannot start while one
             // is still playing. jumpButton is assigned below and read when the tap happens.
             balletBackButton = ViewBuilders.newBuilderForType(context, container, R.id.groS3Back).setClickCallback(new ViewBuilder.ClickCallback() {
@@ -149,7 +149,7 @@ public class BodyStageFactory {
                 public void onClick2() {
                     if (!touchButton.isSelected()) {
                         SoundManager.getInstance(context).playAmbient26();
-                        touchButton.setSelectedFlag(true).setFontFamily("");
+                        touchButton.setSelectedFlag(true).setText("");
                         jumpButton.setTextResId(R.drawable.quiz_s6_ballet_jump).bindRootAnimator(
                                 AnimationSpecFactory.forward().bounce().translateY(0.8, 300),
                                 new ViewBuilder.AnimatorCallback() {
@@ -162,13 +162,13 @@ public class BodyStageFactory {
                                         // image come back either way.
                                         if (index == 5) {
                                             if (startButton.isSelected()) {
-                                                countView.incrementCount().setFontFamily("" + countView.getCount());
+                                                countView.incrementCount().setText("" + countView.getCount());
                                                 if (countView.getCount() >= 10) {
                                                     playResult(countView, QuizItem.CampJump, true);
                                                     resetMoves();
                                                 }
                                             }
-                                            touchButton.setSelectedFlag(false).setFontFamily("Touch");
+                                            touchButton.setSelectedFlag(false).setText("Touch");
                                             jumpButton.setTextResId(R.drawable.quiz_s6_ballet);
                                         }
                                     }
@@ -180,14 +180,14 @@ public class BodyStageFactory {
             jumpButton = ViewBuilders.newBuilderForType(context, container, R.id.groS3Jump).setTextResId(R.drawable.quiz_s6_ballet);
             moveOneButton = ViewBuilders.newBuilderForType(context, container, R.id.groS3Move1);
             moveTwoButton = ViewBuilders.newBuilderForType(context, container, R.id.groS3Move2);
-            startButton = ViewBuilders.newBuilderForType(context, container, R.id.groS3Btn).setFontFamily("Start").setClickCallback(new ViewBuilder.ClickCallback() {
+            startButton = ViewBuilders.newBuilderForType(context, container, R.id.groS3Btn).setText("Start").setClickCallback(new ViewBuilder.ClickCallback() {
                 @Override
                 public void onClick2() {
                     // Start acts once per round; its flag is cleared only by a collision in
                     // jumpAnimator. The second mover gets a delay of 1.5 so the two do not travel
                     // together.
                     if (!startButton.isSelected()) {
-                        startButton.setSelectedFlag(true).setFontFamily("~~~");
+                        startButton.setSelectedFlag(true).setText("~~~");
                         spinFood(moveOneButton, 0);
                         spinFood(moveTwoButton, 1.5);
                     }
@@ -201,8 +201,8 @@ public class BodyStageFactory {
                         public void onOverlap(int sum) {
                             moveOneButton.cancelAnimation();
                             moveTwoButton.cancelAnimation();
-                            startButton.setSelectedFlag(false).setFontFamily("Start");
-                            countView.setCount(0).setFontFamily("" + countView.getCount());
+                            startButton.setSelectedFlag(false).setText("Start");
+                            countView.setCount(0).setText("" + countView.getCount());
                         }
                     },
                     moveOneButton, moveTwoButton
@@ -322,14 +322,14 @@ public class BodyStageFactory {
             if (index == 5) {
                 if (stageBackButton.isSelected()) {
                     setSkewersActive(false);
-                    stickButton.setFontFamily("Back");
+                    stickButton.setText("Back");
                     if (skewerSlotOne.isSelected() && skewerSlotTwo.isSelected() && skewerSlotThree.isSelected() && skewerSlotFour.isSelected()) {
                         playResult(stickCheckButton, QuizItem.ChuseokSkewer, true);
                     } else {
                         showWrong(stickCheckButton);
                     }
                 } else {
-                    stickButton.setFontFamily("Touch");
+                    stickButton.setText("Touch");
                 }
             }
         }

@@ -101,16 +101,16 @@ public class BotPanelFactory {
             this.step = step;
             itemButton.setTextResId(step.currentDetail().getImageRes()).hideRoot();
             if (step.isCurrentAnswered()) {
-                textView.setFontFamily(step.currentQuestion().getFeedback());
+                textView.setText(step.currentQuestion().getFeedback());
                 stepNextButton.setTextResId(R.drawable.game_bar_next).setSelectedFlag(true);
             } else {
-                textView.setFontFamily(ResourceUtil.localize("퀴즈를 풀어 아이템을 획득하세요."));
+                textView.setText(ResourceUtil.localize("퀴즈를 풀어 아이템을 획득하세요."));
                 stepNextButton.setTextResId(R.drawable.empty).setSelectedFlag(false);
             }
             // State 3 is what the body stage's playResult sets after a correct answer; only then
             // does Next get the scale animation.
             if (step.getState() == 3) {
-                nextButton.setFontFamily("Next").attachAnimationAlt(
+                nextButton.setText("Next").attachAnimationAlt(
                         ViewAnims.create().scale(1.0, 1.5d).duration(300),
                         null
                 );

@@ -84,11 +84,11 @@ public class IntroFactory {
          */
         public IntroView bindStep(QuizSession step) {
             this.step = step;
-            titleGroup.setFontFamily(step.getGame().getStageName());
-            topGroup.setFontFamily(step.getGame().getDescription());
-            phaseText.setFontFamily(ResourceUtil.localize("쇼핑"));
-            descText.setFontFamily(ResourceUtil.localize("필요한 것들이 좀 있어요!")).setImageUrl(ResourceUtil.localize("퀴즈를 풀어 상품을 획득하세요!"));
-            yesGroup.setFontFamily(ResourceUtil.getString(context, R.string.start));
+            titleGroup.setText(step.getGame().getStageName());
+            topGroup.setText(step.getGame().getDescription());
+            phaseText.setText(ResourceUtil.localize("쇼핑"));
+            descText.setText(ResourceUtil.localize("필요한 것들이 좀 있어요!")).setImageUrl(ResourceUtil.localize("퀴즈를 풀어 상품을 획득하세요!"));
+            yesGroup.setText(ResourceUtil.getString(context, R.string.start));
             return this;
         }
 

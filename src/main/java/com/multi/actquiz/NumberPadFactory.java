@@ -34,7 +34,7 @@ public class NumberPadFactory {
                     SoundManager.getInstance(context).playAction0();
                     int n = Integer.parseInt(numberText.getTextView1Text());
                     --n;
-                    numberText.setFontFamily("" + n);
+                    numberText.setText("" + n);
                 }
             });
             plusButton = ViewBuilders.newBuilderForType(context, parent, R.id.groPlus).setClickCallback(new ViewBuilder.ClickCallback() {
@@ -43,10 +43,10 @@ public class NumberPadFactory {
                     SoundManager.getInstance(context).playAction0();
                     int n = Integer.parseInt(numberText.getTextView1Text());
                     ++n;
-                    numberText.setFontFamily("" + n);
+                    numberText.setText("" + n);
                 }
             });
-            numberText = ViewBuilders.newBuilderForType(context, parent, R.id.groNumber).setFontFamily("0");
+            numberText = ViewBuilders.newBuilderForType(context, parent, R.id.groNumber).setText("0");
             // Submit passes the parsed value together with numberText so the listener can change
             // the display. With no listener the tap does nothing.
             submitButton = ViewBuilders.newBuilderForType(context, parent, R.id.groSubmit).setClickCallback(new ViewBuilder.ClickCallback() {

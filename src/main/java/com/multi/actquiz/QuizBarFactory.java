@@ -67,7 +67,7 @@ public class QuizBarFactory {
                 ;
         ViewBuilder stepGroup = ViewBuilders.newBuilderForType(context, container, R.id.groStep);
         ViewBuilder nextButton = ViewBuilders.newBuilderForType(context, container, R.id.groNext)
-                .setFontFamily(ResourceUtil.getString(context, R.string.skip))
+                .setText(ResourceUtil.getString(context, R.string.skip))
                 .setScaleUp()
                 .setClickCallback(new ViewBuilder.ClickCallback() {
                     @Override
@@ -220,9 +220,9 @@ public class QuizBarFactory {
 
         private void refresh() {
 
-            stageGroup.setFontFamily(quiz.getGame().getStageName());
+            stageGroup.setText(quiz.getGame().getStageName());
             // The step label is one-based: index 0 shows "1번" and index 4 shows "5번".
-            stepGroup.setFontFamily((quiz.getIndex() + 1) + "번");
+            stepGroup.setText((quiz.getIndex() + 1) + "번");
             // Skip is offered only while the current question has no correct answer.
             if(quiz.hasCorrect()) {
                 nextButton.hideRoot();
@@ -233,9 +233,9 @@ public class QuizBarFactory {
             // value shows "+".
             ItemCatalog.CarItem item = ItemCatalog.getStore(context).findItem(1);
             if(item.getIndex() > 0) {
-                hintButton.setFontFamily("x" + item.getIndex());
+                hintButton.setText("x" + item.getIndex());
             } else {
-                hintButton.setFontFamily("+");
+                hintButton.setText("+");
             }
         }
 

@@ -194,7 +194,7 @@ public class QuizBodyFactory {
                             // becomes -1). Integer.parseInt throws NumberFormatException unless
                             // the label holds a plain integer.
                             int number = Integer.parseInt(numberText.getTextView1Text());
-                            numberText.setFontFamily((number - 1) + "");
+                            numberText.setText((number - 1) + "");
                         }
                     });
             plusButton = ViewBuilders.newBuilderForType(context, container, R.id.groPlus)
@@ -203,12 +203,12 @@ public class QuizBodyFactory {
                         public void onClick2() {
                             SoundManager.getInstance(context).playAction0();
                             int number = Integer.parseInt(numberText.getTextView1Text());
-                            numberText.setFontFamily((number + 1) + "");
+                            numberText.setText((number + 1) + "");
                         }
                     });
             // The label starts at "0", which the parse calls in the minus, plus and submit
             // handlers depend on.
-            numberText = ViewBuilders.newBuilderForType(context, container, R.id.groNumber).setFontFamily("0");
+            numberText = ViewBuilders.newBuilderForType(context, container, R.id.groNumber).setText("0");
             submitButton = ViewBuilders.newBuilderForType(context, container, R.id.groSubmit)
                     .setClickCallback(new ViewBuilder.ClickCallback() {
                         @Override

@@ -157,7 +157,7 @@ public class QuizBodyStage2 {
 
             gas = newBuilderForType(ctx, rootView, R.id.groS2Gas).setTextResId(R.drawable.quiz_s2_gas0);
 
-            cookButton = newBuilderForType(ctx, rootView, R.id.groS2Btn).setPressScale(0).setFontFamily(ResourceUtil.toText("요리 완료")).setClickCallback(new ClickCallback() {
+            cookButton = newBuilderForType(ctx, rootView, R.id.groS2Btn).setPressScale(0).setText(ResourceUtil.toText("요리 완료")).setClickCallback(new ClickCallback() {
                 @Override
                 public void onClick2() {
                     ViewBuilder builder;
@@ -491,7 +491,7 @@ public class QuizBodyStage2 {
                             @Override
                             public void onFinished() {
                                 SoundManager.getInstance(ctx).playAmbient16();
-                                sayText.setFontFamily(ResourceUtil.toText("Oh! No!")).attachAnimationAlt(SwingAnims.create().duration(1.5).amount(30), null);
+                                sayText.setText(ResourceUtil.toText("Oh! No!")).attachAnimationAlt(SwingAnims.create().duration(1.5).amount(30), null);
                             }
                         });
                     }

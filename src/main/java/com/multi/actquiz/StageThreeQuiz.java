@@ -62,7 +62,7 @@ public class StageThreeQuiz
             });
 
             startButton = ViewBuilders.newBuilderForType(context, rootView, R.id.groS2Btn)
-                    .setFontFamily(ResourceUtil.getFolderFontFile("Start"))
+                    .setText(ResourceUtil.getFolderFontFile("Start"))
                     .setClickCallback(new ViewBuilder.ClickCallback()
                     {
                         @Override

@@ -36,7 +36,7 @@ class StickTouchListener implements ViewBuilder.ClickCallback {
             stage.skewerSlotFour.setSelectedFlag(false);
         } else {
             SoundManager.getInstance(context).playAction2();
-            stage.stickButton.setFontFamily("");
+            stage.stickButton.setText("");
             stage.stageBackButton.setSelectedFlag(true);
             stage.stickView.bindRootAnimator(
                     AnimationSpecFactory.forward().setInterpolatorType(-1.0F).translateY(0.5, 500),

@@ -129,7 +129,7 @@ public class BotPanelFactory {
 				stepDesc.setTextResId(R.drawable.game_panel_find_say5);
 			}
 			
-			stepDesc.setFontFamily(state.getCurrentStage().getPrompt());
+			stepDesc.setText(state.getCurrentStage().getPrompt());
 		}
 	}
 	

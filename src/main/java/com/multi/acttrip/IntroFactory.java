@@ -102,15 +102,15 @@ public class IntroFactory {
 		public IntroView bindState(StageProgress state) {
 			this.state = state;
 			
-			titleGroup.setFontFamily(state.getGame().getStageName());
-			topGroup.setFontFamily(state.getGame().getDescription());
+			titleGroup.setText(state.getGame().getStageName());
+			topGroup.setText(state.getGame().getDescription());
 			
-			phaseSlot.setFontFamily(ResourceUtil.text("놀이"));
+			phaseSlot.setText(ResourceUtil.text("놀이"));
 			
-			descSlot.setFontFamily(ResourceUtil.text("이제 즐기는 일만 남았죠!"))
+			descSlot.setText(ResourceUtil.text("이제 즐기는 일만 남았죠!"))
 					.setImageUrl(ResourceUtil.text("가능한 많은 물건을 획득해 보세요!"));
 			
-			yesGroup.setFontFamily(ResourceUtil.string(context, R.string.start));
+			yesGroup.setText(ResourceUtil.string(context, R.string.start));
 			
 			return this;
 		}

@@ -80,8 +80,8 @@ public class SceneFactory {
         public SceneView showText(String text) {
             double delay = 0.4;
             int gap = 100;
-            leftView.setFontFamily(text).attachAnimationAlt(AnimSpec.create().delay(delay).fromLeft(gap), null);
-            rightView.setFontFamily(ResourceUtil.localize("엄마 폭발")).attachAnimationAlt(AnimSpec.create().delay(delay).fromRight(gap), null);
+            leftView.setText(text).attachAnimationAlt(AnimSpec.create().delay(delay).fromLeft(gap), null);
+            rightView.setText(ResourceUtil.localize("엄마 폭발")).attachAnimationAlt(AnimSpec.create().delay(delay).fromRight(gap), null);
             botView.attachAnimationAlt(AnimSpec.create().delay(delay).fromBottom(gap), null);
             return this;
         }

@@ -73,7 +73,7 @@ public class TripBarFactory {
                     });
 
             nextGroup = ViewBuilders.newBuilderForType(context, layout, R.id.groNext)
-                    .setFontFamily(ResourceUtil.getString(context, R.string.skip))
+                    .setText(ResourceUtil.getString(context, R.string.skip))
                     .setScaleUp()
                     .setClickCallback(new ViewBuilders.ViewBuilder.ClickCallback() {
                         @Override
@@ -197,7 +197,7 @@ public class TripBarFactory {
          * done.
          */
         private void refresh() {
-            stageGroup.setFontFamily(session.getGame().getStageName());
+            stageGroup.setText(session.getGame().getStageName());
 
             if (session.hasDone()) {
                 nextGroup.hideRoot();
@@ -208,9 +208,9 @@ public class TripBarFactory {
             ItemCatalog.CarItem hintItem = ItemCatalog.getStore(context).findItem(1);
             // Item 1's index is shown as a count, so 3 gives "x3". Zero or less shows "+".
             if (hintItem.getIndex() > 0) {
-                hintGroup.setFontFamily("x" + hintItem.getIndex());
+                hintGroup.setText("x" + hintItem.getIndex());
             } else {
-                hintGroup.setFontFamily("+");
+                hintGroup.setText("+");
             }
         }
     }

@@ -111,18 +111,18 @@ public class TripGoodsFactory {
             // both together.
             this.actInfo = actInfo;
             //제목
-            titleGroup.setFontFamily(ResourceUtil.localize("준비물 구매"));
+            titleGroup.setText(ResourceUtil.localize("준비물 구매"));
             //배경상자 상단장식
             topGroup.setImageRes(R.drawable.game_stage_icon_bag);
             //아이템
-            itemView.setBackgroundColor(actInfo.getImageRes()).setFontFamily(actInfo.getLabel()).setImageUrl("1개");
+            itemView.setBackgroundColor(actInfo.getImageRes()).setText(actInfo.getLabel()).setImageUrl("1개");
             //아이템 설명
-            descView.setFontFamily(ResourceUtil.localize("가 필요합니다.")).setImageUrl(ResourceUtil.localize("준비물을 현지에서 구입하면 비싸죠!"));
+            descView.setText(ResourceUtil.localize("가 필요합니다.")).setImageUrl(ResourceUtil.localize("준비물을 현지에서 구입하면 비싸죠!"));
 
             //구매 버튼
-            buyView.setImageUrl("100").setBackgroundColor(R.drawable.gold_mid).setFontFamily(ResourceUtil.getString(context, R.string.buy_ask));
+            buyView.setImageUrl("100").setBackgroundColor(R.drawable.gold_mid).setText(ResourceUtil.getString(context, R.string.buy_ask));
             //구매
-            yesGroup.setFontFamily(ResourceUtil.getString(context, R.string.buy));
+            yesGroup.setText(ResourceUtil.getString(context, R.string.buy));
             return this;
         }
 

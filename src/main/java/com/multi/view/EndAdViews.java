@@ -165,7 +165,7 @@ public class EndAdViews {
             titleGroup = ViewBuilders.newBuilderForType(context, contentView, R.id.groTitle).setResourceText(4);
             // The "no" option is hidden, so the only choices are yes and tapping the background.
             noGroup = ViewBuilders.newBuilderForType(context, contentView, R.id.groNo).hideViews();
-            yesGroup = ViewBuilders.newBuilderForType(context, contentView, R.id.groYes).setFontFamily("Next")
+            yesGroup = ViewBuilders.newBuilderForType(context, contentView, R.id.groYes).setText("Next")
                     .setScaleUp().setClickCallback(new ViewBuilders.ViewBuilder.ClickCallback() {
                         @Override
                         public void onClick2() {
@@ -217,8 +217,8 @@ public class EndAdViews {
         }
 
         public EndAdView setTexts(String title, String action) {
-            titleGroup.setFontFamily(title);
-            yesGroup.setFontFamily(action);
+            titleGroup.setText(title);
+            yesGroup.setText(action);
             // setTitleColor() affects the title only if it is called before this method.
             if (titleColor != 0) {
                 titleGroup.setTextResource(titleColor);

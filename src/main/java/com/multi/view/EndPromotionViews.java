@@ -199,7 +199,7 @@ public class EndPromotionViews {
 
             newGameGroup = ViewBuilders.newBuilderForType(context, contentView, R.id.groNewGame)
                     .setResourceText(4)
-                    .setFontFamily("New Game")
+                    .setText("New Game")
                     .setTextResource(titleColor);
 
             promotionGroup = ViewBuilders.newBuilderType2(context, contentView, R.id.groPromotion).showRoot();
@@ -465,7 +465,7 @@ public class EndPromotionViews {
         }
 
         public EndPromotionView setTitle(String title) {
-            titleGroup.setFontFamily(title);
+            titleGroup.setText(title);
 
             // Call setTitleColor() before this method; a color set afterwards is not applied to
             // the title.

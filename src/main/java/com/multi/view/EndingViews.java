@@ -83,7 +83,7 @@ public class EndingViews {
                     .hideViews()
                     .setScaleUp()
                     .setClickCallback(new EndingAdClickListener(this, context));
-            continueGroup = ViewBuilders.newBuilderForType(context, contentView, R.id.groYes).setFontFamily(ResourceUtil.getString(context, R.string.continue_))
+            continueGroup = ViewBuilders.newBuilderForType(context, contentView, R.id.groYes).setText(ResourceUtil.getString(context, R.string.continue_))
                     .setScaleUp().setClickCallback(new ViewBuilders.ViewBuilder.ClickCallback() {
                         @Override
                         public void onClick2() {
@@ -133,8 +133,8 @@ public class EndingViews {
         }
 
         public void bindResult(ResultManager.ScoreResult result) {
-            titleGroup.setFontFamily(result.getPraise());
-            scoreGroup.setFontFamily("Score:")
+            titleGroup.setText(result.getPraise());
+            scoreGroup.setText("Score:")
                     .setImageUrl(result.getResultText());
 
             // Grades other than 1, 2 and 3 leave the title background unchanged.
@@ -148,7 +148,7 @@ public class EndingViews {
 
             // Without stage data the reward is a flat 200 and the visible gold starts at "0".
             goldReward = 200;
-            goldGroup.setFontFamily("Gold:")
+            goldGroup.setText("Gold:")
                 .setImageUrl("0")
                 .hideRoot();
 
@@ -160,14 +160,14 @@ public class EndingViews {
             // Binds the base result first; the gold fields set there are then overwritten below.
             bindResult(stageProgress.getGame().computeTotal());
 
-            stageScoreGroup.setFontFamily("Stage Score:")
+            stageScoreGroup.setText("Stage Score:")
                     .setImageUrl(stageProgress.getGame().getStage().getScore())
                     .hideRoot();
 
             // A stage with no gold falls back to the flat 200 reward.
             if (stageProgress.getGame().getStage().getGold() == 0) {
                 goldReward = 200;
-                goldGroup.setFontFamily("Gold:")
+                goldGroup.setText("Gold:")
                         .setImageUrl("0")
                         .hideRoot();
 
@@ -176,7 +176,7 @@ public class EndingViews {
             } else {
                 // Watching the ad multiplies the collected gold by five
                 goldReward = stageProgress.getGame().getStage().getGold() * 5;
-                goldGroup.setFontFamily("Gold:")
+                goldGroup.setText("Gold:")
                         .setImageUrl("" + stageProgress.getGame().getStage().getGold())
                         .hideRoot();
 

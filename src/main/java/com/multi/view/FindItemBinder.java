@@ -78,7 +78,7 @@ class FindItemBinder implements ItemAdapter.ItemBinder
 		}).setTextResId(hintView.findItems.get(position).getImageRes());
 
 		// 힌트 표시
-		titleBuilder.setFontFamily("");
+		titleBuilder.setText("");
 		String url;
 		// A saved hint goes into the title through setImageUrl. Without one, the hintno string is
 		// shown instead.
@@ -99,8 +99,8 @@ class FindItemBinder implements ItemAdapter.ItemBinder
 		// A positive count shows the number; for example, a count of 3 shows "x3". A count of 0
 		// shows "+", which matches useHint opening the gold item dialog in that case.
 		if(item.getIndex() > 0)
-			hintBuilder.setSelectedFlag(true).setFontFamily("x" + item.getIndex());
+			hintBuilder.setSelectedFlag(true).setText("x" + item.getIndex());
 		else
-			hintBuilder.setSelectedFlag(false).setFontFamily("+");
+			hintBuilder.setSelectedFlag(false).setText("+");
 	}
 }

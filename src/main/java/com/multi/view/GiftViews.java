@@ -89,17 +89,17 @@ public class GiftViews {
         }
 
         private void bindGift(MissionKind kind) {
-            titleGroup.setFontFamily(ResourceUtil.translate("깜짝 선물"));
+            titleGroup.setText(ResourceUtil.translate("깜짝 선물"));
             topGroup.setBackgroundColor(R.drawable.find_s1_gift);
 
-            subjectGroup.setFontFamily(kind.getTitle());
-            descGroup.setFontFamily(kind.getDescription());
+            subjectGroup.setText(kind.getTitle());
+            descGroup.setText(kind.getDescription());
             // "+200" matches the amount that show() grants.
-            goldGroup.setFontFamily("Gold:")
+            goldGroup.setText("Gold:")
                     .setImageUrl("+200")
                     .hideRoot();
 
-            yesGroup.setFontFamily(ResourceUtil.getString(context, R.string.confirm));
+            yesGroup.setText(ResourceUtil.getString(context, R.string.confirm));
         }
 
         // Only shown once the gift has been claimed; grants the gold on display

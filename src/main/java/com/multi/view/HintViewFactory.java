@@ -87,7 +87,7 @@ public class HintViewFactory
 					dismiss();
 				}
 			});
-			titleGroup.setFontFamily(ResourceUtil.getString(context, R.string.hint));
+			titleGroup.setText(ResourceUtil.getString(context, R.string.hint));
 			topGroup.setImageRes(R.drawable.car_hint_full);
 		}
 

@@ -90,12 +90,12 @@ class JobItemBinder implements ItemAdapter.ItemBinder
 			if(StringUtil.hasText(job.loadHint(hintView.context)))
 			{
 				hintBuilder.hideViews();
-				titleBuilder.setFontFamily(job.getLabel()).setImageUrl(job.loadHint(hintView.context));
+				titleBuilder.setText(job.getLabel()).setImageUrl(job.loadHint(hintView.context));
 			}
 			else
 			{
 				hintBuilder.hideRoot();
-				titleBuilder.setFontFamily(job.getLabel()).setImageUrl(ResourceUtil.getString(hintView.context, R.string.hintno));
+				titleBuilder.setText(job.getLabel()).setImageUrl(ResourceUtil.getString(hintView.context, R.string.hintno));
 			}
 		}
 
@@ -104,8 +104,8 @@ class JobItemBinder implements ItemAdapter.ItemBinder
 		// A positive count shows the number, such as "x3" for a count of 3. A count of 0 shows
 		// "+", where tapping opens the gold item dialog.
 		if(item.getIndex() > 0)
-			hintBuilder.setSelectedFlag(true).setFontFamily("x" + item.getIndex());
+			hintBuilder.setSelectedFlag(true).setText("x" + item.getIndex());
 		else
-			hintBuilder.setSelectedFlag(false).setFontFamily("+");
+			hintBuilder.setSelectedFlag(false).setText("+");
 	}
 }

@@ -106,12 +106,12 @@ public class PhaseSelectViewFactory {
 		}
 
 		public PhaseSelectView populate() {
-			titleGroup.setFontFamily(ResourceUtil.getText("단계 선택"));
+			titleGroup.setText(ResourceUtil.getText("단계 선택"));
 			topGroup.setImageRes(R.drawable.game_stage_icon_phase);
-			phase1Button.setFontFamily(ResourceUtil.getText("준비"));
-			phase2Button.setFontFamily(ResourceUtil.getText("쇼핑"));
-			phase3Button.setFontFamily(ResourceUtil.getText("운전"));
-			phase4Button.setFontFamily(ResourceUtil.getText("놀이"));
+			phase1Button.setText(ResourceUtil.getText("준비"));
+			phase2Button.setText(ResourceUtil.getText("쇼핑"));
+			phase3Button.setText(ResourceUtil.getText("운전"));
+			phase4Button.setText(ResourceUtil.getText("놀이"));
 			return this;
 		}
 

@@ -72,11 +72,11 @@ public class ReviewViewFactory {
 		}
 
 		public ReviewView populate() {
-			titleGroup.setFontFamily(ResourceUtil.getText("평가하기"));
+			titleGroup.setText(ResourceUtil.getText("평가하기"));
 			topGroup.setBackgroundColor(R.drawable.find_s1_gift);
 			// This text is passed as is, not through ResourceUtil.getText like the title.
-			descriptionText.setFontFamily("게임이 마음에 드시나요?\n\n리뷰를 남기러 가 볼까요?");
-			yesGroup.setFontFamily(ResourceUtil.getText(context, R.string.confirm));
+			descriptionText.setText("게임이 마음에 드시나요?\n\n리뷰를 남기러 가 볼까요?");
+			yesGroup.setText(ResourceUtil.getText(context, R.string.confirm));
 			return this;
 		}
 

@@ -37,24 +37,24 @@ public class SettingViewFactory {
 			});
 			// Title, image and button labels are all set in the constructor, so populate has
 			// nothing left to add.
-			titleGroup.setFontFamily(ResourceUtil.getText(context, R.string.setting));
+			titleGroup.setText(ResourceUtil.getText(context, R.string.setting));
 			topGroup.setImageRes(R.drawable.setting_brown);
-			noGroup.setFontFamily(ResourceUtil.getText(context, R.string.restart)).setClickCallback(new ClickCallback() {
+			noGroup.setText(ResourceUtil.getText(context, R.string.restart)).setClickCallback(new ClickCallback() {
 				@Override
 				public void onClick2() {
 					finish(1, true);
 				}
 			});
-			yesGroup.setFontFamily(ResourceUtil.getText(context, R.string.end)).setClickCallback(new ClickCallback() {
+			yesGroup.setText(ResourceUtil.getText(context, R.string.end)).setClickCallback(new ClickCallback() {
 				@Override
 				public void onClick2() {
 					finish(2, true);
 				}
 			});
 			musicToggle = ViewBuilders.newBuilderForType(context, contentView, R.id.groMusic).setScaleUp()
-					.setFontFamily(ResourceUtil.getText(context, R.string.music));
+					.setText(ResourceUtil.getText(context, R.string.music));
 			soundToggle = ViewBuilders.newBuilderForType(context, contentView, R.id.groSound).setScaleUp()
-					.setFontFamily(ResourceUtil.getText(context, R.string.sound));
+					.setText(ResourceUtil.getText(context, R.string.sound));
 			// Both toggles must exist before this call. The controller is applied once, when the
 			// dialog is built.
 			SoundManager.getInstance(context).bindButtons(musicToggle, soundToggle)

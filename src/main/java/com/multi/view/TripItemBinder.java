@@ -79,7 +79,7 @@ class TripItemBinder implements ItemAdapter.ItemBinder
 		}).setTextResId(hintView.tripItems.get(position).getImageResId());
 
 		// 힌트 표시
-		titleBuilder.setFontFamily("");
+		titleBuilder.setText("");
 		String url;
 		// A saved hint goes into the title through setImageUrl. Without one, the hintno string is
 		// shown instead.
@@ -100,8 +100,8 @@ class TripItemBinder implements ItemAdapter.ItemBinder
 		// A positive count shows the number, such as "x3" for a count of 3. A count of 0 shows
 		// "+", where tapping opens the gold item dialog.
 		if(item.getIndex() > 0)
-			hintBuilder.setSelectedFlag(true).setFontFamily("x" + item.getIndex());
+			hintBuilder.setSelectedFlag(true).setText("x" + item.getIndex());
 		else
-			hintBuilder.setSelectedFlag(false).setFontFamily("+");
+			hintBuilder.setSelectedFlag(false).setText("+");
 	}
 }

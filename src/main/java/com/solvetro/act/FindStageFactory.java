@@ -106,24 +106,24 @@ public class FindStageFactory {
 						if      ( item.getStage() == 0 ) {
 							ViewBuilder root = 
 									text.setBackgroundColor(R.drawable.grid_back_light);
-							root.setFontFamily("").setImageRes(R.drawable.empty);
+							root.setText("").setImageRes(R.drawable.empty);
 						}
 						else if ( item.getStage() == 1) {
 							ViewBuilder root = 
 									text.setBackgroundColor(R.drawable.grid_back_dark);
-							root.setFontFamily("").setImageRes(R.drawable.empty);
+							root.setText("").setImageRes(R.drawable.empty);
 						}
 						else if ( item.getStage() == 2 ) {
-							text.setBackgroundColor(R.drawable.grid_back_white).setFontFamily("").setImageRes(item.getScore());
+							text.setBackgroundColor(R.drawable.grid_back_white).setText("").setImageRes(item.getScore());
 						}
 						else if ( item.getStage() == 3) {
 							ViewBuilder cell = text.setBackgroundColor(R.drawable.grid_back_white)
-									.setFontFamily(item.getText()).setImageRes(R.drawable.empty);
+									.setText(item.getText()).setImageRes(R.drawable.empty);
 							cell.setTextResource(ColorThemeHolder.getThemeColors(context).getColor(R.color.c11));
 						}
 						else if ( item.getStage() == 4) {
 							ViewBuilder cell = text.setBackgroundColor(R.drawable.grid_back_mid)
-									.setFontFamily(item.getText()).setImageRes(R.drawable.empty);			
+									.setText(item.getText()).setImageRes(R.drawable.empty);			
 							cell.setTextResource( ColorThemeHolder.getThemeColors(context).getDefaultColor());
 						}						
 						// Runs after the stage styling so the active highlight overrides it: stage

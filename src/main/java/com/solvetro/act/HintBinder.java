@@ -120,7 +120,7 @@ public class HintBinder
             final CarItem hintSession = getHintSession();
 
             // set count text
-            hintSession.getBoundItem().setFontFamily("" + hintSession.getIndex());
+            hintSession.getBoundItem().setText("" + hintSession.getIndex());
 
             // This local shadows the field of the same name, which counts hints used.
             final int hintCount = hintSession.getIndex();
@@ -130,7 +130,7 @@ public class HintBinder
             boolean isSelected = true;
             if(hintCount <= 0)
             {
-                builder = builder.setFontFamily("+");
+                builder = builder.setText("+");
                 isSelected = false;
             }
 

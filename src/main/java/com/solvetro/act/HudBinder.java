@@ -158,7 +158,7 @@ public class HudBinder
             this.session = session;
 
             // set score
-            scoreRow.setFontFamily("+" + ResultManager.getResult(context).getResultValue());
+            scoreRow.setText("+" + ResultManager.getResult(context).getResultValue());
 
             // Phases are checked in order. A session in none of these phases gets only the score
             // update.
@@ -171,7 +171,7 @@ public class HudBinder
                 // get progress
                 final GameProgress.StageInfo progress = GameProgress.getStore(context).getCurrentStage();
 
-                stageRow.setImageUrl(progress.getTitle()).setFontFamily(NumberFormatter.of(progress.getCarCount()).format());
+                stageRow.setImageUrl(progress.getTitle()).setText(NumberFormatter.of(progress.getCarCount()).format());
 
                 // Starts the delayed ad load. Whether the ad is dismissed later decides the result
                 // showAfterAd reports.

@@ -71,7 +71,7 @@ public class PanelFactory {
 		
 		public void showPanels() {
 			for ( int i = 0; i < panels.size(); i++ ) {
-				panels.get(i).setFontFamily("").setBackgroundColor(R.drawable.panel_back).showViews();
+				panels.get(i).setText("").setBackgroundColor(R.drawable.panel_back).showViews();
 				// The delay grows by 0.08 per panel, e.g. panel 5 starts at 0.4 and panel 11 at
 				// 0.88, so the panels wobble in one after another.
 				ShakeAnimations.create(context).wobbleIn(panels.get(i), 0.08, 0.08*(double)i, null);
@@ -81,13 +81,13 @@ public class PanelFactory {
 		public void showInputs (SudokuGame.Session game) {
 			this.game = game;
 			for ( int i = 0; i < inputs.size(); i++ ) {
-				inputs.get(i).setFontFamily("");
+				inputs.get(i).setText("");
 			}			
 			// At most six choices fit, since inputs.get(i) throws IndexOutOfBoundsException past
 			// the sixth. Slots beyond choices.size() keep the reset above.
 			ArrayList<GameBoards.Choice> choices = game.getPuzzle().getEntries();
 			for ( int i = 0; i < choices.size(); i++ ) {
-				inputs.get(i).setFontFamily(choices.get(i).getLabel());
+				inputs.get(i).setText(choices.get(i).getLabel());
 			}
 		}
 		
@@ -100,10 +100,10 @@ public class PanelFactory {
 			// All six slots are reset and hidden first. Then only the slots holding a choice get a
 			// label and hideRoot.
 			for ( int i = 0; i < inputs.size(); i++ ) {
-				inputs.get(i).setFontFamily("").hideViews();
+				inputs.get(i).setText("").hideViews();
 			}
 			for ( int i = 0; i < choices.size(); i++ ) {
-				inputs.get(i).setFontFamily(choices.get(i).getLabel()).hideRoot();
+				inputs.get(i).setText(choices.get(i).getLabel()).hideRoot();
 			}
 			// The level must offer at least twelve options, because options.get(i) is read for
 			// every panel.
@@ -114,7 +114,7 @@ public class PanelFactory {
 					ColorThemeHolder.getThemeColors(context).getColor(R.color.c13), 
 					ColorThemeHolder.getThemeColors(context).getDefaultColor());
 				// The shake delay grows by 0.04 per panel, e.g. panel 11 starts at 0.44.
-				ShakeAnimations.create(context).shakeOut(panels.get(i).setFontFamily(options.get(i).getText()), 
+				ShakeAnimations.create(context).shakeOut(panels.get(i).setText(options.get(i).getText()), 
 						0.04, 0.04*(double)i, null);
 			}
 		}

@@ -102,7 +102,7 @@ public class PromotionBinder
             titleText = ViewBuilders.newBuilderForType(context, contentView, R.id.groTitle).setResourceText(4);
             // Uses the initial titleColor, because setTitleColor can only be called after
             // construction.
-            newGameButton = ViewBuilders.newBuilderForType(context, contentView, R.id.groNewGame).setResourceText(4).setFontFamily("New Game").setTextResource(titleColor);
+            newGameButton = ViewBuilders.newBuilderForType(context, contentView, R.id.groNewGame).setResourceText(4).setText("New Game").setTextResource(titleColor);
             // The promotion box starts visible; showReward hides it.
             promoBox = ViewBuilders.newBuilderType2(context, contentView, R.id.groPromotion).showViews();
 
@@ -364,7 +364,7 @@ public class PromotionBinder
 
         public PromotionView setTitle(String title)
         {
-            titleText.setFontFamily(title);
+            titleText.setText(title);
             if(titleColor != 0)
             {
                 titleText.setTextResource(titleColor);

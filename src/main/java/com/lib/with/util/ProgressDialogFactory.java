@@ -54,8 +54,8 @@ public class ProgressDialogFactory {
 		}
 		
 		public ProgressDialogView setTexts(String text1, String text2){
-			if(StringUtil.hasText(text1)) firstField.setFontFamily(text1);
-			if(StringUtil.hasText(text2)) secondField.setFontFamily(text2);
+			if(StringUtil.hasText(text1)) firstField.setText(text1);
+			if(StringUtil.hasText(text2)) secondField.setText(text2);
 			return this;
 		}
 		

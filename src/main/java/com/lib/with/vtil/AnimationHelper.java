@@ -54,7 +54,7 @@ public class AnimationHelper {
         }
 
         public void setPrimaryText(String text) {
-            primary.setFontFamily(text);
+            primary.setText(text);
         }
 
         public void setPrimaryValue(int value) {

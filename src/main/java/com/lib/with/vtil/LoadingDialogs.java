@@ -57,7 +57,7 @@ public class LoadingDialogs {
         public LoadingView setMessage(String message) {
             // A null or empty message keeps the layout's own text.
             if (com.lib.with.util.StringUtil.isNotEmpty(message))
-                messageView.setFontFamily(message);
+                messageView.setText(message);
             return this;
         }
 

@@ -118,8 +118,8 @@ public class TextStyler {
 			
 		}
 			// The setters below are the names ViewBuilder calls.
-		/** Callers pass the main text here (ViewBuilder.setFontFamily). */
-		public StyleBuilder setFont(String text) {
+		/** Callers pass the main text here (ViewBuilder.setText). */
+		public StyleBuilder setText(String text) {
 			if(holder.getTextView()!=null) withText(text);
 			return this;
 		}
@@ -175,7 +175,7 @@ public class TextStyler {
 		}
 
 		/** "key: value" as the main text. */
-		public StyleBuilder setTextPair(String key, String value) { return setFont(key + ": " + value); }
+		public StyleBuilder setTextPair(String key, String value) { return setText(key + ": " + value); }
 
 		/** 0 the text size in px, 1 the text colour, any other the gravity. */
 		public int getAttribute(int choice) {

@@ -1245,8 +1245,8 @@ public class ViewBuilders {
             }
             return this;
         }
-        public ViewBuilder setFontFamily(String fontName) {
-            TextStyler.of(operation).setFont(fontName);
+        public ViewBuilder setText(String text) {
+            TextStyler.of(operation).setText(text);
             return this;
         }
         /**

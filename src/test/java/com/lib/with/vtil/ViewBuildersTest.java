@@ -40,7 +40,7 @@ public class ViewBuildersTest {
         screen.addView(group);
 
         ViewBuilders.ViewBuilder builder = ViewBuilders.newBuilderForType(context, screen, group.getId());
-        builder.setFontFamily("Seoul").setImageUrl("1개").setTextResource(Color.RED)
+        builder.setText("Seoul").setImageUrl("1개").setTextResource(Color.RED)
                 .setBackgroundColor(android.R.drawable.star_on);
         assertEquals("Seoul", text.getText().toString());
         assertEquals("1개", button.getText().toString());
@@ -78,7 +78,7 @@ public class ViewBuildersTest {
         parent.addView(screen);
 
         ViewBuilders.ViewBuilder builder = ViewBuilders.newBuilderType5(context, parent, screen.getId(), title.getId());
-        builder.setFontFamily("Title");
+        builder.setText("Title");
         assertEquals("Title", title.getText().toString());
         assertEquals("", other.getText().toString());
         assertNull(builder.getButtonView());
