@@ -78,10 +78,10 @@ public class AppPagerFactory {
 				@Override
 				public void onPageSelected(int position) {
 
-					// hideRoot is applied to both arrows first, then hideViews to the arrow at an
+					// showRoot is applied to both arrows first, then hideViews to the arrow at an
 					// edge; with a single page, position 0 is both edges.
-					leftArrow.hideRoot();
-					rightArrow.hideRoot();
+					leftArrow.showRoot();
+					rightArrow.showRoot();
 
 					if (position == 0) {
 						leftArrow.hideViews();
@@ -203,7 +203,7 @@ public class AppPagerFactory {
 				.setText(innerApps.get(index).getFontFamily())
 				.setImageUrl(innerApps.get(index).getImageUrl())
 				.setTextAlias(innerApps.get(index).getTextAlias())
-				.hideRoot();
+				.showRoot();
 
 			ViewBuilders.newBuilderWithTextId(context, pageView, "groAppNew"+index)
 				.setBackgroundColor(R.drawable.main_admcu_img_rect)
@@ -223,8 +223,8 @@ public class AppPagerFactory {
 		private void updateArrows(){
 
 			int currentPage = viewPager.getCurrentPage();
-			leftArrow.hideRoot();
-			rightArrow.hideRoot();
+			leftArrow.showRoot();
+			rightArrow.showRoot();
 
 			if (currentPage == 0) {
 				leftArrow.hideViews();

@@ -179,7 +179,7 @@ public class MainViewFactory2 {
         public void refreshStages() {
             // With forceUpdate set, the test button's root is hidden. Nothing here shows it again.
             if ( AdManager.forceUpdate ) {
-                testButton.hideRoot();
+                testButton.showRoot();
             }
 
             // The list is reloaded on every refresh, so the unlock states set below always start

@@ -374,7 +374,7 @@ public class HelpViewFactory2
 			}
 			else if (step.getGroup() == 11)
 			{
-				touchDragGroup.hideRoot().setTouchListenerSimple(new TouchCallback()
+				touchDragGroup.showRoot().setTouchListenerSimple(new TouchCallback()
 				{
 					@Override
 					public void onTouchAction(int action)
@@ -387,7 +387,7 @@ public class HelpViewFactory2
 			else if (step.getGroup() == 12)
 			{
 				touchDragGroup.hideViews();
-				touchDragDropGroup.hideRoot()
+				touchDragDropGroup.showRoot()
 					.setBackgroundColor(R.drawable.quiz_s4_box_close)
 					.setDragListener(R.drawable.quiz_s4_cat, new DragCallback()
 					{
@@ -398,7 +398,7 @@ public class HelpViewFactory2
 							// actions leave the closed box in place.
 							if (action == 5)
 							{
-								touchDragDropGroup.hideRoot()
+								touchDragDropGroup.showRoot()
 									.setBackgroundColor(R.drawable.quiz_s4_box_open);
 								SoundManager.getInstance(context).playResult2();
 								touchDragDropGroup.setImageRes(R.drawable.icon_check_green).attachButtonAnimation(EffectFactory.variantZero().pulse(), new ViewBuilders.ViewBuilder.ConditionCallback()

@@ -73,11 +73,11 @@ public class HistChildViews {
 
 		private void updateHeaderLabels(ViewBuilders.ViewBuilder accentBuilder, ViewBuilders.ViewBuilder hiddenBuilder,
 				ViewBuilders.ViewBuilder labelBuilder, ViewBuilders.ViewBuilder shownBuilder, String text) {
-			labelBuilder.hideRoot();
+			labelBuilder.showRoot();
 			accentBuilder.hideViews();
 			labelBuilder.setText(text);
 			hiddenBuilder.hideViews();
-			shownBuilder.hideRoot();
+			shownBuilder.showRoot();
 			accentBuilder.setTextResource(-2284415);
 		}
 
@@ -85,8 +85,8 @@ public class HistChildViews {
 		 * Shows a row's first text in the given text slot. index must be a valid position in rows.
 		 */
 		private void updateContentLabels(ViewBuilders.ViewBuilder iconBuilder, ViewBuilders.ViewBuilder textBuilder, int index) {
-			iconBuilder.hideRoot();
-			textBuilder.hideRoot().setText(rows.get(index).firstText());
+			iconBuilder.showRoot();
+			textBuilder.showRoot().setText(rows.get(index).firstText());
 		}
 
 		public void bindItems(int index) {

@@ -136,11 +136,11 @@ public class SelectChildBody {
                 ViewBuilders.ViewBuilder left,
                 String string) {
 
-            down.hideRoot();
+            down.showRoot();
             up.hideViews();
             down.setText(string);
             title.hideViews();
-            left.hideRoot();
+            left.showRoot();
             up.setTextResource(0xffdd2481);
         }
 

@@ -100,7 +100,7 @@ public class ProgressAnimations {
                         ArrayList<ViewBuilders.ViewBuilder> frame = stageActions.get(i);
                         for (int j = 0; j < frame.size(); j++) {
                             ViewBuilders.ViewBuilder builder = frame.get(j);
-                            builder.hideRoot();
+                            builder.showRoot();
                         }
                     } else {
                         notifyStep(0);

@@ -159,7 +159,7 @@ public class BotDialog {
 
                 // The background follows the option count, from 1 to 5. With more than 5 options
                 // the previous background stays.
-                avatar.hideRoot();
+                avatar.showRoot();
                 if (textList.size() == 0) {
                     avatar.setBackgroundColor(R.drawable.empty);
                 } else if (textList.size() == 1) {
@@ -175,7 +175,7 @@ public class BotDialog {
                 }
 
                 for (int i = 0; i < textList.size(); i++) {
-                    answers.get(i).hideRoot().setText(textList
+                    answers.get(i).showRoot().setText(textList
                             .get(i));
                     // imageList may be null or shorter than textList; answers past its end get no
                     // image.

@@ -135,7 +135,7 @@ public class BonusDialogFactory {
          */
         final void bindBodyView(ViewBuilder view, String bodyText, String imgText, int rawColorId) {
             if (StringUtil.hasText(bodyText)) {
-                view.setText(bodyText).hideRoot();
+                view.setText(bodyText).showRoot();
             } else {
                 view.getTextView1().setVisibility(View.GONE);
             }

@@ -204,7 +204,7 @@ public class ButtonDialogs {
 
         /**
          * body1 and body2 start from hideViews(). A row whose text is missing keeps that state,
-         * because only bindRow's text branch calls hideRoot().
+         * because only bindRow's text branch calls showRoot().
          */
         private ButtonDialog(Context context, boolean isAnimationStart) {
             super(context, R.layout.dig_btn2_food, isAnimationStart);
@@ -300,7 +300,7 @@ public class ButtonDialogs {
         final void bindRow(ViewBuilder vb, final String text, final String subtitle, final int icon) {
             // Subtitle and icon are still applied when text is empty, but the row then stays in
             // its hidden state.
-            if (StringUtil.hasText(text)) vb.setText(text).hideRoot();
+            if (StringUtil.hasText(text)) vb.setText(text).showRoot();
             if (StringUtil.hasText(subtitle)) vb.setImageUrl(subtitle);
             // The icon value goes to setBackgroundColor as a resource id, for example
             // R.color.blue. Nothing here makes the image visible again, so after one bind with

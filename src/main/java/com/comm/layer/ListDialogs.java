@@ -262,13 +262,13 @@ public class ListDialogs {
                             if(items.get(position).getTitleIcon() != 0) groTitle.setBackgroundColor(items.get(position).getTitleIcon());
 
                             // The left part is shown only with text; otherwise it is hidden.
-                            if(StringUtil.hasText(items.get(position).getLeftText())) groLeft.setText(items.get(position).getLeftText()).hideRoot();
+                            if(StringUtil.hasText(items.get(position).getLeftText())) groLeft.setText(items.get(position).getLeftText()).showRoot();
                             else groLeft.hideViews();
 
                             // The right part is shown when it has text, an icon, or both. It is
                             // hidden only when both are missing.
-                            if(StringUtil.hasText(items.get(position).getRightText())) groRight.setText(items.get(position).getRightText()).hideRoot();
-                            if(items.get(position).getRightIcon() != 0) groRight.setBackgroundColor(items.get(position).getRightIcon()).hideRoot();
+                            if(StringUtil.hasText(items.get(position).getRightText())) groRight.setText(items.get(position).getRightText()).showRoot();
+                            if(items.get(position).getRightIcon() != 0) groRight.setBackgroundColor(items.get(position).getRightIcon()).showRoot();
                             if(!StringUtil.hasText(items.get(position).getRightText()) && items.get(position).getRightIcon() == 0) groRight.hideViews();
                         }
                     });
@@ -303,7 +303,7 @@ public class ListDialogs {
 
             // The body text, null included, is passed to setText before the no-text branch
             // hides the view.
-            if(StringUtil.hasText(body)) this.body.setText(body).hideRoot();
+            if(StringUtil.hasText(body)) this.body.setText(body).showRoot();
             else this.body.setText(body).hideViews();
 
             // The caller's list is stored as is, so later edits to it plus refresh() change the

@@ -179,14 +179,14 @@ public class ListDialogs2
 
                     //Body left
                     //-----------------------------------------------------------------------------------------------
-                    if (StringUtil.isNotEmpty(items.get(position).getLeftText())) leftBuilder.setText(items.get(position).getLeftText()).hideRoot(); else leftBuilder.hideViews();
+                    if (StringUtil.isNotEmpty(items.get(position).getLeftText())) leftBuilder.setText(items.get(position).getLeftText()).showRoot(); else leftBuilder.hideViews();
 
                     //Body right
                     //-----------------------------------------------------------------------------------------------
-                    if (StringUtil.isNotEmpty(items.get(position).getRightText())) rightBuilder.setText(items.get(position).getRightText()).hideRoot();
+                    if (StringUtil.isNotEmpty(items.get(position).getRightText())) rightBuilder.setText(items.get(position).getRightText()).showRoot();
                     // The right side calls hideViews only when both text and icon are absent;
-                    // either one on its own goes through hideRoot.
-                    if (items.get(position).getRightIconRes()!=0) rightBuilder.setBackgroundColor(items.get(position).getRightIconRes()).hideRoot();
+                    // either one on its own goes through showRoot.
+                    if (items.get(position).getRightIconRes()!=0) rightBuilder.setBackgroundColor(items.get(position).getRightIconRes()).showRoot();
                     if (!StringUtil.isNotEmpty(items.get(position).getRightText())&&items.get(position).getRightIconRes()==0) rightBuilder.hideViews();
                 }
             });

@@ -125,7 +125,7 @@ public class RewardDialogs
          */
         final void bindBody(ViewBuilders.ViewBuilder groupView, String text, String subtitle, int iconRes)
         {
-            if (StringUtil.isNotEmpty(text)) groupView.setText(text).hideRoot();
+            if (StringUtil.isNotEmpty(text)) groupView.setText(text).showRoot();
             if (StringUtil.isNotEmpty(subtitle)) groupView.setImageUrl(subtitle);
             if (iconRes!=0) groupView.setBackgroundColor(iconRes);
                 else groupView.getImageView().setVisibility(View.GONE);

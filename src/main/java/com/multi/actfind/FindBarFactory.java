@@ -174,7 +174,7 @@ public class FindBarFactory {
         private EndingViews.EndingView bindAnswers(FindManager.FindSession session) {
             ArrayList<ViewBuilder> items = answerPanel.hideEndItems();
             for (int i = 0; i < session.getStages().size(); i++) {
-                items.get(i).setImageRes(session.getStages().get(i).getImageRes()).hideRoot();
+                items.get(i).setImageRes(session.getStages().get(i).getImageRes()).showRoot();
                 if (session.isGained(session.getStages().get(i))) {
                     items.get(i).setBackgroundColor(R.drawable.icon_check_green);
                 } else {
@@ -189,9 +189,9 @@ public class FindBarFactory {
             stageGroup.setText(session.getGame().getStageName());
             // Skip is offered only until an item has been found.
             if (session.hasGained()) {
-                nextButton.hideRoot();
-            } else {
                 nextButton.showRoot();
+            } else {
+                nextButton.hideRoot();
             }
             ItemCatalog.CarItem item = ItemCatalog.getStore(context).findItem(1);
             if (item.getIndex() > 0) {

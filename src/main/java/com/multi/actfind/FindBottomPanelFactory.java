@@ -76,7 +76,7 @@ public class FindBottomPanelFactory {
                 panels.get(i).hideViews();
             for (int i = 0; i < model.getStages().size(); i++) {
                 panels.get(i).setTextResId(model.getStages().get(i).getImageRes())
-                    .hideRoot();
+                    .showRoot();
                 // Gained stages get the found background; all others get the not-found one.
                 panels.get(i).setBackgroundColor(model.getStages().get(i).isGained(context) ?
                         R.drawable.game_goods_find : R.drawable.game_goods_not);

@@ -634,8 +634,8 @@ public class FindStage5Body {
             for (int i = 0; i < magicReviews.size(); i++) {
                 ViewBuilders.ViewBuilder review = magicReviews.get(i);
                 if (enable) {
-                    review.hideRoot().setTextResId(R.drawable.find_s5_magic_review_rect);
-                    magicInputs.get(i).hideRoot();
+                    review.showRoot().setTextResId(R.drawable.find_s5_magic_review_rect);
+                    magicInputs.get(i).showRoot();
                 } else {
                     review.hideViews().setGoneState().setSelectedFlag(false);
                     magicInputs.get(i).hideViews();

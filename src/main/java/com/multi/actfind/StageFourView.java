@@ -475,10 +475,10 @@ public class StageFourView
 								SoundManager.getInstance(viewContext).playAction2();
 								iron.setStateEight();
 								{
-									ironNum1.hideRoot();
-									ironNum2.hideRoot();
-									ironNum3.hideRoot();
-									ironNum4.hideRoot();
+									ironNum1.showRoot();
+									ironNum2.showRoot();
+									ironNum3.showRoot();
+									ironNum4.showRoot();
 								}
 							}
 						}

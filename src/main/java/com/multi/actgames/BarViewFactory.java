@@ -138,7 +138,7 @@ public class BarViewFactory {
 			ArrayList<ViewBuilder> vals = missionPopup.hideEndItems();
 			ArrayList<Integer> situations = IntList.of(game.getMissionFlow().getMissionKey()).getValues();
 			for (int i = 0; i < situations.size(); i++) {
-				vals.get(i).setText(Situation.fromCode(situations.get(i)).getLabel()).hideRoot();
+				vals.get(i).setText(Situation.fromCode(situations.get(i)).getLabel()).showRoot();
 				vals.get(i).setBackgroundColor(R.drawable.icon_check_green);
 			}
 			missionPopup.bindResult(game.getMissionFlow().computeTotal());
@@ -217,7 +217,7 @@ public class BarViewFactory {
 				hintButton.setText("+");
 			}
 			if (game.getMissionFlow().consumeRewardFlag())
-				nextButton.hideRoot();
+				nextButton.showRoot();
 			else
 				nextButton.hideViews();
 		}

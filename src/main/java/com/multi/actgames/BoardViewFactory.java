@@ -73,9 +73,9 @@ public class BoardViewFactory {
 				pathLine.hide();
 				return;
 			}
-			cityFromGroup.hideRoot();
-			cityToGroup.hideRoot();
-			cityNowGroup.hideRoot();
+			cityFromGroup.showRoot();
+			cityToGroup.showRoot();
+			cityNowGroup.showRoot();
 			pathLine.show();
 			cityFromGroup.setText(board.getFirstItem().getName());
 			cityToGroup.setText(board.getLastItem().getName());
@@ -119,7 +119,7 @@ public class BoardViewFactory {
 				miniMap.hideViews();
 				updateRoute(false);
 			} else if (game.isState(ScenePhase.Start)) {
-				miniMap.hideRoot();
+				miniMap.showRoot();
 				updateRoute(true);
 			} else if (game.isState(ScenePhase.MissionNext)) {
 				figureView.setData(null, buildPoints()).refresh();

@@ -444,9 +444,9 @@ public class CarViewFactory {
                 momGroup.setBackgroundColor(R.drawable.car_mom_boringoff);
                 // The speech text is set only in state 1. States 2 to 5 do not touch momSayGroup.
                 if (session.isType(Situation.Mom_boring)) {
-                    momSayGroup.setText("I'm bored!").hideRoot();
+                    momSayGroup.setText("I'm bored!").showRoot();
                 } else if (session.isType(Situation.Mom_hunger)) {
-                    momSayGroup.setText("I'm hungry!").hideRoot();
+                    momSayGroup.setText("I'm hungry!").showRoot();
                 }
             } else if (session.getEffectJobs().getLevel5() == 2 || session.getMediaJobs().getLevel6() == 2) {
                 momGroup.setBackgroundColor(R.drawable.car_mom_off);

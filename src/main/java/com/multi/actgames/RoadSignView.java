@@ -102,20 +102,20 @@ public class RoadSignView {
 				roadSigns.get(status.getStreamJobs().getCurrentLevel() - 1) //
 						.setText(status.getStreamJobs().getPrimaryRoute().getName()) //
 						.setImageUrl(status.getStreamJobs().getSecondaryRoute().getName()) //
-						.hideRoot();
+						.showRoot();
 			} else if (MatcherFactory.intMatcher(status.getEventJobs().getCurrentLevel()).isInRange(1, 5)) {
 				signBack.setFillColor(ResourceLookupFactory.create(context).getDrawableId("game_road_sign" + status.getEventJobs().getCurrentLevel()));
 
 				roadSigns.get(status.getEventJobs().getCurrentLevel() - 1) //
 						.setText(status.getEventJobs().getLabelOne()) //
 						.setImageUrl(status.getEventJobs().getLabelTwo()) //
-						.hideRoot();
+						.showRoot();
 			} else if (MatcherFactory.intMatcher(status.getInputJobs().getCurrentLevel()).isInRange(1, 5)) {
 				signBack.setFillColor(ResourceLookupFactory.create(context).getDrawableId("game_road_warn" + status.getInputJobs().getCurrentLevel()));
 
 				warnSigns.get(status.getInputJobs().getCurrentLevel() - 1) //
 						.setText("" + status.getInputJobs().getSpeedLimit()) //
-						.hideRoot();
+						.showRoot();
 			} else if (MatcherFactory.intMatcher(status.getLevelJobs().getCurrentLevel()).isInRange(1, 5)) {
 				signBack.setFillColor(ResourceLookupFactory.create(context).getDrawableId("game_street_speedbump" + status.getLevelJobs().getCurrentLevel()));
 			} else if (MatcherFactory.intMatcher(status.getTimerJobs().getCurrentLevel()).isInRange(1, 5)) {

@@ -345,7 +345,7 @@ public class BodyStageFactory {
                                 new ViewBuilder.ConditionCallback() {
                                     @Override
                                     public boolean onCondition() {
-                                        checkButton.setImageRes(R.drawable.quiz_s4_circle).hideRoot();
+                                        checkButton.setImageRes(R.drawable.quiz_s4_circle).showRoot();
                                         return false;
                                     }
                                 }

@@ -99,7 +99,7 @@ public class BotPanelFactory {
 
         public void bindStep(QuizSession step) {
             this.step = step;
-            itemButton.setTextResId(step.currentDetail().getImageRes()).hideRoot();
+            itemButton.setTextResId(step.currentDetail().getImageRes()).showRoot();
             if (step.isCurrentAnswered()) {
                 textView.setText(step.currentQuestion().getFeedback());
                 stepNextButton.setTextResId(R.drawable.game_bar_next).setSelectedFlag(true);

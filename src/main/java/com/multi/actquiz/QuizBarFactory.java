@@ -205,7 +205,7 @@ public class QuizBarFactory {
             for(int i = 0; i < quiz.getQuestions().size(); i++) {
                 items.get(i)
                         .setImageRes(ItemCatalog.getStore(context).findItem(quiz.getQuestions().get(i).getAnswerCount()).getImageRes())
-                        .hideRoot();
+                        .showRoot();
                 ;
                 if(quiz.getQuestions().get(i).isGained(context)) {
                     items.get(i).setBackgroundColor(R.drawable.icon_check_green);
@@ -225,9 +225,9 @@ public class QuizBarFactory {
             stepGroup.setText((quiz.getIndex() + 1) + "번");
             // Skip is offered only while the current question has no correct answer.
             if(quiz.hasCorrect()) {
-                nextButton.hideRoot();
-            } else {
                 nextButton.showRoot();
+            } else {
+                nextButton.hideRoot();
             }
             // The index of catalog item 1 drives the hint badge: 3 shows "x3", and 0 or a negative
             // value shows "+".

@@ -248,7 +248,7 @@ public class QuizBodyFactory {
             // At index 2 the number panel's root is hidden; at other indices only its inner views
             // are hidden.
             if(current.getIndex() == 2) {
-                panelNumber.hideRoot();
+                panelNumber.showRoot();
             } else {
                 panelNumber.hideViews();
             }

@@ -171,7 +171,7 @@ public class QuizBodyFactory2 {
                                         .playAmbient9();
 
                                 acorn0Touch.setStateFive().hideViews();
-                                acorn0.hideRoot();
+                                acorn0.showRoot();
                             } else if (acorn0Touch.isNormalState() && x == -1) {
                                 markWrong(acorn0Touch);
                             }
@@ -218,7 +218,7 @@ public class QuizBodyFactory2 {
                                         .playAmbient9();
 
                                 acorn1Touch.setStateFive().hideViews();
-                                acorn1.hideRoot();
+                                acorn1.showRoot();
 
                             } else {
                                 acorn1Touch.incrementCount();
@@ -297,7 +297,7 @@ public class QuizBodyFactory2 {
                                     acorn3Touch.setStateNine();
                                 } else if (swipeID == 4) {
                                     acorn3Touch.setStateFive().hideViews();
-                                    acorn3.hideRoot();
+                                    acorn3.showRoot();
                                 }
                             }
                         }
@@ -531,7 +531,7 @@ public class QuizBodyFactory2 {
                                     @Override
                                     public boolean onCondition() {
                                         button.setImageRes(R.drawable.quiz_s4_circle)
-                                                .hideRoot();
+                                                .showRoot();
                                         return false;
                                     }
                                 });

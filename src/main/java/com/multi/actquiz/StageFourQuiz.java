@@ -240,7 +240,7 @@ public class StageFourQuiz
                                             @Override
                                             public boolean onCondition()
                                             {
-                                                apple.setImageRes(R.drawable.quiz_s4_circle).hideRoot();
+                                                apple.setImageRes(R.drawable.quiz_s4_circle).showRoot();
 
                                                 return false;
                                             }

@@ -63,12 +63,12 @@ public class StepPanelFactory {
         }
 
         /**
-         * The current index's view gets hideRoot and the others hideViews; an index outside 0-2
+         * The current index's view gets showRoot and the others hideViews; an index outside 0-2
          * gives every view hideViews.
          */
         public void highlightStep(QuizSession step) {
             for (int i = 0; i < stepViews.size(); ++i) {
-                if (i == step.getIndex()) stepViews.get(i).hideRoot();
+                if (i == step.getIndex()) stepViews.get(i).showRoot();
                 else stepViews.get(i).hideViews();
             }
         }

@@ -103,11 +103,11 @@ public class BotPanelFactory {
 			}
 			
 			for (int tmp = 0 ; tmp < state.getStages().size() ; tmp++) {
-				panelSlots.get(tmp).setTextResId(state.getStages().get(tmp).getImageResId()).hideRoot();
+				panelSlots.get(tmp).setTextResId(state.getStages().get(tmp).getImageResId()).showRoot();
 				if (state.getStages().get(tmp).isGained(context) == true) {
-					panelSlots.get(tmp).setBackgroundColor(R.drawable.game_goods_find).hideRoot();
+					panelSlots.get(tmp).setBackgroundColor(R.drawable.game_goods_find).showRoot();
 				} else {
-					panelSlots.get(tmp).setBackgroundColor(R.drawable.game_goods_not).hideRoot();
+					panelSlots.get(tmp).setBackgroundColor(R.drawable.game_goods_not).showRoot();
 				}
 			}
 			

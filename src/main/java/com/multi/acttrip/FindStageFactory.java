@@ -767,7 +767,7 @@ public class FindStageFactory {
 			// The swipe view hides its root while wrap is the current area. Otherwise it hides its
 			// inner views.
 			if (progress.isCurrent(areaOf(wrap))) {
-				wrapPhoneSwipe.hideRoot();
+				wrapPhoneSwipe.showRoot();
 			} else {
 				wrapPhoneSwipe.hideViews();
 			}

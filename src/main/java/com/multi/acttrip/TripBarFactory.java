@@ -180,7 +180,7 @@ public class TripBarFactory {
         private EndingViews.EndingView updateAnswers(StageManager.StageProgress session) {
             ArrayList<ViewBuilders.ViewBuilder> items = answerDialog.hideEndItems();
             for (int i = 0; i < session.getStages().size(); i++) {
-                items.get(i).setImageRes(session.getStages().get(i).getImageResId()).hideRoot();
+                items.get(i).setImageRes(session.getStages().get(i).getImageResId()).showRoot();
 
                 if (session.getStages().get(i).isGained(context)) {
                     items.get(i).setBackgroundColor(R.drawable.icon_check_green);
@@ -200,9 +200,9 @@ public class TripBarFactory {
             stageGroup.setText(session.getGame().getStageName());
 
             if (session.hasDone()) {
-                nextGroup.hideRoot();
-            } else {
                 nextGroup.showRoot();
+            } else {
+                nextGroup.hideRoot();
             }
 
             ItemCatalog.CarItem hintItem = ItemCatalog.getStore(context).findItem(1);

@@ -429,7 +429,7 @@ public class TripBodyFactory {
 									// Hides all four decoys once the real treasure has been
 									// dropped, then moves the stone to state eight.
 									for (int tmp = 0 ; tmp < treasureSlots.size() ; tmp++) {
-										treasureSlots.get(tmp).hideRoot();
+										treasureSlots.get(tmp).showRoot();
 									}
 									treasureStone.setStateEight();
 								}

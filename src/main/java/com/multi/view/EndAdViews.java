@@ -107,7 +107,7 @@ public class EndAdViews {
                 if (sparks == null) {
                     createSparks();
                 }
-                container.hideRoot();
+                container.showRoot();
 
                 for (int idx = 0; idx < sparks.size(); idx++) {
                     int duration = RandomUtil.getInstance().nextInt(30, 120);
@@ -228,7 +228,7 @@ public class EndAdViews {
 
         public EndAdView startAnimation(boolean showFire) {
             super.show();
-            titleGroup.hideRoot();
+            titleGroup.showRoot();
 
             if (showFire) {
                 // start() creates the sparks if setListener()'s delayed call has not done so yet.

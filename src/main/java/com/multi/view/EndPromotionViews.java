@@ -123,7 +123,7 @@ public class EndPromotionViews {
                 if (sparks == null) {
                     createSparks();
                 }
-                container.hideRoot();
+                container.showRoot();
 
                 for (int idx = 0; idx < sparks.size(); idx++) {
                     // Each spark gets its own duration, scale and push strength, so the burst does
@@ -202,7 +202,7 @@ public class EndPromotionViews {
                     .setText("New Game")
                     .setTextResource(titleColor);
 
-            promotionGroup = ViewBuilders.newBuilderType2(context, contentView, R.id.groPromotion).showRoot();
+            promotionGroup = ViewBuilders.newBuilderType2(context, contentView, R.id.groPromotion).hideRoot();
 
             // All three promo images and the install button lead to the same install action.
             imageGroup = ViewBuilders.newBuilderForType(context, contentView, R.id.groImg)
@@ -280,8 +280,8 @@ public class EndPromotionViews {
             // that are on screen.
             super.show();
 
-            titleGroup.hideRoot();
-            promotionGroup.showRoot();
+            titleGroup.showRoot();
+            promotionGroup.hideRoot();
 
             if (showFire) {
                 // start() creates the sparks if setListener() has not created them yet.
@@ -374,7 +374,7 @@ public class EndPromotionViews {
         private void showPromoAd() {
             // Clears the end-of-game content so the loaded promo images take its place.
             titleGroup.hideViews();
-            promotionGroup.hideRoot();
+            promotionGroup.showRoot();
             if (promoAd != null) {
                 promoAd.preloadPromos();
             }

@@ -150,10 +150,10 @@ public class EndingViews {
             goldReward = 200;
             goldGroup.setText("Gold:")
                 .setImageUrl("0")
-                .hideRoot();
+                .showRoot();
 
             adGroup.setImageUrl("+" + goldReward)
-                    .hideRoot();
+                    .showRoot();
         }
 
         public void bindStageResult(StageManager.StageProgress stageProgress) {
@@ -162,27 +162,27 @@ public class EndingViews {
 
             stageScoreGroup.setText("Stage Score:")
                     .setImageUrl(stageProgress.getGame().getStage().getScore())
-                    .hideRoot();
+                    .showRoot();
 
             // A stage with no gold falls back to the flat 200 reward.
             if (stageProgress.getGame().getStage().getGold() == 0) {
                 goldReward = 200;
                 goldGroup.setText("Gold:")
                         .setImageUrl("0")
-                        .hideRoot();
+                        .showRoot();
 
                 adGroup.setImageUrl("+" + goldReward)
-                        .hideRoot();
+                        .showRoot();
             } else {
                 // Watching the ad multiplies the collected gold by five
                 goldReward = stageProgress.getGame().getStage().getGold() * 5;
                 goldGroup.setText("Gold:")
                         .setImageUrl("" + stageProgress.getGame().getStage().getGold())
-                        .hideRoot();
+                        .showRoot();
 
                 // Example: 40 gold collected gives goldReward 200, and the button reads "x5".
                 adGroup.setImageUrl("x5")
-                        .hideRoot();
+                        .showRoot();
             }
         }
 

@@ -89,7 +89,7 @@ class FindItemBinder implements ItemAdapter.ItemBinder
 		}
 		else
 		{
-			hintBuilder.hideRoot();
+			hintBuilder.showRoot();
 			url = ResourceUtil.getString(hintView.context, R.string.hintno);
 		}
 		titleBuilder.setImageUrl(url);

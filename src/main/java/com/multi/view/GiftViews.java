@@ -97,7 +97,7 @@ public class GiftViews {
             // "+200" matches the amount that show() grants.
             goldGroup.setText("Gold:")
                     .setImageUrl("+200")
-                    .hideRoot();
+                    .showRoot();
 
             yesGroup.setText(ResourceUtil.getString(context, R.string.confirm));
         }

@@ -94,7 +94,7 @@ class JobItemBinder implements ItemAdapter.ItemBinder
 			}
 			else
 			{
-				hintBuilder.hideRoot();
+				hintBuilder.showRoot();
 				titleBuilder.setText(job.getLabel()).setImageUrl(ResourceUtil.getString(hintView.context, R.string.hintno));
 			}
 		}

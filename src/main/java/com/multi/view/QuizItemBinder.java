@@ -91,7 +91,7 @@ class QuizItemBinder implements ItemAdapter.ItemBinder
 		}
 		else
 		{
-			hintBuilder.hideRoot();
+			hintBuilder.showRoot();
 			url = ResourceUtil.getString(hintView.context, R.string.hintno);
 		}
 		titleBuilder.setImageUrl(url);

@@ -90,7 +90,7 @@ class TripItemBinder implements ItemAdapter.ItemBinder
 		}
 		else
 		{
-			hintBuilder.hideRoot();
+			hintBuilder.showRoot();
 			url = ResourceUtil.getString(hintView.context, R.string.hintno);
 		}
 		titleBuilder.setImageUrl(url);

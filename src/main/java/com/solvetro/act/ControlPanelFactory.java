@@ -70,7 +70,7 @@ public class ControlPanelFactory {
 		 * without playing. The row root is hidden before the check, for every type.
 		 */
 		public void playFeedback(int type) {
-			this.row.hideRoot(); Builder anim = null; ImageView image = null; 
+			this.row.showRoot(); Builder anim = null; ImageView image = null; 
 			Builder.Callback callback = null;
 			if       ( type == 1 ) {
 				anim  = this.okAnim; image = this.row.getImageView();

@@ -231,7 +231,7 @@ public class HintBinder
             // The count is refreshed before the used-hint counter is reset for the new session.
             refreshCount();
             hintCount = 0;
-            hintButton.hideRoot();
+            hintButton.showRoot();
         }
 
 

@@ -98,12 +98,12 @@ public class PanelFactory {
 			game.getPuzzle().refreshEntries();
 			ArrayList<GameBoards.Choice> choices = game.getPuzzle().getEntries();
 			// All six slots are reset and hidden first. Then only the slots holding a choice get a
-			// label and hideRoot.
+			// label and showRoot.
 			for ( int i = 0; i < inputs.size(); i++ ) {
 				inputs.get(i).setText("").hideViews();
 			}
 			for ( int i = 0; i < choices.size(); i++ ) {
-				inputs.get(i).setText(choices.get(i).getLabel()).hideRoot();
+				inputs.get(i).setText(choices.get(i).getLabel()).showRoot();
 			}
 			// The level must offer at least twelve options, because options.get(i) is read for
 			// every panel.

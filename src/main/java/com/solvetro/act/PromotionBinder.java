@@ -258,7 +258,7 @@ public class PromotionBinder
         private void showReward()
         {
             titleText.hideViews();
-            promoBox.hideRoot();
+            promoBox.showRoot();
 
             if(rewardAd != null)
             {
@@ -383,7 +383,7 @@ public class PromotionBinder
             // base implementation
             super.show();
 
-            titleText.hideRoot();
+            titleText.showRoot();
             promoBox.showViews();
 
             // run or stop the star animation
@@ -592,7 +592,7 @@ public class PromotionBinder
 
             public FireworkLayer animate()
             {
-                container.hideRoot();
+                container.showRoot();
                 if (stars == null) {
                     createStars();
                 }

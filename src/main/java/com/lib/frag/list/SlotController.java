@@ -101,7 +101,7 @@ public class SlotController {
 	}
 	
 	public void activateFirst() {
-		this.primaryButton.hideRoot();
+		this.primaryButton.showRoot();
 	}
 	
 	public void resetButtons() {
@@ -127,7 +127,7 @@ public class SlotController {
 	 * This getter also hides the button's root, not just returns it.
 	 */
 	public ViewBuilders.ViewBuilder getTertiaryButton() {
-		tertiaryButton.hideRoot();
+		tertiaryButton.showRoot();
 		return tertiaryButton;
 	}
 	
@@ -136,7 +136,7 @@ public class SlotController {
 	}
 	
 	public ViewBuilders.ViewBuilder getSecondaryButton() {
-		secondaryButton.hideRoot();
+		secondaryButton.showRoot();
 		return secondaryButton;
 	}
 	
@@ -180,7 +180,7 @@ public class SlotController {
 		 * quaternary getters do not.
 		 */
 		public ViewBuilders.ViewBuilder getSecondaryButton() {
-			secondaryButton.hideRoot();
+			secondaryButton.showRoot();
 			return secondaryButton;
 		}
 		
@@ -193,7 +193,7 @@ public class SlotController {
 		}
 		
 		public ViewBuilders.ViewBuilder getTertiaryButton() {
-			tertiaryButton.hideRoot();
+			tertiaryButton.showRoot();
 			return tertiaryButton;
 		}
 		
@@ -202,7 +202,7 @@ public class SlotController {
 		}
 		
 		public ViewBuilders.ViewBuilder getSenaryButton() {
-			senaryButton.hideRoot();
+			senaryButton.showRoot();
 			return senaryButton;
 		}
 		
@@ -211,7 +211,7 @@ public class SlotController {
 		}
 		
 		public ViewBuilders.ViewBuilder getQuinaryButton() {
-			quinaryButton.hideRoot();
+			quinaryButton.showRoot();
 			return quinaryButton;
 		}
 		

@@ -1531,12 +1531,12 @@ public class ViewBuilders {
             TextStyler.of(operation).setSecondaryColor(color);
             return this;
         }
-        public ViewBuilder hideRoot() {
-            operation.hideRoot();
-            return this;
-        }
         public ViewBuilder showRoot() {
             operation.showRoot();
+            return this;
+        }
+        public ViewBuilder hideRoot() {
+            operation.hideRoot();
             return this;
         }
         public ViewBuilder setImageColorByRes(int label) {

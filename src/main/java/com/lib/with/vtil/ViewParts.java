@@ -162,15 +162,11 @@ public class ViewParts {
             setRootVisibility(View.VISIBLE);
         }
 
-        /**
-         * The callers use hideRoot to bring a group on screen (after filling it), and showRoot
-         * to take it off.
-         */
-        public void hideRoot() {
+        public void showRoot() {
             setRootVisibility(View.VISIBLE);
         }
 
-        public void showRoot() {
+        public void hideRoot() {
             setRootVisibility(View.GONE);
         }
 

@@ -47,12 +47,12 @@ public class ViewBuildersTest {
         assertEquals(Color.RED, text.getCurrentTextColor());
         assertNotNull(image.getDrawable());
 
-        // hideViews takes a group off, hideRoot brings it back, showRoot takes it off again.
+        // hideViews takes a group off, showRoot brings it back, hideRoot takes it off again.
         builder.hideViews();
         assertEquals(View.GONE, group.getVisibility());
-        builder.hideRoot();
-        assertEquals(View.VISIBLE, group.getVisibility());
         builder.showRoot();
+        assertEquals(View.VISIBLE, group.getVisibility());
+        builder.hideRoot();
         assertEquals(View.GONE, group.getVisibility());
 
         // A state applies its stored drawable to the chosen slot; 3 is the button.
