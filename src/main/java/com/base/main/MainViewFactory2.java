@@ -151,8 +151,8 @@ public class MainViewFactory2 {
                 .setScaleUp().setClickCallback( new ViewBuilders.ViewBuilder.ClickCallback() {
                     @Override
                     public void onClick2() {
-                        // Uses request code 1, the same code the game screens below use.
-                        ProgressStore.to( context, HelpAct.class ).startForResult( 1 );
+                        // Uses REFRESH_CODE, the same code the game screens below use.
+                        ProgressStore.to( context, HelpAct.class ).startForResult( MainAct.REFRESH_CODE );
                     }
                 } );
 
@@ -172,7 +172,7 @@ public class MainViewFactory2 {
                 return;
             }
 
-            ProgressStore.to( context, cl ).startForResult( 1 );
+            ProgressStore.to( context, cl ).startForResult( MainAct.REFRESH_CODE );
         }
 
         // 각 스테이지 정보를 표시함

@@ -81,7 +81,7 @@ public class BotSettingsFactory {
             this.panel = ListDialogs.createAnimated(context, 2).setAutoDismiss(false).setListener(new ListDialogs.ListDialog.ListItemListener() {
                 @Override
                 public void onAction(int optionIndex, int positionInGroup) {
-                    if (MatcherFactory.intMatcher(optionIndex).isInRange(3,5)) {
+                    if (MatcherFactory.intMatcher(optionIndex).isInRange(LIST_2,LIST_4)) {
                         if (positionInGroup == 0) toggleWordSir();
                         panel.bindContent("Bot Settings",null,buildItems());
                     } else {

@@ -115,9 +115,9 @@ public class GooglePlayManager {
 
         public void handleActivityResult(int requestCode, Intent intent, StateListener listener) {
             this.listener = listener;
-            // Request code 3 retries sign-in and shows a wait toast. Any other code only stores
-            // the listener.
-            if (requestCode == 3) {
+            // RC_SIGN_IN retries sign-in and shows a wait toast. Any other code only stores the
+            // listener.
+            if (requestCode == RC_SIGN_IN) {
                 signIn();
                 ToastBuilder.make(context, ResourceUtil.getString(context, R.string.wait_sec)).show();
             }

@@ -67,12 +67,12 @@ public class BodyStageFactory {
             setMode(1);
             stepPanel = StepPanelFactory.getInstance(context).initViews(container);
 
-            // The four slots loop back and forth with no end (-1 and 2 match
-            // ValueAnimator.INFINITE and REVERSE), and every frame re-checks for stick overlaps.
+            // The four slots loop back and forth with no end, and every frame re-checks for stick
+            // overlaps.
             // stickAnimator is assigned further down; the callback reads the field when it runs,
             // not here.
             skewerSlotOne = ViewBuilders.newBuilderForType(context, container, R.id.groS10).bindRootAnimator(
-                    AnimationSpecFactory.forward().setRepeatCount(-1).setRepeatMode(2).translateX(1.5, 666),
+                    AnimationSpecFactory.forward().setRepeatCount(ValueAnimator.INFINITE).setRepeatMode(ValueAnimator.REVERSE).translateX(1.5, 666),
                     new ViewBuilder.AnimatorCallback() {
                         @Override
                         public void onAnimationUpdate(int index, ValueAnimator animation, Animator target) {
@@ -81,7 +81,7 @@ public class BodyStageFactory {
                     }
             );
             skewerSlotTwo = ViewBuilders.newBuilderForType(context, container, R.id.groS11).bindRootAnimator(
-                    AnimationSpecFactory.forward().setRepeatCount(-1).setRepeatMode(2).translateX(2.0, 666),
+                    AnimationSpecFactory.forward().setRepeatCount(ValueAnimator.INFINITE).setRepeatMode(ValueAnimator.REVERSE).translateX(2.0, 666),
                     new ViewBuilder.AnimatorCallback() {
                         @Override
                         public void onAnimationUpdate(int index, ValueAnimator animation, Animator target) {
@@ -90,7 +90,7 @@ public class BodyStageFactory {
                     }
             );
             skewerSlotThree = ViewBuilders.newBuilderForType(context, container, R.id.groS12).bindRootAnimator(
-                    AnimationSpecFactory.forward().setRepeatCount(-1).setRepeatMode(2).translateX(4.0, 666),
+                    AnimationSpecFactory.forward().setRepeatCount(ValueAnimator.INFINITE).setRepeatMode(ValueAnimator.REVERSE).translateX(4.0, 666),
                     new ViewBuilder.AnimatorCallback() {
                         @Override
                         public void onAnimationUpdate(int index, ValueAnimator animation, Animator target) {
@@ -99,7 +99,7 @@ public class BodyStageFactory {
                     }
             );
             skewerSlotFour = ViewBuilders.newBuilderForType(context, container, R.id.groS13).bindRootAnimator(
-                    AnimationSpecFactory.forward().setRepeatCount(-1).setRepeatMode(2).translateX(2.0, 666),
+                    AnimationSpecFactory.forward().setRepeatCount(ValueAnimator.INFINITE).setRepeatMode(ValueAnimator.REVERSE).translateX(2.0, 666),
                     new ViewBuilder.AnimatorCallback() {
                         @Override
                         public void onAnimationUpdate(int index, ValueAnimator animation, Animator target) {

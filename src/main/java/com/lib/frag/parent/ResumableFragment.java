@@ -97,9 +97,9 @@ public abstract class ResumableFragment extends FragmentActivity
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		// -1 is the value of RESULT_OK. Only OK results with "resultRefresh" set to true schedule
-		// handleResult, which receives the request code.
-		if(resultCode == -1)
+		// Only OK results with "resultRefresh" set to true schedule handleResult, which receives
+		// the request code.
+		if(resultCode == RESULT_OK)
 		{
 			this.resultCode = requestCode;
 

@@ -143,13 +143,13 @@ public class CallLogs {
 
 			// 3 and 5 both map to TYPE_MISSED. Any unlisted value is logged and yields -1, as does
 			// calling this before activation.
-			if (input == 1)
+			if (input == CallLog.Calls.INCOMING_TYPE)
 				output = CallLogEntry.TYPE_INCOMING;
-			else if (input == 2)
+			else if (input == CallLog.Calls.OUTGOING_TYPE)
 				output = CallLogEntry.TYPE_OUTGOING;
-			else if (input == 3 || input == 5)
+			else if (input == CallLog.Calls.MISSED_TYPE || input == CallLog.Calls.REJECTED_TYPE)
 				output = CallLogEntry.TYPE_MISSED;
-			else if (input == 4)
+			else if (input == CallLog.Calls.VOICEMAIL_TYPE)
 				output = CallLogEntry.TYPE_VOICEMAIL;
 			else if (input == 13)
 				output = CallLogEntry.TYPE_BLOCKED;

@@ -1,6 +1,7 @@
 package com.lib.with.util;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Build;
 import android.util.SparseIntArray;
@@ -201,7 +202,7 @@ public class SoundPoolHelper {
             // Both branches allow at most 10 streams at once.
             this.pool = (Build.VERSION.SDK_INT >= 21)
                     ? new SoundPool.Builder().setMaxStreams(10).build()
-                    : new SoundPool(10, 3, 1);
+                    : new SoundPool(10, AudioManager.STREAM_MUSIC, 1);
             try {
                 for (int j = 0; j < this.resourceIds.size(); j++) {
                     this.streamIds.add(Integer.valueOf(this.pool.load(this.context,

@@ -172,8 +172,7 @@ public class DragManager {
 			
 		    ClipData dragData = ClipData.newPlainText(itemId, itemId);
 		    
-		    // 512: View.DRAG_FLAG_OPAQUE
-		    int version = DeviceInfo.get().sdkAtLeast(27) ? 512 : 0;
+		    int version = DeviceInfo.get().sdkAtLeast(27) ? View.DRAG_FLAG_OPAQUE : 0;
 		    
 		    // The dragged view is passed as the local state and read back through
 		    // event.getLocalState() in onDrag.
