@@ -59,7 +59,7 @@ public class StepPanelFactory {
             botPanel.bindStep(step);
             // Throws if the session index is past the end of the question list; entries must be
             // QuizItem.
-            questionText.setText(((QuizItem) step.getQuestions().get(step.getIndex())).getQuestion());
+            questionText.setText(step.getQuestions().get(step.getIndex()).getQuestion());
         }
 
         /**

@@ -234,9 +234,9 @@ public class HintViewFactory
 			quizItems = new ArrayList<QuizItem>();
 			for(int i=0; i<session.getQuestions().size(); i++)
 			{
-				if(((QuizItem) session.getQuestions().get(i)).getOrder() == quizId)
+				if(session.getQuestions().get(i).getOrder() == quizId)
 				{
-					quizItems.add((QuizItem) session.getQuestions().get(i));
+					quizItems.add(session.getQuestions().get(i));
 					break;
 				}
 			}

@@ -146,7 +146,7 @@ public class Hangul {
     		if(!StringUtil.isNotEmpty(text) || !isSyllableChar(text.charAt(0)))
     			return 0;
     		else
-    			return INITIALS[(int) ((text.charAt(0) - FIRST_CHAR) / (21 * 28))];
+    			return INITIALS[(text.charAt(0) - FIRST_CHAR) / (21 * 28)];
     	}
     	public char getFinal() {
     		if(!StringUtil.isNotEmpty(text) || !isSyllableChar(text.charAt(0)))
@@ -154,7 +154,7 @@ public class Hangul {
     		else {
     			// The final slot is offset % 28, e.g. offset 600 gives slot 12, which is
     			// FINALS[11].
-    			int finalIndex = (int) ((text.charAt(0) - FIRST_CHAR) % 28);
+    			int finalIndex = (text.charAt(0) - FIRST_CHAR) % 28;
     			if(finalIndex > 0)
     				return FINALS[finalIndex - 1];
     			else
@@ -167,7 +167,7 @@ public class Hangul {
     		else {
 
 			// The medial index is (offset % 588) / 28, always within 0..20.
-			return MEDIALS[(int) (((text.charAt(0) - FIRST_CHAR) % (21 * 28)) / 28)];
+			return MEDIALS[((text.charAt(0) - FIRST_CHAR) % (21 * 28)) / 28];
     		}
     	}
     	public String getInitialString() {

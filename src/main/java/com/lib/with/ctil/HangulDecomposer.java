@@ -88,7 +88,7 @@ public class HangulDecomposer {
             String joined = "";
 
             for(int i = 0; i < this.initials.size(); ++i) {
-                joined = joined + (String)this.initials.get(i);
+                joined = joined + this.initials.get(i);
             }
 
             return joined;
@@ -116,7 +116,7 @@ public class HangulDecomposer {
 
             for(int i = 0; i < count; ++i) {
                 if(i % 3 == 2) {
-                    recomposed = recomposed + Hangul.of((String)this.jamos.get(i - 2), (String)this.jamos.get(i - 1), (String)this.jamos.get(i)).getText();
+                    recomposed = recomposed + Hangul.of(this.jamos.get(i - 2), this.jamos.get(i - 1), this.jamos.get(i)).getText();
                 }
                 lastIndex = i;
             }
@@ -127,9 +127,9 @@ public class HangulDecomposer {
             // jamos[4] without a final. A count divisible by 3 ends at position 2 and adds
             // nothing.
             if(position == 0) {
-                recomposed = recomposed + Hangul.of((String)this.jamos.get(lastIndex), "", "").getText();
+                recomposed = recomposed + Hangul.of(this.jamos.get(lastIndex), "", "").getText();
             } else if(position == 1) {
-                recomposed = recomposed + Hangul.of((String)this.jamos.get(lastIndex - 1), (String)this.jamos.get(lastIndex), "").getText();
+                recomposed = recomposed + Hangul.of(this.jamos.get(lastIndex - 1), this.jamos.get(lastIndex), "").getText();
             }
 
             return recomposed;

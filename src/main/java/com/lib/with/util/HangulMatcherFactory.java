@@ -38,7 +38,7 @@ public class HangulMatcherFactory {
 		     * chosungTable[2].
 		     */
 		    private char chosungOf( char s) {
-		        int uniOffset = (int) (s - firstSyllable);
+		        int uniOffset = s - firstSyllable;
 		        int chosung = uniOffset / ( 21 * 28);
 		        return chosungTable[chosung];
 		    }

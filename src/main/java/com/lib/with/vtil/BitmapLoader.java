@@ -133,7 +133,7 @@ final public class BitmapLoader extends BitmapBase {
         }
 
         public BitmapHolder(BitmapDrawable drawable) {
-            bitmap = ((BitmapDrawable) drawable).getBitmap();
+            bitmap = drawable.getBitmap();
         }
 
         public BitmapHolder(InputStream stream) {

@@ -225,7 +225,7 @@ public class DragManager {
 			// The touch point x uses the unscaled width / 2, while y uses the scaled height. For a
 			// 100 x 40 view at 1.3, the size is 130 x 52 and the touch point is (50, 52), on the
 			// bottom edge left of centre.
-			shadowTouchPoint.set( (int) width / 2, (int)(height * scale ));
+			shadowTouchPoint.set( width / 2, (int)(height * scale ));
 		}
 	}
 }

@@ -339,7 +339,7 @@ public class GridFactory {
         private Context context;
 
         private int resolveDimension(int dp) {
-            return (int) DimensionConverter.getInstance(context).convert(dp);
+            return DimensionConverter.getInstance(context).convert(dp);
         }
 
         public GridColumnSpec(Context context, int columns) {

@@ -64,9 +64,8 @@ public class PopupHelper {
 		}
 		
 		public PopupController showCenteredDp(int offsetIntoDp) {
-			// The dp value is converted to pixels and truncated, e.g. 3 dp at density 1.5 gives
-			// 4.5, which becomes 4 px.
-			popup.showAtLocation(content.getRootView(), Gravity.CENTER, 0, (int) (DimensionConverter.from(context).dpToPx(offsetIntoDp)));
+			// The dp value is converted to pixels.
+			popup.showAtLocation(content.getRootView(), Gravity.CENTER, 0, DimensionConverter.from(context).dpToPx(offsetIntoDp));
 			
 			return this;
 		}
@@ -74,7 +73,7 @@ public class PopupHelper {
 		public PopupController showCenteredDpInverse(int offsetIntoDp) {
 			// With Gravity.CENTER a positive y moves the popup down, so the negated offset moves
 			// it up by that many dp.
-			popup.showAtLocation(content.getRootView(), Gravity.CENTER, 0, -((int) (DimensionConverter.from(context).dpToPx(offsetIntoDp))));
+			popup.showAtLocation(content.getRootView(), Gravity.CENTER, 0, -DimensionConverter.from(context).dpToPx(offsetIntoDp));
 			
 			return this;
 		}
@@ -94,7 +93,7 @@ public class PopupHelper {
 		
 		public PopupController showDropDownDp(View anchor, int offsetIntoDp) {
 			try {
-				popup.showAsDropDown(anchor, 0, (int) (DimensionConverter.from(context).dpToPx(offsetIntoDp)));
+				popup.showAsDropDown(anchor, 0, DimensionConverter.from(context).dpToPx(offsetIntoDp));
 			} catch (Error e) {
 				e.printStackTrace();
 			}
@@ -103,7 +102,7 @@ public class PopupHelper {
 
 		public PopupController showDropDownDpInverse(View anchor, int offsetIntoDp) {
 			try {
-				popup.showAsDropDown(anchor, 0, -((int) (DimensionConverter.from(context).dpToPx(offsetIntoDp))));
+				popup.showAsDropDown(anchor, 0, -DimensionConverter.from(context).dpToPx(offsetIntoDp));
 			} catch (Error e) {
 				e.printStackTrace();
 			}
