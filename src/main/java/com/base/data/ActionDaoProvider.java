@@ -54,14 +54,12 @@ public class ActionDaoProvider {
 			// before the id becomes the only filter.
 			entity.beginWhere();
 			entity.setId(id);
-			boolean exs = entity.exists();
-			return exs;
+			return entity.exists();
 		}
 
 		public ArrayList<ActionEntity> getAllActions() {
 			ArrayList<Record> recs = entity.select();
-			ArrayList<ActionEntity> datas = entity.castList(recs);
-			return datas;
+			return entity.castList(recs);
 		}
 
 		public ArrayList<ActionEntity> queryAll() {
@@ -71,16 +69,14 @@ public class ActionDaoProvider {
 			sql.append(" ");
 			ArrayList<Record> antens = entity.queryList(sql
 					.toString());
-			ArrayList<ActionEntity> ans = entity.castList(antens);
-			return ans;
+			return entity.castList(antens);
 		}
 
 		public ActionEntity getActionById(int pid) {
 			entity.beginWhere();
 			entity.setId(pid);
 			Record rec = entity.selectOne();
-			ActionEntity a = entity.asEntity(rec);
-			return a;
+			return entity.asEntity(rec);
 		}
 
 		public ArrayList<ActionEntity> getTopActions() {
@@ -99,13 +95,11 @@ public class ActionDaoProvider {
 			entity.beginWhere();
 			entity.setActionName(actionName);
 			Record rec = entity.selectOne();
-			ActionEntity a = entity.asEntity(rec);
-			return a;
+			return entity.asEntity(rec);
 		}
 
 		public boolean isEmpty2() {
-			boolean r = commitPending();
-			return r;
+			return commitPending();
 		}
 
 		/**
@@ -119,20 +113,17 @@ public class ActionDaoProvider {
 			entity.setUsedCount(con);
 			entity.setWeight(weight);
 			entity.setRegTime(DateHelper.now().getText());
-			boolean f = entity.insert();
-			return f;
+			return entity.insert();
 		}
 
 		public ActionEntity insertValues2(ContentValues values) {
 			Record item = entity.fromValues(values);
-			ActionEntity ac = entity.asEntity(item);
-			return ac;
+			return entity.asEntity(item);
 		}
 
 		public boolean saveValue(String keyTime) {
 			entity.setRegTime(DateHelper.parse(keyTime).getText());
-			boolean f = entity.insert();
-			return f;
+			return entity.insert();
 		}
 
 		public boolean deleteById(int pid) {
@@ -141,8 +132,7 @@ public class ActionDaoProvider {
 			entity.setRegTime(DateHelper.now().getText());
 			entity.beginWhere();
 			entity.setId(pid);
-			boolean b = entity.update();
-			return b;
+			return entity.update();
 		}
 
 		/**
@@ -169,8 +159,7 @@ public class ActionDaoProvider {
 			entity.setRegTime(DateHelper.now().getText());
 			entity.beginWhere();
 			entity.setId(actionId);
-			boolean b = entity.update();
-			return b;
+			return entity.update();
 		}
 
 		public boolean setState(int actionId, int state) {

@@ -51,14 +51,12 @@ public class IntentDaoProvider {
 		public boolean existsById(int id) {
 			entity.beginWhere();
 			entity.setId(id);
-			boolean exs = entity.exists();
-			return exs;
+			return entity.exists();
 		}
 
 		public ArrayList<IntentEntity> getAllIntents() {
 			ArrayList<Record> recs = entity.select();
-			ArrayList<IntentEntity> datas = entity.castList(recs);
-			return datas;
+			return entity.castList(recs);
 		}
 		
 		public ArrayList<IntentEntity> getAllOrdered() {
@@ -70,16 +68,14 @@ public class IntentDaoProvider {
 			// keyTime uses one fixed-width format with the most significant part first.
 			sql.append(" order by keyTime desc ");
 			ArrayList<Record> rets = entity.queryList(sql.toString());
-			ArrayList<IntentEntity> ans = entity.castList(rets);
-			return ans;
+			return entity.castList(rets);
 		}
 
 		public IntentEntity getIntentById(int pid) {
 			entity.beginWhere();
 			entity.setId(pid);
 			Record rec = entity.selectOne();
-			IntentEntity a = entity.asEntity(rec);
-			return a;
+			return entity.asEntity(rec);
 		}
 
 		public IntentEntity getLatestIntent() {
@@ -90,13 +86,11 @@ public class IntentDaoProvider {
 			// limit 1 keeps only the newest keyTime row. If queryFirst gives null, asEntity
 			// returns null too.
 			Record head = entity.queryOne(sb.toString());
-			IntentEntity ent=entity.asEntity(head);
-			return ent;
+			return entity.asEntity(head);
 		}
 
 		public boolean isEmpty3() {
-			boolean r = commitPending();
-			return r;
+			return commitPending();
 		}
 
 		/**
@@ -105,8 +99,7 @@ public class IntentDaoProvider {
 		 */
 		public boolean saveKey(String keyTime) {
 			entity.setRegTime(DateHelper.parse(keyTime).getText());
-			boolean f = entity.insert();
-			return f;
+			return entity.insert();
 		}
 
 		/**
@@ -117,8 +110,7 @@ public class IntentDaoProvider {
 			entity.setRegTime(regTime);
 			entity.beginWhere();
 			entity.setId(pid);
-			boolean b = entity.update();
-			return b;
+			return entity.update();
 		}
 
 		public ArrayList<IntentEntity> insertAll3(
@@ -136,8 +128,7 @@ public class IntentDaoProvider {
 
 		public IntentEntity insertValues3(ContentValues values) {
 			Record item = entity.fromValues(values);
-			IntentEntity ac = entity.asEntity(item);
-			return ac;
+			return entity.asEntity(item);
 		}
 
 		/**

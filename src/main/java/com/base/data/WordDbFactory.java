@@ -536,8 +536,7 @@ public class WordDbFactory
         {
             entry.beginWhere();
             entry.setWord(wordText);
-            WordEntry word = entry.asWordEntry(entry.selectOne());
-            return word;
+            return entry.asWordEntry(entry.selectOne());
         }
 
         /** 지정 문장으로 최대 길이 이내에 시작하는 랜덤 단어 */
@@ -749,8 +748,7 @@ public class WordDbFactory
         {
             entry.beginWhere();
             entry.setId(state);
-            WordEntry word = entry.asWordEntry(entry.selectOne());
-            return word;
+            return entry.asWordEntry(entry.selectOne());
         }
 
         public ArrayList<WordEntry> getAllWords()
@@ -953,8 +951,7 @@ public class WordDbFactory
             entry.setRegTime(null);
             entry.beginWhere();
             entry.setWord(word);
-            boolean same = entry.update();
-            return same;
+            return entry.update();
         }
 
         //------------------------------------------------------------------------------------------
@@ -1077,8 +1074,7 @@ public class WordDbFactory
 
     private WordDictionaryDao createCache(SQLiteOpenHelper openHelper, DatabaseSession database)
     {
-        WordDictionaryDao dao = new WordDictionaryDao(openHelper, database);
-        return dao;
+        return new WordDictionaryDao(openHelper, database);
     }
 
     /** 인스턴스 생성 */

@@ -16,8 +16,7 @@ public class FindViews
 
 	public static FindView createView(Context context, View layout)
 	{
-		FindView view = new FindView(context, layout);
-		return view;
+		return new FindView(context, layout);
 	}
 
 	/**

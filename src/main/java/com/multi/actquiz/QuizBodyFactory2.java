@@ -24,8 +24,7 @@ public class QuizBodyFactory2 {
     private QuizBodyFactory2() {}
 
     public static QuizBodyView create(Context context, View parent) {
-        QuizBodyView v = new QuizBodyView(context, parent);
-        return v;
+        return new QuizBodyView(context, parent);
     }
 
     /**

@@ -109,8 +109,7 @@ public class CandidateBuilderFactory {
 		 * Priority 0 with cost WEIGHT (2). The candidate is returned, not added to any list.
 		 */
 		public Candidate createCandidate() {
-			Candidate candidate = new Candidate(0, WEIGHT);
-			return candidate;
+			return new Candidate(0, WEIGHT);
 		}
 	}
 }

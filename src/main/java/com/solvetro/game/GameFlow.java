@@ -15,8 +15,7 @@ public class GameFlow {
 	}
 
 	public static Controller create(Context ctx) {
-		Controller controller = new Controller(ctx);
-		return controller;
+		return new Controller(ctx);
 	}
 
 	public static class Controller extends TypingController {

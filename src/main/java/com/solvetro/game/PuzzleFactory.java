@@ -18,8 +18,7 @@ public class PuzzleFactory {
 	private PuzzleFactory() { }
 	
 	public static Puzzle create(Context ctx) {
-		Puzzle puzzle = new Puzzle(ctx);
-		return puzzle;
+		return new Puzzle(ctx);
 	}
 
 	public static class Puzzle {

@@ -20,8 +20,7 @@ public class SudokuGame {
 	}
 
 	public static Session create(Context ctx) {
-		Session session = new Session(ctx);
-		return session;
+		return new Session(ctx);
 	}
 
 	public static class Session {

@@ -68,8 +68,7 @@ public class ActivityQueryFactory {
 		}
 		
 		public List<RecentTaskInfo> getRecentTasks(int maxNum){
-			List<RecentTaskInfo> recentTasks = activityManager.getRecentTasks(maxNum, 268435456);
-			return recentTasks;
+			return activityManager.getRecentTasks(maxNum, 268435456);
 		}
 		
 		/**
@@ -77,8 +76,7 @@ public class ActivityQueryFactory {
 		 */
 		@SuppressWarnings("unused")
 		public List<AppTask> getAppTasks(int i){
-			List<AppTask> appTasks = activityManager.getAppTasks();
-			return appTasks;
+			return activityManager.getAppTasks();
 		}
 		
 		/**

@@ -53,8 +53,7 @@ public class AudioLibrary {
 	}
 
 	private AudioQuery createQuery(Context context){
-		AudioQuery query = new AudioQuery(context);
-		return query;
+		return new AudioQuery(context);
 	}
 
 	public class AudioQuery {

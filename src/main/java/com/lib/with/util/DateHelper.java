@@ -596,8 +596,7 @@ public class DateHelper {
         public String getDateAfterDays(int daysToAdd) {
             String datetimeNDaysLater = CalendarUtil.from(calendar).getTextAfterDays(daysToAdd);
             if (StringUtil.isNotEmpty(datetimeNDaysLater)) {
-                String dateNDaysLater = datetimeNDaysLater.substring(0, 10);
-                return dateNDaysLater;
+                return datetimeNDaysLater.substring(0, 10);
             }
             return null;
         }
@@ -613,8 +612,7 @@ public class DateHelper {
         public String getDatePlus30() {
             String datetimeNDaysLater = CalendarUtil.from(calendar).getTextAfterDays(30);
             if (StringUtil.isNotEmpty(datetimeNDaysLater)) {
-                String dateNDaysLater = datetimeNDaysLater.substring(0, 10);
-                return dateNDaysLater;
+                return datetimeNDaysLater.substring(0, 10);
             }
             return null;
         }
@@ -628,8 +626,7 @@ public class DateHelper {
         public String getDatePlus7() {
             String datetimeNDaysLater = CalendarUtil.from(calendar).getTextAfterDays(7);
             if (StringUtil.isNotEmpty(datetimeNDaysLater)) {
-                String dateNDaysLater = datetimeNDaysLater.substring(0, 10);
-                return dateNDaysLater;
+                return datetimeNDaysLater.substring(0, 10);
             }
             return null;
         }
@@ -691,8 +688,7 @@ public class DateHelper {
         public String getMonthStartDate() {
             String monthStartDate = CalendarUtil.from(calendar).getMonthStartText();
             if (StringUtil.isNotEmpty(monthStartDate)) {
-                String dateOfMonthStart =  monthStartDate.substring(0, 10);
-                return dateOfMonthStart;
+                return monthStartDate.substring(0, 10);
             }
             return null;
         }
@@ -700,8 +696,7 @@ public class DateHelper {
         public String getMonthEndDate() {
             String monthEndDate = CalendarUtil.from(calendar).getMonthEndText();
             if (StringUtil.isNotEmpty(monthEndDate)) {
-                String dateOfMonthEnd =  monthEndDate.substring(0, 10);
-                return dateOfMonthEnd;
+                return monthEndDate.substring(0, 10);
             }
             return null;
         }
@@ -729,8 +724,7 @@ public class DateHelper {
          * Calls truncateToDate, so this permanently cuts text to the date part.
          */
         public String getCompactDate() {
-            String date = truncateToDate().replace("-", "");
-            return date;
+            return truncateToDate().replace("-", "");
         }
 
         /** hourB:minB 이상, hourA:minA 미만이면 true */

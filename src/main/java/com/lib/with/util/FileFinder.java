@@ -21,13 +21,11 @@ public class FileFinder {
 	
 	
 	private FileScanner createDefaultScanner() throws Exception {
-		FileScanner scanner = new FileScanner();
-		return scanner;
+		return new FileScanner();
 	}
 
 	private FileScanner createScanner(String rootPath) throws Exception {
-		FileScanner scanner = new FileScanner(rootPath);
-		return scanner;
+		return new FileScanner(rootPath);
 	}
 	
 	public class FileScanner {
@@ -327,8 +325,7 @@ public class FileFinder {
 	 */
 	public static FileFinder.FileScanner getScanner(String path) throws Exception {
 		if (instance == null) instance	= new FileFinder();
-		FileScanner scanner = instance.createScanner(path);
-		return scanner;
+		return instance.createScanner(path);
 	}
 
 	/**
@@ -336,8 +333,7 @@ public class FileFinder {
 	 */
 	public static FileScanner getDefaultScanner() throws Exception {
 		if (instance == null) instance	= new FileFinder();
-		FileScanner scanner = instance.createDefaultScanner();
-		return scanner;
+		return instance.createDefaultScanner();
 	}
 	
 }

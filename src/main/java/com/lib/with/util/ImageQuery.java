@@ -275,8 +275,7 @@ public class ImageQuery {
 			ContentValues values = new ContentValues();
 			values.put(MediaStore.Images.Media.LATITUDE, latitude);
 			values.put(MediaStore.Images.Media.LONGITUDE, longitude);
-			int updated = resolver.update(Uri.parse(uri), values, null, null);
-			return updated;
+			return resolver.update(Uri.parse(uri), values, null, null);
 
 		}
 

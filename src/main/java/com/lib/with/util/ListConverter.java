@@ -48,8 +48,7 @@ public class ListConverter {
          * no is zero-based. For example, numbered("Q", 0) on 5 items gives "Q(1/5)".
          */
         public String numbered(String answer, int no){
-            String strAnswer = answer + "(" + (no+1) + "/" + items.size() + ")";
-            return strAnswer;
+            return answer + "(" + (no+1) + "/" + items.size() + ")";
         }
         public ArrayList shuffle(){
             Collections.shuffle(items);
@@ -251,8 +250,7 @@ public class ListConverter {
             return MathHelper.get().rate(items.size(), matchedCount);
         }
         public String random(){
-            String value = items.get(RandomUtil.get().nextIndex(items.size()));
-            return value;
+            return items.get(RandomUtil.get().nextIndex(items.size()));
         }
         public ArrayList<String> shuffle(){
             Collections.shuffle(items);

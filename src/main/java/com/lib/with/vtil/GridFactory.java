@@ -235,8 +235,7 @@ public class GridFactory {
         public Points.Location getScreenPosition() {
             int location[] = {0, 0};
             gridView.getLocationOnScreen(location);
-            Points.Location pc = Points.at(location[0], location[1]).resolve();
-            return pc;
+            return Points.at(location[0], location[1]).resolve();
         }
 
         public void smoothScrollTo(int position) {
