@@ -214,7 +214,7 @@ public class QuizBodyStage2 {
                     // If the fork was dropped on the pan while the gas was off, these taps do the
                     // cooking instead. The cook sound plays after one second, and the cooked fork
                     // and state five follow after three seconds.
-                    if (stage2Items.get(4).isDragEnabled()) {
+                    if (stage2Items.get(4).isDragDisabled()) {
                         DelayTimers.delaySeconds(1).start(new DelayListener() {
                             @Override
                             public void onFinished() {
@@ -249,7 +249,7 @@ public class QuizBodyStage2 {
                     switch (mode) {
                         case 5:
                             SoundManager.getInstance(ctx).playAmbient5();
-                            // The other five ingredients test the pan with isDragEnabled before
+                            // The other five ingredients test the pan with isDragDisabled before
                             // accepting a drop, so the pan has to be placed first.
                             stage2Items.get(0).setDragFlag(true);
                             stage2Items.get(0).setImageRes(R.drawable.quiz_s2_pan_big);
@@ -265,7 +265,7 @@ public class QuizBodyStage2 {
                         case 5:
                             // Before the pan is placed this check fails, and resetView sends the
                             // pepper back. Butter, olive, fork and salt follow the same rule.
-                            if (stage2Items.get(0).isDragEnabled()) {
+                            if (stage2Items.get(0).isDragDisabled()) {
                                 stage2Items.get(1).setDragFlag(true);
                                 SoundManager.getInstance(ctx).playAmbient21();
                                 // Pepper grows from 0.2 to 1.5 and then keeps its second image.
@@ -290,7 +290,7 @@ public class QuizBodyStage2 {
                 public void onDragAction(int mode) {
                     switch (mode) {
                         case 5:
-                            if (stage2Items.get(0).isDragEnabled()) {
+                            if (stage2Items.get(0).isDragDisabled()) {
                                 stage2Items.get(2).setDragFlag(true);
                                 SoundManager.getInstance(ctx).playAmbient5();
                                 stage2Items.get(2).setImageRes(R.drawable.quiz_s2_butter_big1).attachAnimationAlt(ViewAnims.create().scale(0.2, 1.5), new ConditionCallback() {
@@ -328,7 +328,7 @@ public class QuizBodyStage2 {
                 public void onDragAction(int mode) {
                     switch (mode) {
                         case 5:
-                            if (stage2Items.get(0).isDragEnabled()) {
+                            if (stage2Items.get(0).isDragDisabled()) {
                                 stage2Items.get(3).setDragFlag(true);
                                 SoundManager.getInstance(ctx).playAmbient5();
                                 stage2Items.get(3).setImageRes(R.drawable.quiz_s2_olive_big1).attachAnimationAlt(ViewAnims.create().scale(0.2, 1.5), new ConditionCallback() {
@@ -363,7 +363,7 @@ public class QuizBodyStage2 {
                 public void onDragAction(int mode) {
                     switch (mode) {
                         case 5:
-                            if (stage2Items.get(0).isDragEnabled()) {
+                            if (stage2Items.get(0).isDragDisabled()) {
                                 stage2Items.get(4).setDragFlag(true);
                                 SoundManager.getInstance(ctx).playAmbient5();
                                 stage2Items.get(4).setImageRes(R.drawable.quiz_s2_fork_big0).attachAnimationAlt(ViewAnims.create().scale(0.2, 1.5), new ConditionCallback() {
@@ -402,7 +402,7 @@ public class QuizBodyStage2 {
                 public void onDragAction(int mode) {
                     switch (mode) {
                         case 5:
-                            if (stage2Items.get(0).isDragEnabled()) {
+                            if (stage2Items.get(0).isDragDisabled()) {
                                 stage2Items.get(5).setDragFlag(true);
                                 SoundManager.getInstance(ctx).playAmbient21();
                                 stage2Items.get(5).setImageRes(R.drawable.quiz_s2_salt_big1).attachAnimationAlt(ViewAnims.create().scale(0.2, 1.5), new ConditionCallback() {

@@ -123,7 +123,7 @@ public class TripBodyFactory {
 							// maskNut's drag is still enabled.
 							if (action == 0 && mask.isSelected() == false) {
 								showFindDialog(mask);
-								if (maskNut.isDragEnabled() == false) {
+								if (maskNut.isDragDisabled() == false) {
 									return ;
 								}
 								mask.setStateNine();

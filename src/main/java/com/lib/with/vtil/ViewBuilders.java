@@ -1138,7 +1138,7 @@ public class ViewBuilders {
         /**
          * Reports false when no drag listener has been set.
          */
-        public boolean isDragEnabled() {
+        public boolean isDragDisabled() {
             if (dragHelper != null) {
                 return dragHelper.getDisabled();
             }
