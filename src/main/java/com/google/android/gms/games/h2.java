@@ -8,7 +8,7 @@ final class h2 implements com.google.android.gms.common.internal.a0_2.a_2 {
     }
 
     @Override
-    public final Object a(@androidx.annotation.k0_2 com.google.android.gms.common.api.s_2 result) {
+    public final Object a(@androidx.annotation.Nullable com.google.android.gms.common.api.s_2 result) {
         com.google.android.gms.games.multiplayer.turnbased.f_2.e_2 updateMatchResult = (com.google.android.gms.games.multiplayer.turnbased.f_2.e_2) result;
         // A result that is not an f_2.e_2 makes the cast above throw ClassCastException before
         // this check.

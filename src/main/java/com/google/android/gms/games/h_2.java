@@ -16,11 +16,11 @@ public class h_2 extends i4 {
      * Both constructors pass the settings to i4 unchanged; one takes an Activity and the other a
      * plain Context.
      */
-    h_2(@androidx.annotation.j0_2 Activity activity, @androidx.annotation.j0_2 e_2.a_2 settings) {
+    h_2(@androidx.annotation.NonNull Activity activity, @androidx.annotation.NonNull e_2.a_2 settings) {
         super(activity, settings);
     }
 
-    h_2(@androidx.annotation.j0_2 Context context, @androidx.annotation.j0_2 e_2.a_2 settings) {
+    h_2(@androidx.annotation.NonNull Context context, @androidx.annotation.NonNull e_2.a_2 settings) {
         super(context, settings);
     }
 
@@ -37,7 +37,7 @@ public class h_2 extends i4 {
      * Carries the GET_ACCOUNTS permission annotation, so callers are expected to hold that
      * permission.
      */
-    @androidx.annotation.q0_2("android.permission.GET_ACCOUNTS")
+    @androidx.annotation.RequiresPermission("android.permission.GET_ACCOUNTS")
     public com.google.android.gms.tasks.l_2<String> A() {
         return h(new s3(this));
     }
@@ -52,7 +52,7 @@ public class h_2 extends i4 {
     /**
      * The view must be non-null per its annotation.
      */
-    public com.google.android.gms.tasks.l_2<Void> E(@androidx.annotation.j0_2 View view) {
+    public com.google.android.gms.tasks.l_2<Void> E(@androidx.annotation.NonNull View view) {
         return m(new r3(this, view));
     }
 

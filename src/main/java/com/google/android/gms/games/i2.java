@@ -8,7 +8,7 @@ final class i2 implements com.google.android.gms.games.internal.o0_2 {
     }
 
     @Override
-    public final void a(@androidx.annotation.j0_2 Object obj) {
+    public final void a(@androidx.annotation.NonNull Object obj) {
         com.google.android.gms.games.multiplayer.turnbased.f_2.e_2 closeMatchResult = (com.google.android.gms.games.multiplayer.turnbased.f_2.e_2) obj;
         // A null y4() is skipped; obj must be an f_2.e_2 or the cast throws.
         if (closeMatchResult.y4() != null) {

@@ -15,11 +15,11 @@ public class k_2 extends i4 {
     private static final com.google.android.gms.common.internal.a0_2.a_2<j_2.a_2, Game> j = new y3();
     private static final com.google.android.gms.games.internal.o0_2<j_2.a_2> k = new z3();
 
-    k_2(@androidx.annotation.j0_2 Activity activity, @androidx.annotation.j0_2 e_2.a_2 settings) {
+    k_2(@androidx.annotation.NonNull Activity activity, @androidx.annotation.NonNull e_2.a_2 settings) {
         super(activity, settings);
     }
 
-    k_2(@androidx.annotation.j0_2 Context context, @androidx.annotation.j0_2 e_2.a_2 settings) {
+    k_2(@androidx.annotation.NonNull Context context, @androidx.annotation.NonNull e_2.a_2 settings) {
         super(context, settings);
     }
 

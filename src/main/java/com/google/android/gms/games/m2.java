@@ -8,7 +8,7 @@ final class m2 implements com.google.android.gms.common.internal.a0_2.a_2 {
     }
 
     @Override
-    public final Object a(@androidx.annotation.k0_2 com.google.android.gms.common.api.s_2 result) {
+    public final Object a(@androidx.annotation.Nullable com.google.android.gms.common.api.s_2 result) {
         return null;
     }
 }

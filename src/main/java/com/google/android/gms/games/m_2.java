@@ -12,11 +12,11 @@ import com.google.android.gms.internal.games.i4;
 public class m_2 extends i4 {
     private static final com.google.android.gms.common.internal.a0_2.a_2<com.google.android.gms.games.multiplayer.c_2.a_2, com.google.android.gms.games.multiplayer.a_2> j = new b0_2();
 
-    m_2(@androidx.annotation.j0_2 Activity activity, @androidx.annotation.j0_2 e_2.a_2 settings) {
+    m_2(@androidx.annotation.NonNull Activity activity, @androidx.annotation.NonNull e_2.a_2 settings) {
         super(activity, settings);
     }
 
-    m_2(@androidx.annotation.j0_2 Context context, @androidx.annotation.j0_2 e_2.a_2 settings) {
+    m_2(@androidx.annotation.NonNull Context context, @androidx.annotation.NonNull e_2.a_2 settings) {
         super(context, settings);
     }
 
@@ -27,7 +27,7 @@ public class m_2 extends i4 {
         return com.google.android.gms.games.internal.g0_2.k(e_2.p.c(b(), page), j);
     }
 
-    public com.google.android.gms.tasks.l_2<Void> B(@androidx.annotation.j0_2 com.google.android.gms.games.multiplayer.b_2 listener) {
+    public com.google.android.gms.tasks.l_2<Void> B(@androidx.annotation.NonNull com.google.android.gms.games.multiplayer.b_2 listener) {
         // The holder is tagged with b_2's simple class name.
         com.google.android.gms.common.api.internal.l_2 listenerHolder = s(listener,
                 com.google.android.gms.games.multiplayer.b_2.class.getSimpleName());
@@ -36,7 +36,7 @@ public class m_2 extends i4 {
         return i(new b4(this, listenerHolder, listenerHolder), new c4(this, listenerHolder.b()));
     }
 
-    public com.google.android.gms.tasks.l_2<Boolean> C(@androidx.annotation.j0_2 com.google.android.gms.games.multiplayer.b_2 listener) {
+    public com.google.android.gms.tasks.l_2<Boolean> C(@androidx.annotation.NonNull com.google.android.gms.games.multiplayer.b_2 listener) {
         // Uses the same simple class name tag as B, so the two tags must stay in step for the key
         // to match.
         return k(com.google.android.gms.common.api.internal.m_2.b(listener,

@@ -10,7 +10,7 @@ final class n2 implements com.google.android.gms.common.internal.a0_2.a_2 {
     }
 
     @Override
-    public final Object a(@androidx.annotation.k0_2 com.google.android.gms.common.api.s_2 result) {
+    public final Object a(@androidx.annotation.Nullable com.google.android.gms.common.api.s_2 result) {
         com.google.android.gms.games.multiplayer.turnbased.f_2.c_2 turnBasedMatchBufferResult = (com.google.android.gms.games.multiplayer.turnbased.f_2.c_2) result;
         // A null result or a null buffer both give null.
         if (turnBasedMatchBufferResult != null) {
