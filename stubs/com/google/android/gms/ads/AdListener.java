@@ -1,10 +1,10 @@
 package com.google.android.gms.ads;
 
 /*
- * Stand-in for AdMob's AdListener; j() is the shrunk onAdLoaded.
+ * Stand-in for AdMob's AdListener.
  */
 public class AdListener {
 
-    public void j() {
+    public void onAdLoaded() {
     }
 }

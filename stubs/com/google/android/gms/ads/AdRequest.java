@@ -17,23 +17,14 @@ public class AdRequest {
     }
 
     public static class Builder {
-        private final AdRequest request;
-
-        public Builder() {
-            this(new AdRequest());
-        }
-
-        Builder(AdRequest request) {
-            this.request = request;
-        }
+        private final AdRequest request = new AdRequest();
 
         public Builder addNetworkExtrasBundle(Class<?> adapter, Bundle bundle) {
             request.extras.put(adapter, bundle);
             return this;
         }
 
-        /** tagForChildDirectedTreatment */
-        public Builder o(boolean childDirected) {
+        public Builder tagForChildDirectedTreatment(boolean childDirected) {
             request.childDirected = childDirected;
             return this;
         }

@@ -6,8 +6,8 @@ import android.os.Looper;
 
 /*
  * Stand-in for AdMob's InterstitialAd (play-services-ads 19.x). There is no ad network here: a
- * request for a unit id loads on the next main-looper turn and tells the listener (j = onAdLoaded);
- * e() (isLoaded) is then true until the ad is shown once.
+ * request for a unit id loads on the next main-looper turn and tells the listener; isLoaded() is
+ * then true until the ad is shown once.
  */
 public class InterstitialAd {
 
@@ -32,12 +32,12 @@ public class InterstitialAd {
             public void run() {
                 if (adUnitId == null || adUnitId.isEmpty()) return;
                 loaded = true;
-                if (listener != null) listener.j();
+                if (listener != null) listener.onAdLoaded();
             }
         });
     }
 
-    public boolean e() {
+    public boolean isLoaded() {
         return loaded;
     }
 

@@ -35,13 +35,13 @@ public class AdLoader {
                 if(mode == 0) {
                     adRequest = new AdRequest.Builder()
                             .addNetworkExtrasBundle(AdMobAdapter.class, extras)
-                            .o(true).build();
+                            .tagForChildDirectedTreatment(true).build();
 
                     interstitialAd.setAdUnitId("ca-app-pub-3940256099942544/1033173712");
                 } else {
                     adRequest = (mode == 1 ? new AdRequest.Builder()
                             .addNetworkExtrasBundle(AdMobAdapter.class, extras)
-                            .o(true) : new AdRequest.Builder())
+                            .tagForChildDirectedTreatment(true) : new AdRequest.Builder())
                             .build();
 
                     interstitialAd.setAdUnitId(adId);
@@ -70,22 +70,22 @@ public class AdLoader {
             // whether the timer is cancelled.
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void j() {
+                public void onAdLoaded() {
                     // Cancelled first so that onTimeout cannot follow this callback.
                     timer.cancel();
 
                     show();
                     if(AdHolder.this.listener != null) AdHolder.this.listener.onClosed();
-                    super.j();
+                    super.onAdLoaded();
                 }
             });
             return false;
         }
 
         public void show() {
-            // Shows only when the ad exists and e() is true. Exceptions from show are printed and
+            // Shows only when the ad exists and isLoaded() is true. Exceptions from show are printed and
             // not rethrown.
-            if(interstitialAd != null && interstitialAd.e()) {
+            if(interstitialAd != null && interstitialAd.isLoaded()) {
                 try {
                     interstitialAd.show();
                 } catch(Exception e) {
@@ -106,9 +106,9 @@ public class AdLoader {
 
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void j() {
+                public void onAdLoaded() {
                     if(closeListener != null) closeListener.onDismissed();
-                    super.j();
+                    super.onAdLoaded();
                 }
             });
             return this;
@@ -119,9 +119,9 @@ public class AdLoader {
 
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void j() {
+                public void onAdLoaded() {
                     show();
-                    super.j();
+                    super.onAdLoaded();
                 }
             });
             return this;
@@ -136,9 +136,9 @@ public class AdLoader {
             if(needToShow.nextInt(range) == 0) {
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void j() {
+                    public void onAdLoaded() {
                         show();
-                        super.j();
+                        super.onAdLoaded();
                     }
                 });
             }

@@ -48,7 +48,7 @@ public class AdManager {
             this.context = context;
 
             if(StringUtil.isNotEmpty(adId)) {
-                interstitialAd = com.google.android.gms.ads.j_2.c(context);
+                interstitialAd = com.google.android.gms.ads.MobileAds.getRewardedVideoAdInstance(context);
 
                 Bundle extras = new Bundle();
                 extras.putString("max_ad_content_rating", "G");
@@ -56,17 +56,17 @@ public class AdManager {
                 if(adStatus==0) {
 
                     String adUnitId = "ca-app-pub-3940256099942544/5224354917";
-                    interstitialAd.loadAd(adUnitId, new com.google.android.gms.ads.d_2.a_2().d(AdMobAdapter.class, extras).o(true).f());
+                    interstitialAd.loadAd(adUnitId, new com.google.android.gms.ads.AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).tagForChildDirectedTreatment(true).build());
 
                 } else if(adStatus==1) {
 
                     String adUnitId = adId;
-                    interstitialAd.loadAd(adUnitId, new com.google.android.gms.ads.d_2.a_2().d(AdMobAdapter.class, extras).o(true).f());
+                    interstitialAd.loadAd(adUnitId, new com.google.android.gms.ads.AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).tagForChildDirectedTreatment(true).build());
 
                 } else {
 
                     String adUnitId = adId;
-                    interstitialAd.loadAd(adUnitId, new com.google.android.gms.ads.d_2.a_2().f());
+                    interstitialAd.loadAd(adUnitId, new com.google.android.gms.ads.AdRequest.Builder().build());
 
                 }
             }

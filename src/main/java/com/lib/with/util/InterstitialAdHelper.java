@@ -49,17 +49,17 @@ public class InterstitialAdHelper {
 				Bundle bundle = new Bundle();
 				bundle.putString("max_ad_content_rating", "G");
 				// Loading starts here, before loadAd installs the listener.
-				interstitialAd = com.google.android.gms.ads.j_2.c(context);
+				interstitialAd = com.google.android.gms.ads.MobileAds.getRewardedVideoAdInstance(context);
 
 				if (mode == 0) {
 					interstitialAd.loadAd(
 							"ca-app-pub-3940256099942544/5224354917",
-							new com.google.android.gms.ads.AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, bundle).o(true).build()
+							new com.google.android.gms.ads.AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, bundle).tagForChildDirectedTreatment(true).build()
 					);
 				} else {
 					interstitialAd.loadAd(
 							adUnitId,
-							((mode == 1) ? new com.google.android.gms.ads.AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, bundle).o(true) : new com.google.android.gms.ads.AdRequest.Builder()).build()
+							((mode == 1) ? new com.google.android.gms.ads.AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, bundle).tagForChildDirectedTreatment(true) : new com.google.android.gms.ads.AdRequest.Builder()).build()
 					);
 				}
 			}

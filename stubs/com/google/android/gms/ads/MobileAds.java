@@ -7,16 +7,16 @@ import android.os.Looper;
 import com.lib.with.util.AdApi;
 
 /*
- * Stand-in for AdMob's MobileAds under its shrunk name j_2; c() is getRewardedVideoAdInstance.
+ * Stand-in for AdMob's MobileAds.
  * There is no ad network here: a rewarded video loads on the next main-looper turn for any unit id,
  * and showing it plays it through (opened, started, completed), grants its reward and closes.
  */
-public class j_2 {
+public class MobileAds {
 
     /** The reward a rewarded video grants when watched through. */
     static final int REWARD_AMOUNT = 1;
 
-    public static AdApi.Ad c(Context context) {
+    public static AdApi.Ad getRewardedVideoAdInstance(Context context) {
         return new RewardedVideoAd();
     }
 
