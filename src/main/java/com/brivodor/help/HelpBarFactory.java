@@ -110,10 +110,10 @@ public class HelpBarFactory {
         }
 
         // Main Interface
-        public void show() {
+        public void pause() {
 
         }
-        public void hide() {
+        public void resume() {
 
         }
 

@@ -32,11 +32,11 @@ public class HelpController extends FragmentFrame {
      * before both have run throws NullPointerException.
      */
     public void pause() {
-        currentStep.helpView.show();
+        currentStep.helpView.pause();
     }
 
     public void resume() {
-        currentStep.helpView.hide();
+        currentStep.helpView.resume();
     }
 
     public AbstractViewFragment createFragment() {

@@ -33,16 +33,16 @@ public class HelpViewFactory {
         }
 
         /**
-         * show and hide always act on the bar and the body together.
+         * pause and resume always act on the bar and the body together.
          */
-        public void show() {
-            barController.show();
-            bodyController.cancelAnimation();
+        public void pause() {
+            barController.pause();
+            bodyController.stopShakeDetector();
         }
 
-        public void hide() {
-            barController.hide();
-            bodyController.playFinalAnimation();
+        public void resume() {
+            barController.resume();
+            bodyController.startShakeDetector();
         }
 
         public void reset() {

@@ -61,7 +61,7 @@ public class HelpViewFactory2
 		 */
 		ViewBuilder momGroup, touchGroup, touchDragGroup, touchDragDropGroup, guideGroup;
 		TextTyping typingView;
-		AccelerationDetector animator;
+		AccelerationDetector shakeDetector;
 		int stage;
 		OnStepListener listener;
 		public interface OnStepListener
@@ -81,7 +81,7 @@ public class HelpViewFactory2
 			touchDragGroup = ViewBuilders.newBuilderForType(this.context, rootView, R.id.groTouchDrag).hideViews();
 			touchDragDropGroup = ViewBuilders.newBuilderForType(this.context, rootView, R.id.groTouchDragDrop).hideViews();
 			guideGroup = ViewBuilders.newBuilderForType(this.context, rootView, R.id.groGuide);
-			animator = AccelerationMonitor.newDetector(this.context);
+			shakeDetector = AccelerationMonitor.newDetector(this.context);
 		}
 		
 		public HelpView setListener(OnStepListener listener)
@@ -417,7 +417,7 @@ public class HelpViewFactory2
 			else if (step.getGroup() == 13)
 			{
 				touchDragDropGroup.hideViews();
-				playFinalAnimation();
+				startShakeDetector();
 			}
 			else if (step.getGroup() == 14)
 			{
@@ -471,14 +471,14 @@ public class HelpViewFactory2
 				}});
 		}
 		
-		public void playFinalAnimation()
+		public void startShakeDetector()
 		{
 			// This only acts when the current step is in group 13. Any other stage leaves the
 			// detector idle.
 			final HelpStep step = HelpStep.fromStepId(stage);
 			if (step.getGroup() == 13)
 			{
-				animator.startOnce(new OnAccelerationListener()
+				shakeDetector.startOnce(new OnAccelerationListener()
 				{
 					@Override
 					public void onAcceleration(double gravityMax)
@@ -499,7 +499,7 @@ public class HelpViewFactory2
 							}});
 						// The detector is stopped after the first reading, so one shake advances
 						// exactly one stage even if more readings arrive.
-						animator.stop();
+						shakeDetector.stop();
 					}
 				});
 			}
@@ -509,11 +509,11 @@ public class HelpViewFactory2
 		 * The detector must be stopped when the view goes away. Otherwise a later shake still runs
 		 * the group 13 callback and changes stage.
 		 */
-		public void cancelAnimation()
+		public void stopShakeDetector()
 		{
-			if(animator != null)
+			if(shakeDetector != null)
 			{
-				animator.stop();
+				shakeDetector.stop();
 			}
 		}
 		
