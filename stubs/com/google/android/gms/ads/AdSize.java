@@ -1,22 +1,16 @@
 package com.google.android.gms.ads;
 
 /*
- * Stand-in for AdMob's AdSize: a banner's width and height in dp.
+ * Stand-in for AdMob's AdSize: the height in dp that the stand-in AdView gives a banner.
  */
 public final class AdSize {
 
-    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize(50);
 
-    private final int width;
     private final int height;
 
-    public AdSize(int width, int height) {
-        this.width = width;
+    private AdSize(int height) {
         this.height = height;
-    }
-
-    public int getWidth() {
-        return width;
     }
 
     public int getHeight() {

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 /*
  * Stand-in for AdMob's banner AdView. There is no ad network here: a loaded banner carries its unit id as
  * its tag and shows a plain strip of its ad size's height in place of a creative. As in AdMob, a banner
- * made in code needs its size and unit id before loadAd.
+ * made in code needs its size before loadAd.
  */
 public class AdView extends FrameLayout {
 
@@ -26,8 +26,8 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        if (adSize == null || adUnitId == null) {
-            throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
+        if (adSize == null) {
+            throw new IllegalStateException("The ad size must be set before loadAd is called.");
         }
         setTag(adUnitId);
         setMinimumHeight((int) (adSize.getHeight() * getResources().getDisplayMetrics().density));
