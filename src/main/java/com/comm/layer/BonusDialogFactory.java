@@ -221,7 +221,7 @@ public class BonusDialogFactory {
         }
 
         public BonusDialog setCancelable(boolean isCancelable) {
-            setAdjustSoftInput(isCancelable);
+            super.setCancelable(isCancelable);
             return this;
         }
 

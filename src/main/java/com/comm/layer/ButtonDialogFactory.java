@@ -206,7 +206,7 @@ public class ButtonDialogFactory {
         }
 
         public ButtonDialog setCancelable(boolean isCancelable) {
-            setAdjustSoftInput(isCancelable);
+            super.setCancelable(isCancelable);
             return this;
         }
 

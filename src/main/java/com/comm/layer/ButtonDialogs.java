@@ -390,7 +390,7 @@ public class ButtonDialogs {
         }
 
         public ButtonDialog setCancelable(boolean canclable) {
-            setAdjustSoftInput(canclable);
+            super.setCancelable(canclable);
             return this;
         }
 

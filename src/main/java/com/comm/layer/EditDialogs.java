@@ -353,7 +353,7 @@ public class EditDialogs {
         }
 
         public EditDialog setCancelable(boolean canclable) {
-            setAdjustSoftInput(canclable);
+            super.setCancelable(canclable);
             return this;
         }
 

@@ -69,7 +69,7 @@ public class ListDialogs2
             super(context,R.layout.dig_list_btn,modal);
 
             // Only item type 1 creates the list binder; for any other type listView stays null,
-            // and bind goes on to use it through bindItems.
+            // and bind fills only the fixed parts.
             if (itemType==1)
                 listView = ListViewFactory.create(context,contentView,R.id.listView,R.layout.dig_list_btn_adapt);
 
@@ -214,7 +214,7 @@ public class ListDialogs2
         /**
          * Stores the items and fills the fixed parts from data. Empty body text hides the body
          * text view, empty button subtext hides the button view, and a button image of 0 hides the
-         * image view. It needs listView, so the dialog must have been created with view type 1.
+         * image view. The items are bound only when the dialog was created with view type 1.
          */
         public ListDialog bind(ButtonDialogFactory.ButtonDialogData data, ArrayList<ListItem> items)
         {
@@ -230,7 +230,7 @@ public class ListDialogs2
                 else buttonGroup.getImageView().setVisibility(View.GONE);
 
             // Items are bound last, after the header fields.
-            bindItems();
+            if (listView != null) bindItems();
             return this;
         }
 

@@ -201,9 +201,9 @@ public class RewardDialogs
 
 
 
-        public RewardDialog setCancelable(boolean isBlockingModal)
+        public RewardDialog setCancelable(boolean isCancelable)
         {
-            setAdjustSoftInput(isBlockingModal);
+            super.setCancelable(isCancelable);
             return this;
         }
 

@@ -166,6 +166,15 @@ public class DialogWrapper {
     }
 
     /**
+     * Same as the boolean constructor's flag: true makes the dialog cancelable, false blocks it.
+     */
+    public DialogWrapper setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
+        this.cancelMode = cancelable ? 0 : 1;
+        return this;
+    }
+
+    /**
      * Only affects a dialog not built yet; an existing dialog keeps its old content.
      */
     public void setLayoutId(int layoutId) {
