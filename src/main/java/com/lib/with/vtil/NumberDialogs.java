@@ -88,8 +88,8 @@ public class NumberDialogs {
             minView.setText(""+minValue);
             valueView.setText(""+value);
             maxView.setText(""+maxValue);
-            seek.setProgress(value+offset);
             seek.setMax(maxValue+offset);
+            seek.setProgress(value+offset);
             seek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -119,8 +119,8 @@ public class NumberDialogs {
             minView2.setText(""+minValue2);
             valueView2.setText(""+value2);
             maxView2.setText(""+maxValue2);
-            seek2.setProgress(value2+offset2);
             seek2.setMax(maxValue2+offset2);
+            seek2.setProgress(value2+offset2);
             seek2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -205,8 +205,8 @@ public class NumberDialogs {
 			valueView.setText(""+value);
 			maxView.setText(""+maxValue);
 			// Same mapping as in TwoSeekBarDialog: progress = value - minValue.
-			seek.setProgress(value + offset);
 			seek.setMax(maxValue + offset);
+			seek.setProgress(value + offset);
 			seek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 				@Override
 				public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
