@@ -186,12 +186,12 @@ public class AnimationHelper {
         }
 
         public AnimationBuilder translateLeft(int offsetIntoDp) {
-            ((AnimatedContentView)view).setOffsetX(-DimensionConverter.from(context).dpToPx(offsetIntoDp));
+            content.getTextView1().setTranslationX(-DimensionConverter.from(context).dpToPx(offsetIntoDp));
             return this;
         }
 
         public AnimationBuilder translateRight(int offsetIntoDp) {
-            ((AnimatedContentView)view).setOffsetX(DimensionConverter.from(context).dpToPx(offsetIntoDp));
+            content.getTextView1().setTranslationX(DimensionConverter.from(context).dpToPx(offsetIntoDp));
             return this;
         }
 
@@ -235,12 +235,12 @@ public class AnimationHelper {
         }
 
         public AnimationBuilder setText(String text) {
-            ((AnimatedContentView)view).setPrimaryText(text);
+            content.setText(text);
             return this;
         }
 
         public AnimationBuilder setValue(int value) {
-            ((AnimatedContentView)view).setPrimaryValue(value);
+            content.setTextResource(value);
             return this;
         }
 
