@@ -110,7 +110,7 @@ public class FileFactory {
 
 		public boolean copyIntoDir(String path) {
 			if (file != null && file.exists()) {
-				return FileCopier.forFile(file).copyToPath(path);
+				return FileCopier.forFile(file).copyToFile(new File(path, file.getName()));
 			}
 			return false;
 		}
