@@ -6,12 +6,13 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.lib.base.cont.PrefStore;
+import com.lib.with.util.AppInfoFactory;
 
 import java.util.HashMap;
 
 /**
- * Opens an upload session in the cloud: records this install and the time under "Uploads", and
- * tells the listener whether the cloud took it.
+ * Opens an upload session in the cloud: records this install (its client id, under the app's
+ * package) and the time under "Uploads", and tells the listener whether the cloud took it.
  */
 public class UploadManager {
 
@@ -37,6 +38,7 @@ public class UploadManager {
             session.put("time", System.currentTimeMillis());
 
             FirebaseDatabase.getInstance().getReference("Uploads").child(context.getPackageName())
+                    .child(AppInfoFactory.getAppManager(context).getClientId())
                     .setValue(session, new DatabaseReference.CompletionListener() {
                         @Override
                         public void onComplete(DatabaseError error, DatabaseReference ref) {

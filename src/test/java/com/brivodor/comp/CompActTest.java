@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,9 +16,15 @@ import android.widget.TextView;
 import com.base.cont.DatabaseManager;
 import com.comm.fire.FaqRegistry;
 import com.comm.fire.ListSyncFactory;
+import com.comm.fire.UploadManager;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.mcu.game.trip.quiz.free.R;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,5 +84,30 @@ public class CompActTest {
 		opinion.findViewById(R.id.groBtn).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		assertEquals(act.getString(R.string.reflect), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void eachInstallKeepsItsOwnUploadSession() {
+		Context context = RuntimeEnvironment.getApplication();
+		for (String install : new String[] {"install-a", "install-b"}) {
+			Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, install);
+			UploadManager.from(context).start(null);
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+		final ArrayList<String> sessions = new ArrayList<>();
+		FirebaseDatabase.getInstance().getReference("Uploads").child(context.getPackageName())
+				.addListenerForSingleValueEvent(new ValueEventListener() {
+					@Override
+					public void onDataChange(DataSnapshot snapshot) {
+						for (DataSnapshot child : snapshot.getChildren()) sessions.add(child.getKey());
+					}
+
+					@Override
+					public void onCancelled(DatabaseError error) {
+					}
+				});
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		assertTrue(sessions.contains("install-a") && sessions.contains("install-b"));
 	}
 }
