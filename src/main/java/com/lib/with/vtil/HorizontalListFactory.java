@@ -65,7 +65,7 @@ public class HorizontalListFactory {
             rowProvider = provider;
             container.getRootView().removeAllViews();
             // When auto-scroll is enabled, a full scroll to the right is requested after every
-            // added row.
+            // added row, posted so that it runs once the new rows are laid out.
             for(int i=0; i<recordsView.size(); i++) {
                 LinearLayout.LayoutParams topParams = new LinearLayout
                         .LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -80,7 +80,12 @@ public class HorizontalListFactory {
 
                 // 是否滚动到底
                 if(autoScroll == 1)
-                    scrollView.fullScroll(HorizontalScrollView.FOCUS_RIGHT);
+                    scrollView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            scrollView.fullScroll(HorizontalScrollView.FOCUS_RIGHT);
+                        }
+                    });
             }
 
             // An empty list still shows one row, produced by the provider's wrapRow.
