@@ -7,4 +7,7 @@ public class AdListener {
 
     public void onAdLoaded() {
     }
+
+    public void onAdClosed() {
+    }
 }

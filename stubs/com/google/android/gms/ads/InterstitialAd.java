@@ -7,7 +7,8 @@ import android.os.Looper;
 /*
  * Stand-in for AdMob's InterstitialAd (play-services-ads 19.x). There is no ad network here: a
  * request for a unit id loads on the next main-looper turn and tells the listener; isLoaded() is
- * then true until the ad is shown once.
+ * then true until the ad is shown once. Nothing is drawn, so a shown ad is closed on the next
+ * main-looper turn.
  */
 public class InterstitialAd {
 
@@ -43,5 +44,11 @@ public class InterstitialAd {
 
     public void show() {
         loaded = false;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) listener.onAdClosed();
+            }
+        });
     }
 }

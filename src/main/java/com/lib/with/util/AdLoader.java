@@ -75,8 +75,13 @@ public class AdLoader {
                     timer.cancel();
 
                     show();
-                    if(AdHolder.this.listener != null) AdHolder.this.listener.onClosed();
                     super.onAdLoaded();
+                }
+
+                @Override
+                public void onAdClosed() {
+                    if(AdHolder.this.listener != null) AdHolder.this.listener.onClosed();
+                    super.onAdClosed();
                 }
             });
             return false;
