@@ -47,7 +47,7 @@ public class PromoViewFactory {
         // 새 광고 정보를 구함
         private void loadAd() {
             // Both flags are cleared and a new ad is requested. adLoaded turns true only from this
-            // ad's dismiss listener.
+            // ad's close listener, which AdLoader calls once the ad has loaded.
             timerExpired = false;
 
             String adId = AdManager.getInstance( context ).getInterstitialUnitId();

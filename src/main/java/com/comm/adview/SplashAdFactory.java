@@ -69,7 +69,7 @@ public class SplashAdFactory {
                             ad = AdManager.forceUpdate ? AdLoader.newTestAd( context,
                                     adUnitId )
                                     : AdLoader.newAd( context, adUnitId );
-                            // Cleared before the close listener is attached, so only a dismiss of
+                            // Cleared before the close listener is attached, so only a load of
                             // this new ad sets it.
                             loaded = false;
 

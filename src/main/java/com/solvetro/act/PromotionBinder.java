@@ -200,7 +200,7 @@ public class PromotionBinder
 
         /**
          * Runs after timerId seconds. playerReady stays false until initPlayer's ad reports
-         * dismissal. Without initPlayer, player is never touched and the result is 0.
+         * it has loaded. Without initPlayer, player is never touched and the result is 0.
          */
         private void showAfterAd()
         {
@@ -345,7 +345,7 @@ public class PromotionBinder
                     // create ad player
                     player = AdManager.forceUpdate ? AdLoader.newTestAd(context, unit) : AdLoader.newAd(context, unit);
                     // Reset on every rebuild, so a new player is not ready until its own
-                    // dismissal.
+                    // load.
                     playerReady = false;
 
                     // set close listener

@@ -105,6 +105,9 @@ public class AdLoader {
             return this;
         }
 
+        /**
+         * The listener hears onDismissed once the ad has loaded; the caller then shows it.
+         */
         public AdHolder setCloseListener(DismissListener listener) {
             this.closeListener = listener;
             if(interstitialAd == null) return this;

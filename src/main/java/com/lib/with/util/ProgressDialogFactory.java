@@ -66,8 +66,8 @@ public class ProgressDialogFactory {
 	}
 	
 	/**
-	 * Non-cancelable dialog that closes through its two timers. leftDone is set when the ad is
-	 * dismissed, and rightDone is set when the first timer finishes.
+	 * Non-cancelable dialog that closes through its two timers. leftDone is set when the ad has
+	 * loaded, and rightDone is set when the first timer finishes.
 	 */
 	public static class ProgressDialog{
 		private Context context;
@@ -90,7 +90,7 @@ public class ProgressDialogFactory {
 			secondDelay = time2;
 			animator = test ? AdLoader.newTestAd(context, adid) : AdLoader.newAd(context, adid);
 			// leftDone is set only from this callback, so completion before the second timer ends
-			// depends on this dismissal.
+			// depends on this ad loading.
 			animator.setCloseListener(new AdLoader.AdHolder.DismissListener() {
 				public void onDismissed(){
 					leftDone = true;
