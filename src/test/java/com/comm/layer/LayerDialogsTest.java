@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
-
 
 import java.util.ArrayList;
 
@@ -27,8 +25,7 @@ public class LayerDialogsTest {
 
         ButtonDialogFactory.ButtonDialog blocked = ButtonDialogFactory.createAnimatedButtonDialog(act, 1)
                 .setCancelable(false).show();
-        Dialog shown = ShadowDialog.getLatestDialog();
-        shown.onBackPressed();
+        ShadowDialog.getLatestDialog().onBackPressed();
         assertTrue(blocked.isShowing());
 
         ButtonDialogFactory.ButtonDialog open = ButtonDialogFactory.createPlainButtonDialog(act, 1)
