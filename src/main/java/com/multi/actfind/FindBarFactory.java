@@ -187,7 +187,7 @@ public class FindBarFactory {
 
         private void refresh() {
             stageGroup.setText(session.getGame().getStageName());
-            // Skip is offered only until an item has been found.
+            // Skip is offered once an item has been found.
             if (session.hasGained()) {
                 nextButton.showRoot();
             } else {

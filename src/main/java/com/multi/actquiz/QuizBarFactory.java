@@ -223,7 +223,7 @@ public class QuizBarFactory {
             stageGroup.setText(quiz.getGame().getStageName());
             // The step label is one-based: index 0 shows "1번" and index 4 shows "5번".
             stepGroup.setText((quiz.getIndex() + 1) + "번");
-            // Skip is offered only while the current question has no correct answer.
+            // Skip is offered once a question has a correct answer.
             if(quiz.hasCorrect()) {
                 nextButton.showRoot();
             } else {

@@ -193,8 +193,7 @@ public class TripBarFactory {
         }
 
         /**
-         * session must be set before this runs. The skip control is hidden once the session is
-         * done.
+         * session must be set before this runs. The skip control is shown once a quest is done.
          */
         private void refresh() {
             stageGroup.setText(session.getGame().getStageName());
